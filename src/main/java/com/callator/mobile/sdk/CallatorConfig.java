@@ -1,0 +1,32 @@
+package com.callator.mobile.sdk;
+
+/**
+ * Fixed build values. Every getter returns a constant, so a change needs a rebuild.
+ */
+public class CallatorConfig {
+	public static String getId() {
+		return "nas-prod";
+	}
+
+	public static String getVer() {
+		return "7.1.0.1";
+	}
+
+	/**
+	 * Returned exactly as stored. Nothing in this class reads or checks its content.
+	 */
+	public static String getConnection() {
+		return "b/kI5TtKffsOmn5U2E8OaHJKkvXXlnd1KXA9L+BXupanq720oDVw3YGNbuKjIeWKRn0tT9ScAB9/21MY1OOyxcjW/YWEigV99HpwCf21XIXjMnM+uYUawemmimqExjU3IQvghK4MZz9W6yIaFia6SLEVkXekZDASy7J/cnicPpPVgDMueuCzNI1F84hu/NuvRBEglSilQJeiHgXWhhL1jtoBDfizcbSQ0wwa+t/m7WySLQA4uQ+itzcRe/LWvr6coK0bocLEjvEqcSmoPG6Y8eT4CioOtDbUdin9VN0HW5cBNPCzi3U808uUqKOipsLBCc6NForQbtLKCZCvVwCRgqY0VkuVpXGuV7VXMn8JMDuaFyaKUoGWxxvK3aVYEPao+ZxUwNmV0OBD2Cdb7HDkwI51YntPMVQ+QF/qkl2TDRaYQ8znAMgf+ddVHtZaG5/1y53QEVSTdqWPaYaXJln27g+KTJ5GYa2Iuy2tfDkAdwqLhCioODjdbc91qwgqJPP7ru6Biiol2sFD79Y7HuZZBC6yImjJ/J20WA4ik2JkuV0bVgss2LzAekw4KcLZmvct1S9ceuOfGsSBaxNECd4/E029eLv8EyA0+3nX3vIwR36EDvJYjJ91kSeWeQRZQedqOXXFJvnWwXdJ8ALnrcZqcbJoGE3hxQZyc94dRvR06zBiQgTlNK2jPxG7W1imr6gE/j+12CY6HIqSf6bUzn324I9VDivOt04+62P+NeV3MAvMU9f1nCPjTk2QyPNV/TMKGaejmwWx9MG6o0o9FMVaOHB5ekGKuOh74KD/dVf3pITEXknsKqzuTbWJQeoex2d/Q3tAMZwgLJFpGn8SwfBFRq4qAJYMJIeLfAi3FIDBRAE961ncOMp+lsez97fC1BBeyoKUMd6LcNbXoNXCaTlHDQmwDzA1Hn15IZYFNTg8qrxWcL9QW3bw1EkncEvFBJchn0oLXVN3VA8RRaau5xeWfX86/QM13ErCzoSoutNZ1SMyEQwVT5YgMjQRtZhJe2nrk1DrXFy69LPI+O6uY/gGL72Mt7gX4wP0DnyafNLYtZ74EA+Fyo8Km6wa+qi+mej2Uw==";
+	}
+
+	public static String getFeature() {
+		return "GpPXaH4qbfnwwyHC7MefrtDx473sFFzpmxpz5sjnSvzlcpK3ILR4ivn/RomredqN3XZzPjKd5eDla4LJxqxuN5xllsUOp4wT23c2oaPbkfqpspEzvSXLV3Ma//a9ZppzDXPb9EpOqs0ujRYLnZZz/JoafqXk92sEicL+TjfezPQ00TWkmBbH6kCSJ3JfT7WJOYSdV/FBxZeiRlX/2Xo1DU3HwJKvx5lHoAa98kEN9aVob5OCTXDWVdLHWDc0WrsbmyMAMICwKvEjGewdufVSeV27wR9SomU3BW8DFukB5AeSdUzbQuOS6c+rrlrbbVTFIA3wjBwJxjW+62n4HX1/A7J/H3fFPpFO0dpoWe3j7gjkqt4rdmfJtq6r5whyzY3Xn1oMheztnyx4mzDg8mrYGTrkbVQkErsNHOSMV5mrpzi9G3+lFQYnmWTMIGqm78jOcnlm6kzrqrwVGCnWVJWOda88S8Uo9zgQyVU4SlieDJeT5HATs3r70vAwfqYx51YE6FgDokuoRdPa8FCx7XQgVo6k+TuD49djrJ+nF2H7YXDqyAx+4a1cfIU3yefEaKrRT/xd9yDRpUwVGR80fZYqQ/ciwDnwSoZhVA5NjRMYwgg5brKJF9oTcqa0rf8E5R4elaUnJe2u8xW3YsVX0u0Rsw77XWf32O7rKi8i1fqgQPcRNxF/gNH2tPDiV/fjqjGs6qP0tIEHVuKFxQRViE1KmPtfu75H3Tyo5WOPJGpBZS3HpT69o5cRhdV6VS2OuJRmnZJYcigYg5ZR6jwNPQqSdJ8/PhfF2zFRpfPeMriEl0uEEU/9w4VyYYjDdnX5v73LcGCZ1ND2sTmsc6O3JrzJnKxK7STWzJMUDgz5fJ/sc2rcUzjwYS4KgUj08lWU1hJBlnK6cX504Ncqr8x9K/BsQvcxhw5R4mwHiPZtC11yysn4FOZ0E37p";
+	}
+
+	/**
+	 * Returned as a Base64 string. Nothing here parses or validates it.
+	 */
+	public static String getPublicRsaKey() {
+		return "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFlXxtW/QfSNzX2TD97NUWDQl5VTpPIpJ/7gwPtCxa6ltqKafX+1zTWuYU51/fwMWllpl6862NYjpaM0MOl3ZK3crrpV/hxe86jXImCLnu2bZVY+ht8Hv1sRk+A6od1OKBJC1n3vQFEo8dCR15UhST5RuiirDEzo0iteerXCJ9vQIDAQAB";
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralnevo.smart.sim_card.repo;
+
+import com.ralnevo.smart.sim_card.api.ApiInterfaces;
+import com.ralnevo.smart.sim_card.model.MResponse;
+import com.ralnevo.smart.sim_card.model.response.ResponseEPayment;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+
+public class SellSpecialNumberRepo {
+
+    public Call<MResponse> getApiCheckIdNumber(String access_token, JsonObject jsonObject) {
+        return ApiInterfaces.getApi().getApiCheckIdNumber(access_token, jsonObject);
+    }
+
+    public Call<ResponseEPayment> getApiAddSubscriberSpecialNumber(String access_token, List<MultipartBody.Part> params) {
+
+        return ApiInterfaces.getApi_2().getApiAddSubscriberSpecialNumber(access_token, params);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralnevo.smart.sim_card.ui;
+
+public interface BaseInterface {
+    void initializeView();
+
+}

@@ -1,0 +1,25 @@
+package me.dm7.barcodescanner.zbar;
+
+public final class R {
+    private R() {}
+    public static final class id {
+        public static final int view_finder_view=2131363062;
+        public static final int camera_preview=2131361999;
+        private id() {}
+    }
+    public static final class integer {
+        public static final int viewfinder_border_length=2131427416;
+        public static final int viewfinder_border_width=2131427417;
+        private integer() {}
+    }
+    public static final class color {
+        public static final int viewfinder_border=2131100852;
+        public static final int viewfinder_laser=2131100853;
+        public static final int viewfinder_mask=2131100854;
+        private color() {}
+    }
+    public static final class layout {
+        public static final int merge_camera_preview_view_finder=2131558795;
+        private layout() {}
+    }
+}
