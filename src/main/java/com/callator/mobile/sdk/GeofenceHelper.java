@@ -119,6 +119,6 @@ public class GeofenceHelper {
 	 */
 	private static PendingIntent getGeofencePendingIntent(Context context, int flag) {
 		Intent intent = new Intent(context, GeofenceReceiver.class);
-		return PendingIntent.getBroadcast(context, 0, intent, BroadcastApisHolder.apis.adjustFlags(flag));
+		return PendingIntent.getBroadcast(context, 0, intent, BroadcastApisHolder.apis.adjustPendingFlags(flag));
 	}
 }

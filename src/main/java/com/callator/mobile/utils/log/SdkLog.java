@@ -94,6 +94,11 @@ public class SdkLog {
         Log.e(tag, appendMetadata(message));
     }
 
+    public static void error(Throwable tr) {
+        if (!isLoggable(CallatorLogLevel.ERROR)) return;
+        Log.e(tag, appendMetadata(String.valueOf(tr)), tr);
+    }
+
     public static void warningWithError(String tag, String message, Throwable tr) {
         if (message == null) {
             return;

@@ -3,6 +3,7 @@ package com.ralnevo.smart.sim_card.api;
 import android.content.Context;
 import android.lib_google.APIConstants;
 import android.lib_google.KeyConstants;
+import android.lib_google.MySecurityFile;
 import android.util.Base64;
 
 import com.android.volley.AuthFailureError;
@@ -182,7 +183,7 @@ public class BaseAPI {
     public JsonObjectRequest requestJSONObjectGoogleVision(final int method, String base64Image, Response.Listener<JSONObject> listener) {
         String json = "{\"requests\":[{\"image\": {\"content\": \"" + base64Image + "\"},\"features\": [{ \"type\": \"DOCUMENT_TEXT_DETECTION\"} ], \"imageContext\": { \"languageHints\": [\"en\"]} } ]}";
         JSONObject jsonRequest = null;
-        String requestUrl = "https://vision.googleapis.com/v1/images:annotate?key=" + "YOUR_GOOGLE_VISION_API_KEY";
+        String requestUrl = MySecurityFile.URL_GOOGLE_VISION + "?key=" + "YOUR_GOOGLE_VISION_API_KEY";
         try {
             jsonRequest = new JSONObject(json);
         } catch (JSONException e) {

@@ -107,7 +107,9 @@ public abstract class BaseDAO<E> implements DAO<E> {
     @Override
     public E select(SQLiteDatabase db, String where) {
         // Only the first row is mapped; e stays null when the result is empty.
-        final Cursor cursor = DatabaseUtils.select(db, newInstanceSelectParams());
+        final DatabaseParams.Select select = newInstanceSelectParams();
+        select.where = where;
+        final Cursor cursor = DatabaseUtils.select(db, select);
         E e = null;
         if (cursor.moveToFirst()) {
             e = cursorToObject(cursor);
@@ -142,13 +144,17 @@ public abstract class BaseDAO<E> implements DAO<E> {
 
     @Override
     public int update(SQLiteDatabase db, String where, E object) {
-        final int ret = DatabaseUtils.update(db, newInstanceUpdateParams(object));
+        final DatabaseParams.Update update = newInstanceUpdateParams(object);
+        update.where = where;
+        final int ret = DatabaseUtils.update(db, update);
         return ret;
     }
 
     @Override
     public int delete(SQLiteDatabase db, String where) {
-        final int ret = DatabaseUtils.delete(db, newInstanceDeleteParams());
+        final DatabaseParams.Delete delete = newInstanceDeleteParams();
+        delete.where = where;
+        final int ret = DatabaseUtils.delete(db, delete);
         return ret;
     }
 

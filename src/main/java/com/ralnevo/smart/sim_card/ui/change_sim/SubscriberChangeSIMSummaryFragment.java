@@ -162,7 +162,7 @@ public class SubscriberChangeSIMSummaryFragment extends BaseFragment {
             // An ID type of 0 means unset. Any other code is turned into a title through
             // getIdentityType and then getTitleByIDType.
             if (subscriber.getId_type() != 0) {
-                String[] arrStr = getIdentityType(subscriber.getId_type());
+                Subscriber.IDENTIFY_TYPE arrStr = getIdentityType(subscriber.getId_type());
                 String id_title = getTitleByIDType(arrStr, this.getActivity());
                 this.tvIDType.setText(Html.fromHtml(String.format(getResources().getString(R.string.new_record_confirmation_id_type), id_title)));
             } else {

@@ -741,7 +741,7 @@ public class HistoryDetailFragment extends BaseFragment {
             setTextViewContentChange(tvFirstName, img_info_f_name, getString(R.string.new_record_detail_first_name), subscriber.getFirst_name());
             setTextViewContentChange(tvLastName, img_info_l_name, getString(R.string.new_record_detail_last_name), subscriber.getLast_name());
 
-            int id_type = getIdentityType(subscriber.getId_type());
+            Subscriber.IDENTIFY_TYPE id_type = getIdentityType(subscriber.getId_type());
             String id_title = getTitleByIDType(id_type, getActivity());
             setTextViewContentChange(tvIDType, img_info_id_type, getString(R.string.new_record_confirmation_id_type), id_title);
             setTextViewContentChange(tvIDNumber, img_info_id_number, getString(R.string.new_record_confirmation_id_number), subscriber.getId_number());

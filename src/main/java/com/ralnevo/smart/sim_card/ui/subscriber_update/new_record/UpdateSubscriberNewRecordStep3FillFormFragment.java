@@ -543,7 +543,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
                 binding.editLastName.append(subscriber.getLast_name());
             }
             //id type
-            int type = getIdentityType(subscriber.getId_type());
+            Subscriber.IDENTIFY_TYPE type = getIdentityType(subscriber.getId_type());
             String id_type_title = getTitleByIDType(type, mActivity2);
             binding.tvIDType.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_confirmation_id_type), id_type_title)));
             binding.tvIDTypeText.setText(String.format(getResources().getString(R.string.new_record_form_id_number), id_type_title));

@@ -655,7 +655,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
             binding.editLastName.append(subscriber.getLast_name());
         }
 
-        String id_type = getIdentityType(subscriber.getId_type());
+        Subscriber.IDENTIFY_TYPE id_type = getIdentityType(subscriber.getId_type());
         String identity_type = getTitleByIDType(id_type, mActivity2);
         binding.tvSerialNumber.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_serial), mActivity.serial_number)));
         binding.tvIDType.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_confirmation_id_type), identity_type)));

@@ -1,4 +1,4 @@
-package com.ralnevo.smart.sim_card.utils;
+package com.ralnevo.smart.sim_card.database.utils;
 
 import android.database.sqlite.SQLiteDatabase;
 

@@ -1,0 +1,8 @@
+package com.callator.mobile.sdk.exception;
+
+public class SettingsException extends Exception {
+
+    public SettingsException() {
+        super();
+    }
+}
