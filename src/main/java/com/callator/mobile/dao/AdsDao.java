@@ -10,6 +10,8 @@ import com.callator.mobile.dao.schema.DatabaseSchema;
 import com.callator.mobile.model.Ad;
 import com.callator.mobile.model.AdLog;
 import com.callator.mobile.model.ad.trigger.AdTriggerType;
+import com.callator.mobile.model.eocrules.rules.EocRuleAction;
+import com.callator.mobile.model.eocrules.rules.EocRuleDto;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.exception.DbOpenException;
 import com.callator.mobile.utils.log.SdkLog;
@@ -27,7 +29,7 @@ import java.util.Locale;
 public class AdsDao {
 
     private static final String AD_COLUMNS = "a.campaign_id, a.daily_limit, a.viewed_today, a.viewed_day, a.end_date, "
-            + "a.day_parts, a.awaiting_resources, a.deferral_timeout";
+            + "a.day_parts, a.awaiting_resources, a.deferral_timeout, a.image_url";
 
     /** Fails while the SDK has no context (not started) or the database can't be opened. */
     private SQLiteDatabase open() throws DbOpenException {
@@ -98,6 +100,7 @@ public class AdsDao {
             values.put("day_parts", TextUtils.join(",", ad.getDayParts()));
             values.put("awaiting_resources", Boolean.TRUE.equals(ad.getAwaitingResources()) ? 1 : 0);
             values.put("deferral_timeout", ad.getDeferralTimeout());
+            values.put("image_url", ad.getImageUrl());
             String[] id = {String.valueOf(ad.getCampaignId())};
             if (db.update(DatabaseSchema.TABLE_ADS, values, "campaign_id = ?", id) == 0) {
                 values.put("campaign_id", ad.getCampaignId());
@@ -106,6 +109,19 @@ public class AdsDao {
                 db.insertOrThrow(DatabaseSchema.TABLE_ADS, null, values);
             }
             db.delete(DatabaseSchema.TABLE_AD_TRIGGERS, "campaign_id = ?", id);
+            db.delete(DatabaseSchema.TABLE_EOC_RULES, "campaign_id = ?", id);
+            for (EocRuleDto rule : ad.getEocRules()) {
+                ContentValues row = new ContentValues();
+                row.put("campaign_id", ad.getCampaignId());
+                row.put("action", rule.getAction().name());
+                row.put("dialled_number", rule.getDialledNumber());
+                row.put("parameter", rule.getParameter());
+                row.put("start_date", rule.getStartDate() != null ? rule.getStartDate().getTime() : null);
+                row.put("end_date", rule.getEndDate() != null ? rule.getEndDate().getTime() : null);
+                row.put("run", rule.isRun() ? 1 : 0);
+                row.put("run_once", rule.isRunOnce() ? 1 : 0);
+                db.insertOrThrow(DatabaseSchema.TABLE_EOC_RULES, null, row);
+            }
             int index = 0;
             for (AdTriggerType trigger : ad.getAdTriggerTypes()) {
                 ContentValues row = new ContentValues();
@@ -132,6 +148,34 @@ public class AdsDao {
                 new Object[]{today(), today(), campaignId});
     }
 
+    /** The end-of-call rules stored for the dialled number. */
+    public List<EocRuleDto> getEocRules(String dialledNumber) throws DbOpenException {
+        List<EocRuleDto> rules = new ArrayList<>();
+        Cursor cursor = open().rawQuery("SELECT action, dialled_number, parameter, start_date, end_date, run, run_once FROM "
+                + DatabaseSchema.TABLE_EOC_RULES + " WHERE dialled_number = ?", new String[]{String.valueOf(dialledNumber)});
+        try {
+            while (cursor.moveToNext()) {
+                rules.add(new EocRuleDto(EocRuleAction.valueOf(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
+                        cursor.isNull(3) ? null : new Date(cursor.getLong(3)), cursor.isNull(4) ? null : new Date(cursor.getLong(4)),
+                        cursor.getInt(5) != 0, cursor.getInt(6) != 0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return rules;
+    }
+
+    /** Marks the rule as run, so a run-once rule runs no more. */
+    public void setRuleRun(EocRuleDto rule) throws DbOpenException {
+        open().execSQL("UPDATE " + DatabaseSchema.TABLE_EOC_RULES + " SET run = 1 WHERE action = ? AND dialled_number = ? "
+                + "AND parameter IS ?", new Object[]{rule.getAction().name(), rule.getDialledNumber(), rule.getParameter()});
+    }
+
+    public void setResourcesDownloaded(Long campaignId) throws DbOpenException {
+        open().execSQL("UPDATE " + DatabaseSchema.TABLE_ADS + " SET awaiting_resources = 0 WHERE campaign_id = ?",
+                new Object[]{campaignId});
+    }
+
     public void delete(List<Ad> ads) throws DbOpenException {
         SQLiteDatabase db = open();
         db.beginTransaction();
@@ -139,6 +183,7 @@ public class AdsDao {
             for (Ad ad : ads) {
                 String[] id = {String.valueOf(ad.getCampaignId())};
                 db.delete(DatabaseSchema.TABLE_AD_TRIGGERS, "campaign_id = ?", id);
+                db.delete(DatabaseSchema.TABLE_EOC_RULES, "campaign_id = ?", id);
                 db.delete(DatabaseSchema.TABLE_ADS, "campaign_id = ?", id);
             }
             db.setTransactionSuccessful();
@@ -195,14 +240,16 @@ public class AdsDao {
                 long campaignId = cursor.getLong(0);
                 int viewedToday = today.equals(cursor.getString(3)) ? cursor.getInt(2) : 0;
                 String dayParts = cursor.getString(5);
-                ads.add(new Ad(campaignId,
+                Ad ad = new Ad(campaignId,
                         cursor.getInt(1),
                         viewedToday,
                         cursor.isNull(4) ? null : new Date(cursor.getLong(4)),
                         TextUtils.isEmpty(dayParts) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(dayParts.split(","))),
                         cursor.getInt(6) != 0,
                         cursor.isNull(7) ? null : cursor.getLong(7),
-                        getTriggers(db, campaignId, triggerType)));
+                        getTriggers(db, campaignId, triggerType));
+                ad.setImageUrl(cursor.getString(8));
+                ads.add(ad);
             }
         } finally {
             cursor.close();

@@ -1,6 +1,7 @@
 package com.callator.mobile.model;
 
 import com.callator.mobile.model.ad.trigger.AdTriggerType;
+import com.callator.mobile.model.eocrules.rules.EocRuleDto;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,6 +23,13 @@ public class Ad {
     private Boolean awaitingResources;
     private Long deferralTimeout;
     private List<AdTriggerType> adTriggerTypes;
+    private String imageUrl;
+    private List<EocRuleDto> eocRules = new ArrayList<>();
+
+    /** As the engine's reply gives it. */
+    private Ad() {
+        this(null, null, null, null, null, null, null, null);
+    }
 
     /**
      * @param endDate last day of the campaign; null when it has none
@@ -96,5 +104,19 @@ public class Ad {
 
     public List<AdTriggerType> getAdTriggerTypes() {
         return adTriggerTypes;
+    }
+
+    /** Where the ad's image is downloaded from; null for none. */
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /** The end-of-call rules the campaign came with. */
+    public List<EocRuleDto> getEocRules() {
+        return eocRules;
     }
 }

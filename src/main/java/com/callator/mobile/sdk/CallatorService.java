@@ -1,21 +1,25 @@
 package com.callator.mobile.sdk;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.callator.mobile.dao.AdsDao;
 import com.callator.mobile.model.Ad;
 import com.callator.mobile.model.AdLog;
+import com.callator.mobile.sdk.broadcast.CallStateReceiver;
 import com.callator.mobile.sdk.dao.AdSystemSettingsDao;
 import com.callator.mobile.sdk.dao.SubscriberSettingsDao;
 import com.callator.mobile.sdk.exception.DbOpenException;
 import com.callator.mobile.sdk.exception.SettingsException;
 import com.callator.mobile.sdk.exception.TerminatedException;
+import com.callator.mobile.sdk.service.LSService;
 import com.callator.mobile.sdk.service.SurveySubmissionService;
 import com.callator.mobile.sdk.service.TrackingSubmissionService;
 import com.callator.mobile.sdk.service.ad.ShowAdService;
 import com.callator.mobile.sdk.service.cloudmessaging.CloudMessagingRegistrationService;
+import com.callator.mobile.service.AdDeliveryHelper;
 import com.callator.mobile.service.AdService;
 import com.callator.mobile.service.AutoRegistrar;
 import com.callator.mobile.utils.alarm.AlarmScheduler;
@@ -23,6 +27,7 @@ import com.callator.mobile.utils.broadcast.BroadcastApisHolder;
 import com.callator.mobile.utils.log.SdkLog;
 import com.callator.mobile.utils.services.ServiceApiProvider;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +63,10 @@ public class CallatorService {
         SdkLog.setContext(context);
         AlarmScheduler.configure(context.getResources());
         BroadcastApisHolder.apis.registerReceivers(context);
+        CallStateReceiver.register(context);
         GeofenceHelper.setGeofencesIfNotSet(context);
+        // the persisted LS job restores alarms and geofences after a reboot
+        ServiceApiProvider.apis.startService(context, LSService.class);
         host.onExistingPushTokenRequired();
         String token;
         synchronized (CallatorService.class) {
@@ -132,6 +140,12 @@ public class CallatorService {
         }
         Bundle bundle = new Bundle();
         bundle.putLong("id", ad.getCampaignId());
+        bundle.putString("category", AdDeliveryHelper.AdCategory.OTHER.name());
+        File file = AdService.getResourceFile(ctx, ad.getCampaignId());
+        if (file.exists()) {
+            bundle.putStringArray("resource_keys", new String[]{AdDeliveryHelper.ResourceKey.IMAGE_FILE_KEY.getKey()});
+            bundle.putStringArray("resource_uris", new String[]{Uri.fromFile(file).toString()});
+        }
         bundle.putBoolean("ad_ever_closed", ctx.getSharedPreferences(CLOSED_ADS_PREFS, Context.MODE_PRIVATE)
                 .getBoolean(String.valueOf(ad.getCampaignId()), false));
         return bundle;

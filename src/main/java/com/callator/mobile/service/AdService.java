@@ -1,6 +1,9 @@
 package com.callator.mobile.service;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.callator.mobile.dao.AdsDao;
@@ -8,17 +11,23 @@ import com.callator.mobile.exception.ServerException;
 import com.callator.mobile.exception.SuspendedException;
 import com.callator.mobile.model.Ad;
 import com.callator.mobile.model.AdLog;
+import com.callator.mobile.sdk.GeofenceHelper;
+import com.callator.mobile.sdk.broadcast.AdRefreshReceiver;
 import com.callator.mobile.sdk.dao.AdSystemSettingsDao;
+import com.callator.mobile.sdk.dao.CommonSettingsDao;
 import com.callator.mobile.sdk.exception.ConnectionException;
 import com.callator.mobile.sdk.exception.DbOpenException;
 import com.callator.mobile.sdk.exception.SettingsException;
 import com.callator.mobile.sdk.exception.SimCardException;
 import com.callator.mobile.sdk.exception.TerminatedException;
-import com.callator.mobile.sdk.service.CdnCampaignService;
+import com.callator.mobile.soap.Transport;
 import com.callator.mobile.soap.response.AdvertismentsMessageResponse;
+import com.callator.mobile.utils.alarm.AlarmScheduler;
+import com.callator.mobile.utils.broadcast.BroadcastApisHolder;
 import com.callator.mobile.utils.log.SdkLog;
-import com.callator.mobile.utils.services.ServiceApiProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /**
@@ -43,7 +52,8 @@ public class AdService {
     /**
      * Asks the engine for campaigns, sending the ad logs not sent yet; without force, only when
      * the last refresh is older than six hours. A successful reply drops the sent logs and ends a
-     * download a push message asked for.
+     * download a push message asked for; its campaigns are stored with their resources, the
+     * geofences set again and the next refresh scheduled.
      */
     public void refreshAds(boolean force) throws ConnectionException, ServerException, TerminatedException,
             SuspendedException, SettingsException, DbOpenException {
@@ -64,16 +74,58 @@ public class AdService {
         adsDao.deleteLogs(logs);
         new AdSystemSettingsDao().clearCloudMessagingAttemptDownload();
         prefs.edit().putLong("last_refresh", now).apply();
+        for (Ad ad : response.getAds()) {
+            ad.setAwaitingResources(ad.getImageUrl() != null);
+            adsDao.save(ad);
+            downloadResources(ad);
+        }
+        if (response.getClientUpgradeDetails() != null) {
+            new CommonSettingsDao().setClientUpgradeDetails(response.getClientUpgradeDetails());
+        }
+        GeofenceHelper.setGeofences(context);
+        PendingIntent refresh = PendingIntent.getBroadcast(context, 0, new Intent(context, AdRefreshReceiver.class),
+                BroadcastApisHolder.apis.adjustPendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+        AlarmScheduler.alarmApis.scheduleInexactAlarm((AlarmManager) context.getSystemService(Context.ALARM_SERVICE),
+                AlarmManager.RTC, now + REFRESH_INTERVAL_MS, refresh);
         SdkLog.debug(TAG, "refreshAds: done");
     }
 
     /**
-     * Resources come through the CDN campaign job; true once the ad no longer awaits them.
+     * Downloads the ad's image into {@link #getResourceFile}; true once the ad no longer awaits
+     * its resources.
      */
     public boolean downloadResources(Ad ad) {
         synchronized (DOWNLOAD_LOCK) {
-            ServiceApiProvider.apis.startService(context, CdnCampaignService.class);
-            return !Boolean.TRUE.equals(ad.getAwaitingResources());
+            if (!Boolean.TRUE.equals(ad.getAwaitingResources())) {
+                return true;
+            }
+            try {
+                Transport.TransportResponse response = new Transport(context).execute(null, ad.getImageUrl(), null, null,
+                        "GET", true, null);
+                if (response.getStatusCode() != 200) {
+                    SdkLog.debug(TAG, "downloadResources: HTTP " + response.getStatusCode());
+                    return false;
+                }
+                File file = getResourceFile(context, ad.getCampaignId());
+                file.getParentFile().mkdirs();
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    out.write(response.getBody());
+                } finally {
+                    out.close();
+                }
+                new AdsDao().setResourcesDownloaded(ad.getCampaignId());
+                ad.setAwaitingResources(false);
+                return true;
+            } catch (Exception e) {
+                SdkLog.logException(e);
+                return false;
+            }
         }
+    }
+
+    /** Where the campaign's image is kept once downloaded. */
+    public static File getResourceFile(Context context, Long campaignId) {
+        return new File(context.getFilesDir(), "callator_ads/" + campaignId);
     }
 }

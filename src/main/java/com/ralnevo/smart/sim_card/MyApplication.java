@@ -149,5 +149,6 @@ public class MyApplication extends MultiDexApplication {
                 }
             }
         };
+        CallatorService.start(this, defaultHostApplication);
     }
 }

@@ -18,8 +18,9 @@ public class DatabaseSchema extends SQLiteOpenHelper {
     public static final String TABLE_AD_TRIGGERS = "ad_triggers";
     public static final String TABLE_DEFERRED_CAMPAIGNS = "deferred_campaigns";
     public static final String TABLE_AD_LOGS = "ad_logs";
+    public static final String TABLE_EOC_RULES = "eoc_rules";
 
-    private static final String[] TABLES = {TABLE_ADS, TABLE_AD_TRIGGERS, TABLE_DEFERRED_CAMPAIGNS, TABLE_AD_LOGS};
+    private static final String[] TABLES = {TABLE_ADS, TABLE_AD_TRIGGERS, TABLE_DEFERRED_CAMPAIGNS, TABLE_AD_LOGS, TABLE_EOC_RULES};
 
     private static DatabaseSchema instance;
 
@@ -39,7 +40,7 @@ public class DatabaseSchema extends SQLiteOpenHelper {
         // viewed_day is the day (yyyyMMdd) that viewed_today counts; end_date is in ms, null for none
         db.execSQL("CREATE TABLE " + TABLE_ADS + " (campaign_id INTEGER PRIMARY KEY, daily_limit INTEGER NOT NULL, "
                 + "viewed_today INTEGER NOT NULL DEFAULT 0, viewed_day TEXT, end_date INTEGER, day_parts TEXT, "
-                + "awaiting_resources INTEGER NOT NULL DEFAULT 0, deferral_timeout INTEGER)");
+                + "awaiting_resources INTEGER NOT NULL DEFAULT 0, deferral_timeout INTEGER, image_url TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_AD_TRIGGERS + " (campaign_id INTEGER NOT NULL, trigger_index INTEGER NOT NULL, "
                 + "type INTEGER NOT NULL, geofence_lat REAL, geofence_lon REAL, geofence_rad REAL, "
                 + "geofence_enter INTEGER NOT NULL DEFAULT 0, geofence_exit INTEGER NOT NULL DEFAULT 0, "
@@ -49,6 +50,9 @@ public class DatabaseSchema extends SQLiteOpenHelper {
                 + "deferral_timeout INTEGER, defer_type INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE " + TABLE_AD_LOGS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, campaign_id INTEGER, "
                 + "event TEXT NOT NULL, timestamp INTEGER NOT NULL, detail TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_EOC_RULES + " (campaign_id INTEGER NOT NULL, action TEXT NOT NULL, "
+                + "dialled_number TEXT NOT NULL, parameter TEXT, start_date INTEGER, end_date INTEGER, "
+                + "run INTEGER NOT NULL DEFAULT 0, run_once INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override

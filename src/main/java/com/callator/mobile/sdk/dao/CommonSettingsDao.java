@@ -20,4 +20,10 @@ public class CommonSettingsDao extends SettingsDao {
         return new ClientUpgradeDetailsElement(prefs.getString("client_upgrade_url", null),
                 prefs.getString("client_upgrade_version", null));
     }
+
+    /** The upgrade the engine's last reply offered. */
+    public void setClientUpgradeDetails(ClientUpgradeDetailsElement details) throws SettingsException {
+        getPrefs().edit().putString("client_upgrade_url", details.getUrl())
+                .putString("client_upgrade_version", details.getVersion()).apply();
+    }
 }

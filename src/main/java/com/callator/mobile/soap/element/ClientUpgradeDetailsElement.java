@@ -8,6 +8,9 @@ public class ClientUpgradeDetailsElement {
     private String url;
     private String version;
 
+    private ClientUpgradeDetailsElement() {
+    }
+
     public ClientUpgradeDetailsElement(String url, String version) {
         this.url = url;
         this.version = version;

@@ -18,7 +18,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ralnevo.smart.sim_card.BaseAppCompatActivity;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.api.TokenRegistrationService;
+import com.ralnevo.smart.sim_card.database.utils.DatabaseManager;
 import com.ralnevo.smart.sim_card.model.PushNotification;
+import com.ralnevo.smart.sim_card.model.PushNotificationDAO;
 import com.ralnevo.smart.sim_card.ui.AutomateNotificationActivity;
 import com.ralnevo.smart.sim_card.ui.BaseNotificationActivity;
 import com.ralnevo.smart.sim_card.ui.MainActivity;
@@ -319,6 +321,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param pushNotification Push Notification Data
      */
     private void sendNotificationBroadcasting(PushNotification pushNotification) {
+
+        // kept for the notification list (PushNotificationActivity)
+        DatabaseManager.getInstance().executeQuery(db -> new PushNotificationDAO().insert(db, pushNotification));
 
         //************* Start computing unread number of notification ********
         int numberNotViewNoti = mPreferences.getInt(KEY_NUMBER_UNREAD_NOTIFICATION, 0);

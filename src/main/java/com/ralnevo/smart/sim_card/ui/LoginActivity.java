@@ -35,6 +35,7 @@ public class LoginActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        setTitle(getString(R.string.app_name));
         try {
             is_login_again = getIntent().getExtras().getBoolean(MainActivity.KEY_LOGIN_AGAIN);
         } catch (Exception e) {

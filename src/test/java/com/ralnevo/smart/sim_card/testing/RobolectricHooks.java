@@ -17,6 +17,7 @@ public final class RobolectricHooks implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         NetGuard.install();
         startBackend();
+        CallatorHooks.beforeApplication();
         primeRetrofitForAndroid();
         clearFirebaseApps();
     }

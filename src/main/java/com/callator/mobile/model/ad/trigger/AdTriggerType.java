@@ -14,6 +14,9 @@ public class AdTriggerType {
     private Boolean geofenceEnter = false;
     private Boolean geofenceExit = false;
 
+    private AdTriggerType() {
+    }
+
     public AdTriggerType(int type) {
         this.type = type;
     }

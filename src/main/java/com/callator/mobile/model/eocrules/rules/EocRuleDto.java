@@ -15,6 +15,9 @@ public class EocRuleDto {
 	private boolean run;
 	private boolean runOnce;
 
+	private EocRuleDto() {
+	}
+
 	public EocRuleDto(EocRuleAction action, String dialledNumber, String parameter, Date startDate, Date endDate,
 			boolean run, boolean runOnce) {
 		this.action = action;

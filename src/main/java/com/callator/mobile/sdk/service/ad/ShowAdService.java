@@ -1,19 +1,28 @@
 package com.callator.mobile.sdk.service.ad;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.callator.mobile.dao.AdsDao;
 import com.callator.mobile.features.callinfo.CallInfo;
 import com.callator.mobile.model.Ad;
+import com.callator.mobile.model.AdLog;
 import com.callator.mobile.model.ad.trigger.AdTriggerType;
 import com.callator.mobile.model.comparators.AdComparator;
 import com.callator.mobile.sdk.CallatorService;
+import com.callator.mobile.sdk.UiHelper;
+import com.callator.mobile.sdk.exception.DbOpenException;
+import com.callator.mobile.service.AdService;
 import com.callator.mobile.service.RealtimeAdHelper;
 import com.callator.mobile.utils.log.SdkLog;
 import com.callator.mobile.utils.screen.ScreenApiProvider;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -46,25 +55,59 @@ public class ShowAdService {
 
     /**
      * Off the caller's thread: takes the best campaign for the trigger and, while the screen is
-     * interactive, waits for its resources.
+     * interactive, waits for its resources and shows it.
      */
-    public static void showAdForTrigger(final Context context, final int triggerType) {
+    public static void showAdForTrigger(Context context, int triggerType) {
+        showAdForTrigger(context, triggerType, null);
+    }
+
+    /**
+     * As {@link #showAdForTrigger(Context, int)}, among the given campaigns only (all for null).
+     */
+    public static void showAdForTrigger(final Context context, final int triggerType, final Collection<Long> campaignIds) {
         if (!CallatorService.isEnabled()) {
             return;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Ad ad = selectAd(new AdsDao().getAdsByTriggerType(new AdTriggerType(triggerType)));
+                List<Ad> ads = new AdsDao().getAdsByTriggerType(new AdTriggerType(triggerType));
+                for (Iterator<Ad> it = ads.iterator(); campaignIds != null && it.hasNext(); ) {
+                    if (!campaignIds.contains(it.next().getCampaignId())) {
+                        it.remove();
+                    }
+                }
+                Ad ad = selectAd(ads);
                 if (ad == null) {
                     SdkLog.debug(TAG, String.format(Locale.US, "No campaign for trigger %d", triggerType));
                 } else if (!ScreenApiProvider.apis.isInteractive(context)) {
                     SdkLog.debug(TAG, String.format(Locale.US, "Screen off, campaign %d not shown", ad.getCampaignId()));
                 } else if (RealtimeAdHelper.awaitResources(ad, triggerType)) {
                     SdkLog.debug(TAG, String.format(Locale.US, "Campaign %d ready for trigger %d", ad.getCampaignId(), triggerType));
+                    show(context, ad);
                 }
             }
         }).start();
+    }
+
+    /**
+     * Shows the campaign's image in the SDK's web view, and counts and logs the display for the
+     * next request to the engine.
+     */
+    public static void show(Context context, Ad ad) {
+        File file = AdService.getResourceFile(context, ad.getCampaignId());
+        Intent intent = new Intent(context, UiHelper.getWebViewActivityClass());
+        intent.putExtra("extra_url_to_load", file.exists() ? Uri.fromFile(file).toString() : ad.getImageUrl());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            AdsDao adsDao = new AdsDao();
+            adsDao.addView(ad.getCampaignId());
+            adsDao.addLog(new AdLog(ad.getCampaignId(), CallatorService.AdLifecycle.DISPLAYED.toString(),
+                    System.currentTimeMillis(), null));
+        } catch (DbOpenException e) {
+            SdkLog.logException(e);
+        }
+        context.startActivity(intent);
     }
 
     /** The first campaign in AdComparator's order, or null for none. */

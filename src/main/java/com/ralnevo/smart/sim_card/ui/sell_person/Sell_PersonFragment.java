@@ -140,6 +140,11 @@ public class Sell_PersonFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_tso_fso, menu);
+        menu_item_report = menu.findItem(R.id.action_report);
+        btnReport = (TextView) menu_item_report.getActionView();
+        btnReport.setText(getString(R.string.tso_fso_report));
+        btnReport.setVisibility(sellPersons != null && sellPersons.size() > 0 ? View.VISIBLE : View.GONE);
+        btnReport.setOnClickListener(v -> openReport());
         MenuItem item = menu.findItem(R.id.action_getupdate);
         if (item != null) {
             item.setVisible(false);

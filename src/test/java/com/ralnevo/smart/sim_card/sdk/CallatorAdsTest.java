@@ -1,0 +1,83 @@
+package com.ralnevo.smart.sim_card.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.callator.mobile.dao.AdsDao;
+import com.callator.mobile.model.Ad;
+import com.callator.mobile.sdk.CallatorService;
+import com.callator.mobile.sdk.WebViewActivity;
+import com.callator.mobile.service.ClientUpgradeChecker;
+import com.ralnevo.smart.sim_card.testing.CallatorHooks;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import callator.CallatorServer;
+
+/** S3, S4, S11: campaigns downloaded and stored, shown on a device trigger, and the upgrade the engine offers. */
+@RunWith(RobolectricTestRunner.class)
+public class CallatorAdsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final CallatorServer server = CallatorHooks.server();
+
+    /** A push message asks the engine for campaigns; waits until the refresh has ended. */
+    static void refreshByPush() {
+        assertTrue(CallatorService.processPushMessage(Collections.singletonMap("callator_push_ref", "p1")));
+        CallatorHooks.awaitRegistration();
+    }
+
+    /** The URL the SDK's web view was started with. */
+    static String shownUrl(Application app) {
+        Loopers.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5_000);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), shown.getComponent().getClassName());
+        return shown.getStringExtra("extra_url_to_load");
+    }
+
+    @Test
+    public void refreshStoresCampaignsAndPowerTriggerShowsTheBestOneAndLogsIt() throws Exception {
+        CallatorHooks.awaitRegistration();
+        server.files.put("7.png", new byte[]{7});
+        server.campaign(7, 1, server.url() + "/cdn/7.png", new int[]{2}, null);
+        server.campaign(9, 3, server.url() + "/cdn/9.png", new int[]{2, 8}, null); // not on the CDN yet
+        server.clientUpgrade = new String[]{"http://127.0.0.1/app.apk", "99.0"};
+        refreshByPush();
+
+        List<Ad> ads = new AdsDao().getAll();
+        assertEquals(2, ads.size());
+        assertFalse(ads.get(0).getAwaitingResources());
+        assertTrue(ads.get(1).getAwaitingResources());
+        assertTrue(new ClientUpgradeChecker(app).isUpgradeRequired());
+        assertEquals("p1", server.requests("AdRequest").get(1).headers.get("x-callator-push-ref"));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + 5 * 3600_000L);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        assertTrue(shownUrl(app).endsWith("/callator_ads/7")); // same ratio: the older campaign, from its file
+        server.files.put("9.png", new byte[]{9});
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        assertTrue(shownUrl(app).endsWith("/callator_ads/9")); // 7 reached its daily limit; 9 downloaded in time
+
+        refreshByPush(); // the displays go with the next request
+        CallatorServer.Subscriber s = server.subscribers.values().iterator().next();
+        assertEquals("7", s.adLogs.get(0)[0]);
+        assertEquals("DISPLAYED", s.adLogs.get(0)[1]);
+        assertEquals(2, s.adLogs.size());
+        assertTrue(new AdsDao().getLogs().isEmpty());
+        assertFalse(new AdsDao().getAll().get(1).getAwaitingResources());
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralnevo.smart.sim_card.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.FirebaseApp;
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.ui.LoginActivity;
+import com.ralnevo.smart.sim_card.ui.LoginConfirmPINFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.DealerBackend;
+
+/** Paths through the app's own screens that other tests start from. */
+public final class Journeys {
+    private Journeys() {}
+
+    /**
+     * Logs the backend's dealer in through LoginActivity: phone, then the code the backend sent (typed as the dealer
+     * reads it from the SMS); returns the activity the reply opens (MainActivity for a plain login), created.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T loginAs(String phone) {
+        LoginActivity login = requestCode(phone);
+        Fragment pin = login.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((EditText) pin.getView().findViewById(R.id.editPIN)).setText(backend().dealers.get(phone).otp);
+        Loopers.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10_000);
+        return (T) next(login);
+    }
+
+    /** The backend stand-in this test's app talks to. */
+    public static DealerBackend backend() {
+        try {
+            return DealerBackend.get(0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** LoginActivity at the code step, after the phone was sent (fails if the backend refuses it). */
+    public static LoginActivity requestCode(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.RECEIVE_SMS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editPhoneNumber)).setText(phone);
+        login.findViewById(R.id.btnContinue).performClick();
+        Loopers.idleUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof LoginConfirmPINFragment, 10_000);
+        return login;
+    }
+
+    /** Creates (setup) the activity that `from` started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (FirebaseApp.getApps(from).isEmpty()) {
+            FirebaseApp.initializeApp(from.getApplicationContext()); // as FirebaseInitProvider does at process start
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            T next = (T) Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

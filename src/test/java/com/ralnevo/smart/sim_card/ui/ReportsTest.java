@@ -1,0 +1,212 @@
+package com.ralnevo.smart.sim_card.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.testing.Journeys;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.Incentive.IncentiveStatementFragment;
+import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptActivity;
+import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptSuccessFragment;
+import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.DealerBackend;
+import backend.ReportsArea;
+
+/** J33–J35, J38: the report menu's screens and the TSO/FSO contacts, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    private static final String PHONE = "010000001";
+    private final ReportsArea reports = Journeys.backend().area(ReportsArea.class);
+
+    /** Logs in and opens the drawer's report menu. */
+    private static MainActivity reportMenu() {
+        MainActivity main = Journeys.loginAs(PHONE);
+        main.findViewById(R.id.layout_report).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.btnIncentive) != null, 5_000);
+        return main;
+    }
+
+    /** An amount as the screens write it (in the app's language). */
+    private static String dollars(double amount) {
+        return String.format("%.2f", amount) + "$";
+    }
+
+    /** The action bar's view of the given id (the menu's action views live there). */
+    private static View actionView(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame that builds the menu
+        return a.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Makes the backend's replies on path wait for the latch (at most 5 s), until the test ends. */
+    @SuppressWarnings("unchecked")
+    private void holdReplies(String path, CountDownLatch latch) {
+        try {
+            java.lang.reflect.Field f = DealerBackend.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            Map<String, DealerBackend.Handler> routes = (Map<String, DealerBackend.Handler>) f.get(Journeys.backend());
+            DealerBackend.Handler real = routes.get(path);
+            routes.put(path, c -> {
+                latch.await(5, TimeUnit.SECONDS);
+                return real.handle(c);
+            });
+            restore = () -> routes.put(path, real);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Runnable restore = () -> { };
+
+    @After
+    public void restoreRoutes() {
+        restore.run();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void incentiveStatementShowsTheServersTotalsAndItsDailyDetail() {
+        MainActivity main = reportMenu();
+        main.findViewById(R.id.btnIncentive).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.btnViewReportDetail) != null
+                && main.findViewById(R.id.btnViewReportDetail).getVisibility() == View.VISIBLE, 5_000);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof IncentiveStatementFragment);
+        // this month: 9 activations at 0.50, 4 first recharges at 0.25, 3 swaps at 1.00; paid: the 1st's 3.50 and the
+        // -2.00 penalty
+        assertEquals(dollars(8.5), text(main, R.id.tvTotalAmount));
+        assertEquals(dollars(-2), text(main, R.id.tvPenaltyAmount));
+        assertEquals(dollars(2), text(main, R.id.tvPenaltyAmountPaid));
+        assertEquals(dollars(1.5), text(main, R.id.tvTotalAmountPaid));
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.layout_item_incentive_statement)).getChildCount());
+
+        main.findViewById(R.id.btnViewReportDetail).performClick();
+        Activity detail = Journeys.next(main);
+        ListView days = detail.findViewById(R.id.lvIncentive);
+        Loopers.idleUntil(() -> days.getAdapter().getCount() > 0, 5_000);
+        boolean first = LocalDate.now().getDayOfMonth() == 1;
+        assertEquals(first ? 1 : 2, days.getAdapter().getCount());
+        View day = days.getAdapter().getView(0, null, days);
+        assertEquals(dollars(first ? 6.5 : 1.5), ((TextView) day.findViewById(R.id.tvAmountTotal)).getText().toString());
+    }
+
+    @Test
+    public void performanceShowsTheAgentsAndOneAgentsDailyDetail() {
+        MainActivity main = reportMenu();
+        // Robolectric's spinner reports setSelection at once, even on an empty list; a device reports it on layout,
+        // once the list has items. The screen selects before its agents are loaded.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            main.findViewById(R.id.btnDealerPerformance).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        Loopers.idleUntil(() -> main.findViewById(R.id.spinnerAgent) != null
+                && ((Spinner) main.findViewById(R.id.spinnerAgent)).getAdapter().getCount() == 3, 5_000);
+        Spinner agents = main.findViewById(R.id.spinnerAgent);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_agent).getVisibility());
+        agents.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner's layout
+        main.findViewById(R.id.btnViewReport).performClick();
+        WebView summary = main.findViewById(R.id.webview_content);
+        Loopers.idleUntil(() -> main.findViewById(R.id.layout_report).getVisibility() == View.VISIBLE, 5_000);
+        String html = shadowOf(summary).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("4G swap</td><td>3<"));
+        assertTrue(html, !html.contains("SIM activation"));
+        shadowOf(summary).getWebViewClient().onPageFinished(summary, null); // the engine's part
+        main.findViewById(R.id.btnViewReportDetail).performClick();
+
+        // a device draws the screen's first frame (its menu, which holds the date spinner) before the reply comes
+        CountDownLatch drawn = new CountDownLatch(1);
+        holdReplies("report_dealer_performance/getDealerPerformanceDailyBasis.json", drawn);
+        Activity detail = Journeys.next(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drawn.countDown();
+        WebView day = detail.findViewById(R.id.webview_content);
+        Loopers.idleUntil(() -> shadowOf(day).getLastLoadDataWithBaseURL() != null, 5_000);
+        int units = LocalDate.now().getDayOfMonth() == 1 ? 3 : 1;
+        assertTrue(shadowOf(day).getLastLoadDataWithBaseURL().data.contains("4G swap</td><td>" + units + "<"));
+        assertTrue(text(detail, R.id.tvDate).endsWith(
+                LocalDate.now().withDayOfMonth(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
+    }
+
+    @Test
+    public void aPendingStockDeliveryIsAcceptedAndMovesToHistory() {
+        MainActivity main = reportMenu();
+        main.findViewById(R.id.btnMSA).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
+                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
+        ListView list = main.findViewById(R.id.lvMSA);
+        shadowOf(list).performItemClick(0); // the newest
+        MSA_AcceptActivity accept = Journeys.next(main);
+        Loopers.idleUntil(() -> shadowOf((WebView) accept.findViewById(R.id.webview_content))
+                .getLastLoadDataWithBaseURL() != null, 5_000);
+        accept.findViewById(R.id.btnAccept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        ReportsArea.Delivery newest = reports.deliveries.get(1);
+        try { Loopers.idleUntil(() -> accept.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof MSA_AcceptSuccessFragment, 5_000); } catch (AssertionError e) { System.out.println("DBG " + Journeys.backend().requests + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)).getText()); throw e; }
+        assertEquals(LocalDate.now(), newest.accepted);
+        accept.findViewById(R.id.btnDone).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Loopers.idleUntil(() -> list.getAdapter().getCount() == 1, 5_000);
+
+        actionView(main, R.id.btnSubmit).performClick(); // the history button
+        Activity history = Journeys.next(main);
+        WebView note = history.findViewById(R.id.webview_content);
+        Loopers.idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null, 5_000);
+        Spinner accepted = (Spinner) actionView(history, R.id.spinner);
+        assertEquals(2, accepted.getAdapter().getCount());
+        assertTrue(shadowOf(note).getLastLoadDataWithBaseURL().data.contains("Delivery #" + newest.id));
+    }
+
+    @Test
+    public void theContactsShowAndANoVisitReportIsSent() {
+        MainActivity main = Journeys.loginAs(PHONE);
+        main.findViewById(R.id.layout_tso).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvTSO) != null
+                && ((ListView) main.findViewById(R.id.lvTSO)).getAdapter().getCount() == 2, 5_000);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Sell_PersonFragment);
+        View report = actionView(main, R.id.btnSubmit);
+        assertEquals(View.VISIBLE, report.getVisibility());
+        report.performClick();
+
+        Activity form = Journeys.next(main);
+        ViewGroup people = form.findViewById(R.id.layoutPerson);
+        assertEquals(2, people.getChildCount());
+        people.getChildAt(0).findViewById(R.id.checkbox).performClick(); // the TSO
+        form.findViewById(R.id.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        Loopers.idleUntil(() -> !reports.visitReports.isEmpty(), 5_000);
+        ReportsArea.VisitReport sent = reports.visitReports.get(0);
+        assertTrue(sent.tso && !sent.fso);
+        assertEquals(1, sent.tsoWeeks);
+    }
+}

@@ -1,0 +1,64 @@
+package com.ralnevo.smart.sim_card.ui.ekyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.model.User;
+import com.ralnevo.smart.sim_card.testing.Journeys;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.MainActivity;
+import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
+import com.regula.facesdk.FaceSDK;
+import com.regula.facesdk.enums.LivenessStatus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.DealerBackend;
+import backend.LoginArea;
+
+@RunWith(RobolectricTestRunner.class)
+public class EKycFaceLiveneseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DealerBackend backend = Journeys.backend();
+
+    @After
+    public void livenessPassesAgain() {
+        FaceSDK.livenessStatus = LivenessStatus.PASSED;
+    }
+
+    @Test
+    public void loginAskingForAFaceCheckPassesTheLivenessScreenToHomeAfterAFailedScan() {
+        backend.area(LoginArea.class).needEkyc.add("010000001");
+        EKycFaceLiveneseActivity ekyc = Journeys.loginAs("010000001");
+        assertFalse(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN_CONFIRM));
+
+        FaceSDK.livenessStatus = LivenessStatus.UNKNOWN;
+        ekyc.findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.ekyc_face_scan_failed_msg), ((TextView) error.findViewById(R.id.tvMsg)).getText().toString());
+        assertFalse(backend.requests.toString().contains("confirmEkycFace"));
+        error.findViewById(R.id.btnOk).performClick();
+
+        FaceSDK.livenessStatus = LivenessStatus.PASSED;
+        ekyc.findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(() -> shadowOf(ekyc).peekNextStartedActivity() != null, 10_000);
+        assertEquals(MainActivity.class.getName(), shadowOf(ekyc).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ekyc.isFinishing());
+        assertTrue(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN_CONFIRM));
+        assertFalse(backend.area(LoginArea.class).needEkyc.contains("010000001"));
+    }
+}

@@ -1,0 +1,265 @@
+package com.ralnevo.smart.sim_card.ui.etop_up;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.model.Subscriber;
+import com.ralnevo.smart.sim_card.testing.Journeys;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.MainActivity;
+import com.ralnevo.smart.sim_card.ui.barcode_scanner.QRScannerETopUpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import backend.ETopUpArea;
+
+/** J25–J28: selling e-top-up from the hub (PIN-less and PIN-based), balances and statements, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ETopUpTest {
+    static final String PHONE = "010000001";
+    static final String EV = "010800001";
+    private final ETopUpArea area = Journeys.backend().area(ETopUpArea.class);
+
+    @Before
+    public void locationOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(11.5564);
+        fix.setLongitude(104.9282);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The hub, opened from the home button, with its menu shown once the EV accounts were read. */
+    static ETopUpActivity openHub() {
+        Journeys.backend().dealers.get(PHONE).features.add("e_top_up");
+        MainActivity main = Journeys.loginAs(PHONE);
+        main.findViewById(R.id.btnETopUp).performClick();
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10_000);
+        ETopUpActivity hub = Journeys.next(main);
+        Loopers.idleUntil(() -> hub.findViewById(R.id.layout_menu).getVisibility() == View.VISIBLE, 10_000);
+        return hub;
+    }
+
+    /** Clicks a hub button and creates the screen it opens. */
+    static <T extends Activity> T open(Activity from, int button) {
+        from.findViewById(button).performClick();
+        Loopers.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10_000);
+        return Journeys.next(from);
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView msg = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvMsg);
+        return msg == null ? null : msg.getText().toString();
+    }
+
+    /** On the perform screen's PIN-less tab: the form filled and submitted, the confirm dialog answered Yes. */
+    private static void topUp(ETopUpPerformActivity perform, String phone, String amount, String pin) {
+        Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINLessFragment.class) != null, 10_000);
+        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View form = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
+        ((EditText) form.findViewById(R.id.editPhoneNumber)).setText(phone);
+        ((EditText) form.findViewById(R.id.editAmount)).setText(amount);
+        ((EditText) form.findViewById(R.id.editPinCode)).setText(pin);
+        form.findViewById(R.id.btnPerformSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+    }
+
+    static boolean shows(FragmentActivity activity, Class<?> page) {
+        return page.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
+    public void pinLessTopUpLowersTheEvBalanceByTheAmount() {
+        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+        topUp(perform, "010555555", "5", "123456");
+        Loopers.idleUntil(() -> shows(perform, EtopUpPerformSuccessFragment.class), 10_000);
+        assertEquals(95.0, area.accounts.get(EV).balance, 0.001);
+        assertEquals("010555555", area.movements.get(0).toNumber);
+    }
+
+    @Test
+    public void topUpAboveTheBalanceOrWithTheWrongPinIsRefusedWithTheServersMessage() {
+        area.accounts.get(EV).balance = 20;
+        topUp(open(openHub(), R.id.btnPerformEtopUp), "010555555", "50", "123456");
+        Loopers.idleUntil(() -> dialogText() != null && dialogText().contains("not enough"), 10_000);
+        assertTrue(dialogText(), dialogText().contains("Your EV balance ($20.00) is not enough"));
+        assertEquals(20.0, area.accounts.get(EV).balance, 0.001);
+        assertTrue(area.movements.isEmpty());
+    }
+
+    /** The PIN-based tab: the first denomination picked for the number, the quantity confirmed; returns the OTP dialog. */
+    private Dialog sellCards(ETopUpPerformActivity perform, int quantity) {
+        Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINBaseFragment.class) != null, 10_000);
+        View form = fragment(perform, EtopUpPerformPINBaseFragment.class).getView();
+        ListView stock = form.findViewById(R.id.lvStock);
+        Loopers.idleUntil(() -> rows(stock) > 0, 10_000);
+        ((EditText) form.findViewById(R.id.editPhoneNumber)).setText("010555555");
+        stock.performItemClick(null, 0, 0);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.numberPicker) != null, 10_000);
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ((net.simonvt.numberpicker.NumberPicker) qty.findViewById(R.id.numberPicker)).setValue(quantity);
+        qty.findViewById(R.id.btnConfirm).performClick();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.editDigit1) != null, 10_000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void enterOtp(Dialog otp, String code) {
+        int[] digits = {R.id.editDigit1, R.id.editDigit2, R.id.editDigit3, R.id.editDigit4, R.id.editDigit5, R.id.editDigit6};
+        for (int i = 0; i < 6; i++) {
+            ((EditText) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.btnConfirm).performClick();
+    }
+
+    /** A PIN-based sale of the first denomination, through its OTP and confirm dialogs to the success page. */
+    private void sell(ETopUpPerformActivity perform, int quantity) {
+        Dialog otp = sellCards(perform, quantity);
+        enterOtp(otp, area.sales.values().iterator().next().otp);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != otp
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null, 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        Loopers.idleUntil(() -> shows(perform, EtopUpPerformSuccessPINBaseFragment.class), 10_000);
+    }
+
+    @Test
+    public void pinBasedSaleOfTwoCardsLowersTheStockAndShowsTheCodes() {
+        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+        sell(perform, 2);
+        assertEquals(3, area.available(1).get(1).size());
+        String shown = ((TextView) perform.findViewById(R.id.tvTitle)).getText().toString();
+        for (ETopUpArea.Card c : area.sales.values().iterator().next().cards) {
+            assertTrue(shown, shown.contains(c.serial + ": " + c.pin));
+        }
+    }
+
+    @Test
+    public void wrongOtpIsRefusedWithTheServersMessageAndSellsNothing() {
+        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+        Dialog otp = sellCards(perform, 1);
+        String code = area.sales.values().iterator().next().otp;
+        enterOtp(otp, code.equals("000000") ? "111111" : "000000");
+        Loopers.idleUntil(() -> "The verification code is incorrect.".equals(dialogText()), 10_000);
+        assertTrue(otp.isShowing());
+        assertTrue(area.cards.stream().noneMatch(c -> c.soldTo != null));
+    }
+
+    /** The list's own adapter (a ListView with header or footer wraps it). */
+    private static android.widget.ListAdapter adapter(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static int rows(ListView list) {
+        return adapter(list) == null ? -1 : adapter(list).getCount();
+    }
+
+    private static TextView row(ListView list, int id) {
+        return adapter(list).getView(0, null, list).findViewById(id);
+    }
+
+    @Test
+    public void statementListsBothSalesDownToTheDaysTopUps() {
+        ETopUpActivity hub = openHub();
+        sell(open(hub, R.id.btnPerformEtopUp), 1);
+        ETopUpPerformActivity perform = open(hub, R.id.btnPerformEtopUp);
+        topUp(perform, "010555555", "5", "123456");
+        Loopers.idleUntil(() -> shows(perform, EtopUpPerformSuccessFragment.class), 10_000);
+
+        ETopUpStatementActivity statement = open(hub, R.id.btnEtopUpStatement);
+        Loopers.idleUntil(() -> fragment(statement, ETopUpSellHistoryFragment.class) != null, 10_000);
+        ListView sold = fragment(statement, ETopUpSellHistoryFragment.class).getView().findViewById(R.id.lvHistory);
+        Loopers.idleUntil(() -> rows(sold) == 1, 10_000);
+        String serial = area.sales.values().iterator().next().cards.get(0).serial;
+        assertEquals(serial, row(sold, R.id.tvSerial).getText().toString());
+
+        ((ViewPager) statement.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View summary = fragment(statement, EtopUpStatementFragment.class).getView();
+        Loopers.idleUntil(() -> summary.findViewById(R.id.btnViewReportDetail).getVisibility() == View.VISIBLE, 10_000);
+        assertTrue(((TextView) summary.findViewById(R.id.tvTotalRecharge)).getText().toString().startsWith("5.0"));
+        ETopUpStatementDetailActivity days = open(statement, R.id.btnViewReportDetail);
+        ListView dayList = days.findViewById(R.id.lvStatement);
+        Loopers.idleUntil(() -> rows(dayList) == 1, 10_000);
+        dayList.performItemClick(null, 0, 0);
+        Loopers.idleUntil(() -> shadowOf(days).peekNextStartedActivity() != null, 10_000);
+        ETopUpStatementDetailSpecificActivity day = Journeys.next(days);
+        ListView topUps = day.findViewById(R.id.lvStatement);
+        Loopers.idleUntil(() -> rows(topUps) == 1, 10_000);
+        assertEquals("010555555", row(topUps, R.id.tvTo).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedQrFillsTheNumberToTopUp() throws Exception {
+        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+        Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINLessFragment.class) != null, 10_000);
+        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View form = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
+        form.findViewById(R.id.imgQRcode).performClick();
+        Intent scan = shadowOf(perform).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QRScannerETopUpActivity scanner = Robolectric.buildActivity(QRScannerETopUpActivity.class, scan).setup().get();
+        Intent camera = shadowOf(scanner).getNextStartedActivity();
+        // what the camera writes: a photo of the customer's QR code
+        BitMatrix qr = new QRCodeWriter().encode("010555555", BarcodeFormat.QR_CODE, 400, 400);
+        BufferedImage photo = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                photo.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(photo, "jpg", new File(Subscriber.getPathBaseExternalFolderUri(scanner), "scan.jpg"));
+        shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(scanner.isFinishing());
+        shadowOf(perform).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("010555555", ((EditText) form.findViewById(R.id.editPhoneNumber)).getText().toString());
+    }
+}
