@@ -44,6 +44,8 @@ public class HomeArea implements DealerBackend.Area {
         backend.route("configure/checkFeature.json", this::checkFeature);
         backend.route("configure/getAgentActivity.json", this::agentActivity);
         backend.route("news/getMessageById.json", this::messageById);
+        logSessions("login/confirmVerificationCode.json");
+        logSessions("login/confirmEkycFace.json");
         DealerBackend.Handler promotions = backend.handler("news/getPromotionById.json");
         backend.route("news/getPromotionById.json", call -> String.valueOf(call.param("id")).startsWith("-") || promotions == null
                 ? term(call) : promotions.handle(call));
@@ -75,6 +77,27 @@ public class HomeArea implements DealerBackend.Area {
         entry.put("name", d.name);
         entry.put("dealer_code", String.format("D%07d", d.id));
         (passwordChange ? passwordChanges : logins).computeIfAbsent(d.id, k -> new CopyOnWriteArrayList<>()).add(0, entry);
+    }
+
+    /** Logs a login for each dealer whose session the (login area's) route opens. */
+    private void logSessions(String path) {
+        DealerBackend.Handler login = backend.handler(path);
+        if (login == null) {
+            return;
+        }
+        backend.route(path, call -> {
+            Map<Dealer, String> before = new java.util.HashMap<>();
+            for (Dealer d : backend.dealers.values()) {
+                before.put(d, String.valueOf(d.token));
+            }
+            Object reply = login.handle(call);
+            for (Dealer d : backend.dealers.values()) {
+                if (d.token != null && !d.token.equals(before.get(d))) {
+                    log(d, false);
+                }
+            }
+            return reply;
+        });
     }
 
     /** The dealer's row with its permissions, and the date of this refresh, which the next one sends back. */

@@ -279,9 +279,10 @@ public class InvoiceArea implements DealerBackend.Area {
                 m.put("payment_type", paymentName(s));
                 m.put("created_by", s.from);
                 m.put("assigned_by", d.name);
-                list.add(0, m);
+                list.add(m);
             }
         }
+        list.sort(java.util.Comparator.comparing((Map<String, Object> m) -> (String) m.get("invoice_no")).reversed());
         return DealerBackend.ok(result("list_invoices", list));
     }
 

@@ -99,11 +99,7 @@ public class LoginArea implements DealerBackend.Area {
             return DealerBackend.ok(result);
         }
         result.put("queries", userQueries(d));
-        if (needEkyc.contains(d.phone)) {
-            result.put("need_ekyc", 1); // the face check (confirmEkycFace) completes this login
-        } else {
-            backend.area(HomeArea.class).log(d, false);
-        }
+        result.put("need_ekyc", needEkyc.contains(d.phone) ? 1 : 0);
         return DealerBackend.ok(result);
     }
 

@@ -262,7 +262,7 @@ public class RegistrationArea implements DealerBackend.Area {
 
         List<String> queries = new ArrayList<>();
         String localId = call.param("id");
-        if (localId != null && localId.matches("[1-9]\\d*")) {
+        if (localId != null && localId.matches("\\d+")) {
             queries.add("DELETE FROM subscribers WHERE id = " + localId + " AND is_sent = 0");
         }
         queries.add("INSERT OR REPLACE INTO subscribers (id, user_id, phone, serial_number, link_phone, first_name, last_name,"

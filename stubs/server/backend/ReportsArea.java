@@ -317,9 +317,10 @@ public class ReportsArea implements DealerBackend.Area {
                 row.put("user_name", m.sender);
                 row.put("user_position", m.position);
                 row.put("has_viewed", m.viewed);
-                list.add(0, row);
+                list.add(row);
             }
         }
+        list.sort(java.util.Comparator.comparing((Map<String, Object> r) -> (String) r.get("dates")).reversed());
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("list_acceptances", list);
         return DealerBackend.ok(result);

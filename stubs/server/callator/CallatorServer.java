@@ -81,6 +81,8 @@ public class CallatorServer {
     public final Map<Long, String> campaigns = new ConcurrentHashMap<>();
     /** Ad resources served under url() + "/cdn/", by name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** How long the CDN takes to answer, ms. */
+    public volatile long cdnDelayMs;
     /** The client upgrade the engine offers {url, version}, or null. */
     public volatile String[] clientUpgrade;
     /** Named objects of the profile catalogue, by id: {name, value}. */
@@ -118,6 +120,7 @@ public class CallatorServer {
         subscribers.clear();
         campaigns.clear();
         files.clear();
+        cdnDelayMs = 0;
         clientUpgrade = null;
         namedObjects.clear();
         namedObjects.put(1L, new String[]{"city", "Phnom Penh"});
@@ -184,6 +187,11 @@ public class CallatorServer {
         String path = ex.getRequestURI().getPath();
         if ("GET".equals(ex.getRequestMethod())) {
             byte[] file = path.startsWith("/callator/cdn/") ? files.get(path.substring(14)) : null;
+            try {
+                Thread.sleep(cdnDelayMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             if (file != null) {
                 ex.getResponseBody().write(file);

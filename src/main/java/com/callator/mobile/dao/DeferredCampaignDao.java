@@ -1,6 +1,8 @@
 package com.callator.mobile.dao;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import com.callator.mobile.dao.schema.DatabaseSchema;
@@ -24,6 +26,32 @@ public class DeferredCampaignDao {
             DatabaseSchema.getInstance().getWritableDatabase().insertOrThrow(DatabaseSchema.TABLE_DEFERRED_CAMPAIGNS, null, values);
         } catch (SQLiteException e) {
             SdkLog.error(e);
+        }
+    }
+
+    /**
+     * Takes the oldest queued campaign still within its deferral timeout and marks it displayed;
+     * null when none waits or the database can't be read.
+     */
+    public Long takeNext() {
+        try {
+            SQLiteDatabase db = DatabaseSchema.getInstance().getWritableDatabase();
+            Cursor cursor = db.rawQuery("SELECT _id, campaign_id FROM " + DatabaseSchema.TABLE_DEFERRED_CAMPAIGNS
+                    + " WHERE displayed = 0 AND (deferral_timeout IS NULL OR created_at + deferral_timeout * 1000 >= "
+                    + "CAST(? AS INTEGER)) ORDER BY _id LIMIT 1", new String[]{String.valueOf(System.currentTimeMillis())});
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                db.execSQL("UPDATE " + DatabaseSchema.TABLE_DEFERRED_CAMPAIGNS + " SET displayed = 1 WHERE _id = ?",
+                        new Object[]{cursor.getLong(0)});
+                return cursor.getLong(1);
+            } finally {
+                cursor.close();
+            }
+        } catch (SQLiteException e) {
+            SdkLog.error(e);
+            return null;
         }
     }
 }

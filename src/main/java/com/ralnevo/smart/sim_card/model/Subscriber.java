@@ -191,13 +191,14 @@ public class Subscriber implements Serializable {
     }
 
     /**
-     * A photo is stored by file name in the ID folder; a full path or an URL is kept as it is.
+     * A photo is stored by file name in the ID folder; a full path or an URL is kept as it is. No photo
+     * gives a path where no file is (not the folder), so the callers' exists() checks leave it out.
      */
     static String getFullPath(Context context, String image) {
         if (image != null && (image.startsWith(File.separator) || image.startsWith(PhotoConstants.START_HTTP))) {
             return image;
         }
-        return getPathFolderUriID(context) + (image == null ? "" : image);
+        return getPathFolderUriID(context) + image;
     }
 
     public String getIdentifyImageFrontFullPath(Context context) {

@@ -2,6 +2,7 @@ package com.ralnevo.smart.sim_card.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 
 import com.callator.mobile.dao.AdsDao;
+import com.callator.mobile.dao.schema.DatabaseSchema;
 import com.callator.mobile.model.Ad;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.WebViewActivity;
@@ -28,7 +31,8 @@ import java.util.List;
 
 import callator.CallatorServer;
 
-/** S3, S4, S11: campaigns downloaded and stored, shown on a device trigger, and the upgrade the engine offers. */
+/** S3, S4, S11: campaigns downloaded and stored, shown on a device trigger (or the next unlock when their resources
+ * come late), and the upgrade the engine offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CallatorAdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,5 +83,23 @@ public class CallatorAdsTest {
         assertEquals(2, s.adLogs.size());
         assertTrue(new AdsDao().getLogs().isEmpty());
         assertFalse(new AdsDao().getAll().get(1).getAwaitingResources());
+    }
+
+    @Test
+    public void resourcesLateForTheTriggerAreShownAtTheNextUnlock() {
+        CallatorHooks.awaitRegistration();
+        app.getSharedPreferences("callator_config", Context.MODE_PRIVATE).edit()
+                .putString("realtime_campaign_display_tolerance_secs", "0").commit(); // wait 1 s at most
+        server.campaign(7, 3, server.url() + "/cdn/7.png", new int[]{2}, null);
+        refreshByPush();
+        server.files.put("7.png", new byte[]{7});
+        server.cdnDelayMs = 1500;
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        Loopers.idleUntil(() -> DatabaseUtils.queryNumEntries(DatabaseSchema.getInstance().getReadableDatabase(),
+                DatabaseSchema.TABLE_DEFERRED_CAMPAIGNS) == 1, 5_000);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        assertTrue(shownUrl(app).endsWith("/callator_ads/7"));
     }
 }

@@ -20,6 +20,7 @@ public final class RobolectricHooks implements TestEnvironmentLifecyclePlugin {
         CallatorHooks.beforeApplication();
         primeRetrofitForAndroid();
         clearFirebaseApps();
+        clearFileProviderPaths();
     }
 
     /** The dealer backend stand-in, fresh for each test; MySecurityFile points the app at it. */
@@ -66,6 +67,21 @@ public final class RobolectricHooks implements TestEnvironmentLifecyclePlugin {
                     .getMethod("clearInstancesForTest").invoke(null);
         } catch (ReflectiveOperationException ignored) {
             // no Firebase on the class path
+        }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots (paths under the app's folders) in a static cache: without this,
+     * the next test would get the previous test's folders and refuse its files.
+     */
+    private static void clearFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = Class.forName("androidx.core.content.FileProvider", true,
+                    RobolectricHooks.class.getClassLoader()).getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException ignored) {
+            // no FileProvider on the class path
         }
     }
 }

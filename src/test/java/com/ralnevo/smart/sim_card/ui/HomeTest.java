@@ -134,6 +134,10 @@ public class HomeTest {
         WebView page = terms.findViewById(R.id.webview);
         Loopers.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5_000);
         assertEquals("<p>Dealer agreement 2.1</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        terms.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        Loopers.idleUntil(() -> shadowOf(terms).peekNextStartedActivity() != null, 10_000);
+        assertEquals("application/pdf", shadowOf(terms).getNextStartedActivity().getType());
         main.findViewById(R.id.layout_log_activity).performClick();
         settle();
         assertEquals(ChangeLogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -144,7 +148,6 @@ public class HomeTest {
 
     @Test
     public void logListsTheServersEntries() {
-        home.log(dealer, false);
         home.log(dealer, true);
         Journeys.loginAs(PHONE);
         ChangeLogActivity log = Robolectric.buildActivity(ChangeLogActivity.class).setup().get();

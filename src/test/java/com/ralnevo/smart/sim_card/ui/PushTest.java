@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,7 +25,9 @@ import com.ralnevo.smart.sim_card.api.TokenRegistrationService;
 import com.ralnevo.smart.sim_card.fcm.MyFirebaseMessagingService;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceDetailActivity;
 import com.ralnevo.smart.sim_card.ui.promotion.PromotionDetailActivity;
+import com.ralnevo.smart.sim_card.ui.qr_checkin.QR_CodeActivity;
 import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.HomeArea;
@@ -50,7 +54,10 @@ public class PushTest {
     public void eachTopicPostsItsNotificationAndItsTapOpensTheScreenWithTheServersMessage() {
         Object[][] topics = {{"global", MainActivity.class}, {"promotion", PromotionDetailActivity.class},
                 {"trade", TradeInfoActivity.class}, {"automated", AutomateNotificationActivity.class},
-                {"news", NewsActivity.class}, {"rejected", RejectedActivity.class}};
+                {"news", NewsActivity.class}, {"rejected", RejectedActivity.class},
+                {"sale_record", PendingInvoiceDetailActivity.class}, {"check_in", QR_CodeActivity.class}};
+        // the app is in the background (no process of it in the foreground), as when a push comes while it is closed
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
         for (Object[] topic : topics) {
             String type = (String) topic[0];
             int id = home.addMessage(type, "<p>Details of the " + type + " message</p>");
@@ -71,6 +78,15 @@ public class PushTest {
                 assertEquals("<p>Details of the promotion message</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
             }
         }
+    }
+
+    @Test
+    public void withdrawnMessageShowsNoData() {
+        deliver("trade", 999, "Old offer");
+        Intent[] tap = shadowOf(posted("Old offer").contentIntent).getSavedIntents();
+        TradeInfoActivity screen = Robolectric.buildActivity(TradeInfoActivity.class, tap[tap.length - 1]).setup().get();
+        Loopers.idleUntil(() -> screen.mBinding.stubNoData.isInflated(), 5_000);
+        assertEquals(View.VISIBLE, screen.mBinding.stubNoData.getRoot().getVisibility());
     }
 
     @Test

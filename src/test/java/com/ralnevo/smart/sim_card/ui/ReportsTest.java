@@ -62,6 +62,19 @@ public class ReportsTest {
         return a.getWindow().getDecorView().findViewById(id);
     }
 
+    /**
+     * Opens the activity `from` started, whose date spinner lives in its menu: as on a device, its first frame (which
+     * builds the menu) comes before the reply to its first call (path).
+     */
+    private Activity nextDrawnBefore(Activity from, String path) {
+        CountDownLatch drawn = new CountDownLatch(1);
+        holdReplies(path, drawn);
+        Activity next = Journeys.next(from);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drawn.countDown();
+        return next;
+    }
+
     /** Makes the backend's replies on path wait for the latch (at most 5 s), until the test ends. */
     @SuppressWarnings("unchecked")
     private void holdReplies(String path, CountDownLatch latch) {
@@ -143,12 +156,7 @@ public class ReportsTest {
         shadowOf(summary).getWebViewClient().onPageFinished(summary, null); // the engine's part
         main.findViewById(R.id.btnViewReportDetail).performClick();
 
-        // a device draws the screen's first frame (its menu, which holds the date spinner) before the reply comes
-        CountDownLatch drawn = new CountDownLatch(1);
-        holdReplies("report_dealer_performance/getDealerPerformanceDailyBasis.json", drawn);
-        Activity detail = Journeys.next(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        drawn.countDown();
+        Activity detail = nextDrawnBefore(main, "report_dealer_performance/getDealerPerformanceDailyBasis.json");
         WebView day = detail.findViewById(R.id.webview_content);
         Loopers.idleUntil(() -> shadowOf(day).getLastLoadDataWithBaseURL() != null, 5_000);
         int units = LocalDate.now().getDayOfMonth() == 1 ? 3 : 1;
@@ -164,22 +172,25 @@ public class ReportsTest {
         Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
                 && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
         ListView list = main.findViewById(R.id.lvMSA);
+        int dealer = Journeys.backend().dealers.get(PHONE).id;
+        ReportsArea.Delivery newest = reports.deliveries.stream().filter(m -> m.dealerId == dealer && m.accepted == null)
+                .max(java.util.Comparator.comparing(m -> m.date)).get();
         shadowOf(list).performItemClick(0); // the newest
+        android.content.Intent opened = shadowOf(main).peekNextStartedActivity();
         MSA_AcceptActivity accept = Journeys.next(main);
         Loopers.idleUntil(() -> shadowOf((WebView) accept.findViewById(R.id.webview_content))
                 .getLastLoadDataWithBaseURL() != null, 5_000);
         accept.findViewById(R.id.btnAccept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
-        ReportsArea.Delivery newest = reports.deliveries.get(1);
-        try { Loopers.idleUntil(() -> accept.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof MSA_AcceptSuccessFragment, 5_000); } catch (AssertionError e) { System.out.println("DBG " + Journeys.backend().requests + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)).getText()); throw e; }
+        Loopers.idleUntil(() -> accept.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof MSA_AcceptSuccessFragment, 5_000);
         assertEquals(LocalDate.now(), newest.accepted);
         accept.findViewById(R.id.btnDone).performClick();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
         Loopers.idleUntil(() -> list.getAdapter().getCount() == 1, 5_000);
 
         actionView(main, R.id.btnSubmit).performClick(); // the history button
-        Activity history = Journeys.next(main);
+        Activity history = nextDrawnBefore(main, "msa/getHistoryMaterialStockAcceptances.json");
         WebView note = history.findViewById(R.id.webview_content);
         Loopers.idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null, 5_000);
         Spinner accepted = (Spinner) actionView(history, R.id.spinner);

@@ -1,7 +1,9 @@
 package com.ralnevo.smart.sim_card.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,20 +13,27 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.MediaStore;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.database.SubscriberDAO;
 import com.ralnevo.smart.sim_card.database.utils.DatabaseManager;
+import com.ralnevo.smart.sim_card.model.Subscriber;
+import com.ralnevo.smart.sim_card.model.User;
+import com.ralnevo.smart.sim_card.testing.IdCapture;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.AddMorePhoneNumberSNActivity;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.BaseSNFragment;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.NewSubscriberSNActivity;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordConfirmationFragment;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep2CaptureFrontFragment;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep3FillFormFragment;
 
 import org.junit.Before;
@@ -34,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -71,108 +81,187 @@ public class SellSimKitTest {
     }
 
     @Test
-    public void simKitSoldForCambodianId() throws Exception {
-        NewRecordActivity record = sell("016555001", "8985506000000000001", R.id.btnNewCambodianID, ID_CARD);
+    public void simKitSoldForCambodianIdThenASecondNumberAdded() throws Exception {
+        NewRecordActivity record = submit(toForm("016555001", "8985506000000000001", R.id.btnNewCambodianID, ID_CARD));
         RegistrationArea.Subscriber s = area.subscriber("016555001");
-        assertNotNull(s);
-        assertEquals("010203040", s.idNumber);
-        assertEquals(1, s.idType);
-        assertEquals("DARA", s.firstName);
-        assertEquals("1990-03-15", s.birthday);
-        assertEquals(-1, s.approval);
-        assertTrue(s.mrzScanned && s.front.length > 0);
+        assertEquals("010203040 1 SOK DARA M 1990-03-15 1116 -1", s.idNumber + " " + s.idType + " " + s.lastName + " "
+                + s.firstName + " " + s.gender + " " + s.birthday + " " + s.nationality + " " + s.approval);
+        assertTrue(s.mrzScanned && !s.dealerEditedMrz && s.front.length > 0);
+        assertEquals(1, sentRows("016555001"));
+
+        click(record, R.id.img_add_phone);
+        Intent addIntent = shadowOf(record).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddMorePhoneNumberSNActivity.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.editPhoneNumber)).setText("016555002");
+        ((EditText) add.findViewById(R.id.editSerialNumber)).setText("8985506000000000002");
+        click(add, R.id.btnNext);
+        Loopers.idleUntil(add::isFinishing, 10_000);
+        shadowOf(record).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RegistrationArea.Subscriber second = area.subscriber("016555002");
+        assertEquals("016555001 010203040 DARA", second.linkPhone + " " + second.idNumber + " " + second.firstName);
+        String phones = ((TextView) record.findViewById(R.id.tvPhone)).getText().toString();
+        assertTrue(phones, phones.contains("016555001") && phones.contains("016555002"));
     }
 
-    /** From the home button to the confirmation: scan the kit, photograph the ID, read its MRZ, submit the form. */
-    private NewRecordActivity sell(String phone, String serial, int idButton, String mrz) throws Exception {
+    @Test
+    public void simKitSoldForPassport() throws Exception {
+        NewRecordActivity record = submit(toForm("016555003", "8985506000000000003", R.id.btnPassport, PASSPORT));
+        RegistrationArea.Subscriber s = area.subscriber("016555003");
+        assertEquals("N01234567 4 CHAN SOPHEA F 1995-07-20 1116", s.idNumber + " " + s.idType + " " + s.lastName + " "
+                + s.firstName + " " + s.gender + " " + s.birthday + " " + s.nationality);
+        assertTrue(((TextView) record.findViewById(R.id.tvIDNumber)).getText().toString().contains("N01234567"));
+    }
+
+    /** The form's own check refuses an empty name before anything is sent; the stand-in refuses a taken phone. */
+    @Test
+    public void emptyRequiredFieldIsRefusedByTheForm() throws Exception {
+        NewRecordActivity record = toForm("016555004", "8985506000000000004", R.id.btnNewCambodianID, ID_CARD);
+        EditText firstName = record.findViewById(R.id.editFirstName);
+        firstName.setText("");
+        click(record, R.id.btnSubmit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(firstName.getError());
+        assertFalse(Journeys.backend().requests.toString().contains("addSubscriber"));
+        assertTrue(area.subscribers.isEmpty());
+    }
+
+    /** The stand-in's refusals reach the dealer: daily limit (asks first), kit not in stock, wrong serial, unreadable MRZ. */
+    @Test
+    public void refusalsOnTheWayAreShown() throws Exception {
+        area.dailyLimit = 0;
         MainActivity main = Journeys.loginAs(DEALER);
-        seedCountries();
         click(main, R.id.btnNewSubscriber);
-        try { Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000); } catch (AssertionError e) { dbg("home"); throw e; }
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+        NewSubscriberSNActivity sn = Journeys.next(main);
+        Loopers.idleUntil(() -> dialogText().contains("daily limit"), 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(BaseSNFragment.incentive_alert);
+
+        assertEquals("not a SIM kit in stock", enterKit(sn, "016999999", "8985506000000000001", "not a SIM kit in stock"));
+        assertEquals("does not belong", enterKit(sn, "016555006", "8985506000000000001", "does not belong"));
+        enterKit(sn, "016555006", "8985506000000000006", null);
+        NewRecordActivity record = Journeys.next(sn);
+        click(record, R.id.btnNewCambodianID);
+        IdCapture.photographFront(record, "NOT A MACHINE-READABLE ZONE");
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> dialogText().contains("could not be read"), 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertNull(record.uri_tmp1);
+        assertTrue(step(record) instanceof NewSubscriberNewRecordStep2CaptureFrontFragment);
+    }
+
+    /** Types the kit on the entry screen and taps Next; waits for the dialog saying `expect`, or the next screen. */
+    private static String enterKit(NewSubscriberSNActivity sn, String phone, String serial, String expect) {
+        ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
+        ((EditText) sn.findViewById(R.id.editSerialNumber)).setText(serial);
+        click(sn, R.id.btnNext);
+        Loopers.idleUntil(() -> expect == null ? shadowOf(sn).peekNextStartedActivity() != null : dialogText().contains(expect), 5_000);
+        return expect;
+    }
+
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? dump(d.getWindow().getDecorView()) : "";
+    }
+
+    /** J7: a record kept unsent is sent from the home menu once the server answers again. */
+    @Test
+    public void unsentRecordIsSentFromTheHomeMenu() throws Exception {
+        MainActivity main = Journeys.loginAs(DEALER);
+        Subscriber unsent = new Subscriber();
+        unsent.setUser_id(User.getUser(main).getId());
+        unsent.setPhone("016555005");
+        unsent.setSerial_number("8985506000000000005");
+        unsent.setSim_type(Subscriber.SIM_TYPE_SIM_KIT);
+        unsent.setFirst_name("DARA");
+        unsent.setLast_name("SOK");
+        unsent.setGender("M");
+        unsent.setBirthday("1990-03-15");
+        unsent.setId_type(Subscriber.TYPES[0]);
+        unsent.setId_number("010203040");
+        unsent.setNationality(1116);
+        unsent.setLatitude(11.5564);
+        unsent.setLongitude(104.9282);
+        unsent.setAccuracy("12.0");
+        unsent.setImage_front("ID_front_5.jpg");
+        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", new File(unsent.getIdentifyImageFrontFullPath(main)));
+        unsent.setCreated("2026-01-05 10:00:00");
+        unsent.setModified("2026-01-05 10:00:00");
+        new SubscriberDAO().saveCustomer(unsent);
+
+        area.down = true;
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_missing_syn));
+        Loopers.idleUntil(() -> dialogText().contains(main.getString(R.string.nextwork_error)), 10_000);
+        assertEquals(0, sentRows("016555005"));
+
+        area.down = false;
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_missing_syn));
+        Loopers.idleUntil(() -> sentRows("016555005") == 1, 10_000);
+        assertEquals("DARA", area.subscriber("016555005").firstName);
+        assertEquals(0, count("SELECT COUNT(*) FROM subscribers WHERE is_sent = 0"));
+    }
+
+    /** Up to the filled form: from the home button, scan the kit, photograph the ID, let the MRZ service read it. */
+    private NewRecordActivity toForm(String phone, String serial, int idButton, String mrz) throws Exception {
+        MainActivity main = Journeys.loginAs(DEALER);
+        IdCapture.seedCountries();
+        click(main, R.id.btnNewSubscriber);
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
         NewSubscriberSNActivity sn = Journeys.next(main);
         click(sn, R.id.imgQRcode);
-        deliver(sn, new Intent().putExtra("KEY_RESULT", serial));
+        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("KEY_RESULT", serial));
         ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
         click(sn, R.id.btnNext);
-        try { Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000); } catch (AssertionError e) { System.out.println("DBG serial=" + ((EditText) sn.findViewById(R.id.editSerialNumber)).getText()); dbg("sn"); throw e; }
+        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
         NewRecordActivity record = Journeys.next(sn);
 
-        record.findViewById(idButton).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(record, R.id.img_camera);
-        Intent camera = shadowOf(record).getNextStartedActivity();
-        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        writeIdPhoto(new File(NewRecordBaseFragment.getCaptureImageOutputUri(record, "tmp1.jpg").getPath()), mrz);
-        shadowOf(record).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadowOf(record).getNextStartedActivity();
-        Activity cropper = Robolectric.buildActivity(CropperImageActivity.class, crop).setup().get();
-        shadowOf(record).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        click(record, idButton);
+        IdCapture.photographFront(record, mrz);
         click(record, R.id.btnNext);
-        String pth = shadowOf(cropper).getResultIntent().getStringExtra(CropperImageActivity.KEY_PATH_FILE);
-        android.graphics.Bitmap bm = android.graphics.BitmapFactory.decodeFile(pth);
-        System.out.println("DBG path " + pth + " len=" + new File(pth).length() + " bm=" + (bm == null ? null : bm.getWidth() + "x" + bm.getHeight()) + " mode=" + org.robolectric.shadows.ShadowView.useRealGraphics());
-        android.graphics.Bitmap src = android.graphics.BitmapFactory.decodeFile(NewRecordBaseFragment.getCaptureImageOutputUri(record, "tmp1.jpg").getPath());
-        System.out.println("DBG src " + (src == null ? null : src.getWidth() + "x" + src.getHeight()));
-        System.out.println("DBG crop " + shadowOf(cropper).getResultCode() + " " + shadowOf(cropper).getResultIntent() + " step=" + step(record));
-        try { Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordStep3FillFormFragment, 10_000); } catch (AssertionError e) { dbg("mrz"); throw e; }
+        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordStep3FillFormFragment, 10_000);
+        return record;
+    }
 
+    /** Submits the form and confirms; returns at the confirmation. */
+    private static NewRecordActivity submit(NewRecordActivity record) {
         click(record, R.id.btnSubmit);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordConfirmationFragment, 10_000);
         return record;
     }
 
-    static void dbg(String at) {
-        System.out.println("DBG " + at + " requests=" + Journeys.backend().requests);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null) System.out.println("DBG dialog " + d.isShowing() + " " + dump(d.getWindow().getDecorView()));
-        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    private static int sentRows(String phone) {
+        return count("SELECT COUNT(*) FROM subscribers WHERE is_sent = 1 AND phone = '" + phone + "'");
     }
 
-    static String dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) return "[" + ((android.widget.TextView) v).getText() + "]";
+    private static int count(String sql) {
+        int[] n = new int[1];
+        DatabaseManager.getInstance().executeQuery(db -> n[0] = (int) android.database.DatabaseUtils.longForQuery(db, sql, null));
+        return n[0];
+    }
+
+    private static String dump(View v) {
+        if (v instanceof TextView) {
+            return "[" + ((TextView) v).getText() + "]";
+        }
         StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(dump(((ViewGroup) v).getChildAt(i)));
+        }
         return b.toString();
     }
 
     /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
     private static void click(Activity activity, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
 
     private static Fragment step(NewRecordActivity record) {
         return record.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static void deliver(Activity activity, Intent result) {
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result);
-    }
-
-    /** What the device camera writes: a photo of the ID, its machine-readable zone printed as a QR code. */
-    private static void writeIdPhoto(File file, String mrz) throws Exception {
-        BitMatrix qr = new QRCodeWriter().encode(mrz, BarcodeFormat.QR_CODE, 600, 600);
-        BufferedImage img = new BufferedImage(1600, 1000, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 1000; y++) {
-            for (int x = 0; x < 1600; x++) {
-                boolean dark = x >= 500 && x < 1100 && y >= 200 && y < 800 && qr.get(x - 500, y - 200);
-                img.setRGB(x, y, dark ? 0 : 0xFFFFFF);
-            }
-        }
-        file.getParentFile().mkdirs();
-        ImageIO.write(img, "jpg", file);
-    }
-
-    /** The country list the app's form offers (address_countries), as the stand-in knows it. */
-    private static void seedCountries() {
-        DatabaseManager.getInstance().executeQuery(db -> {
-            for (Object[] c : RegistrationArea.COUNTRIES.values()) {
-                db.execSQL("INSERT OR REPLACE INTO address_countries (id, name) VALUES (?, ?)", c);
-            }
-        });
     }
 }

@@ -28,13 +28,9 @@ public class AdRuleExecutor extends EocRuleExecutor<AdRule> {
     @Override
     protected void performAction(Context context) {
         try {
-            for (Ad ad : new AdsDao().getAll()) {
-                if (String.valueOf(ad.getCampaignId()).equals(getRule().getAdId())) {
-                    ShowAdService.show(context, ad);
-                    return;
-                }
+            if (!ShowAdService.showCampaign(context, Long.valueOf(getRule().getAdId()))) {
+                SdkLog.warning(TAG, String.format(Locale.US, "Campaign %s is not stored", getRule().getAdId()));
             }
-            SdkLog.warning(TAG, String.format(Locale.US, "Campaign %s is not stored", getRule().getAdId()));
         } catch (DbOpenException e) {
             SdkLog.logException(e);
         }

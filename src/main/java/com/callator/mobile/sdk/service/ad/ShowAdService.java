@@ -110,6 +110,17 @@ public class ShowAdService {
         context.startActivity(intent);
     }
 
+    /** Shows the stored campaign with that id; false when it is not stored. */
+    public static boolean showCampaign(Context context, Long campaignId) throws DbOpenException {
+        for (Ad ad : new AdsDao().getAll()) {
+            if (ad.getCampaignId().equals(campaignId)) {
+                show(context, ad);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The first campaign in AdComparator's order, or null for none. */
     public static Ad selectAd(List<Ad> ads) {
         if (ads == null || ads.isEmpty()) {

@@ -50,12 +50,17 @@ import backend.ETopUpArea;
 /** J25–J28: selling e-top-up from the hub (PIN-less and PIN-based), balances and statements, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ETopUpTest {
-    static final String PHONE = "010000001";
-    static final String EV = "010800001";
+    public static final String PHONE = "010000001";
+    public static final String EV = "010800001";
     private final ETopUpArea area = Journeys.backend().area(ETopUpArea.class);
 
     @Before
-    public void locationOn() {
+    public void setUp() {
+        locationOn();
+    }
+
+    /** Location permitted and a GPS fix known, as the sales and purchases check before they submit. */
+    public static void locationOn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -69,7 +74,7 @@ public class ETopUpTest {
     }
 
     /** The hub, opened from the home button, with its menu shown once the EV accounts were read. */
-    static ETopUpActivity openHub() {
+    public static ETopUpActivity openHub() {
         Journeys.backend().dealers.get(PHONE).features.add("e_top_up");
         MainActivity main = Journeys.loginAs(PHONE);
         main.findViewById(R.id.btnETopUp).performClick();
@@ -80,22 +85,27 @@ public class ETopUpTest {
     }
 
     /** Clicks a hub button and creates the screen it opens. */
-    static <T extends Activity> T open(Activity from, int button) {
+    public static <T extends Activity> T open(Activity from, int button) {
         from.findViewById(button).performClick();
         Loopers.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10_000);
         return Journeys.next(from);
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    static String dialogText() {
+    public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView msg = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvMsg);
         return msg == null ? null : msg.getText().toString();
@@ -113,7 +123,7 @@ public class ETopUpTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
     }
 
-    static boolean shows(FragmentActivity activity, Class<?> page) {
+    public static boolean shows(FragmentActivity activity, Class<?> page) {
         return page.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
@@ -193,16 +203,16 @@ public class ETopUpTest {
     }
 
     /** The list's own adapter (a ListView with header or footer wraps it). */
-    private static android.widget.ListAdapter adapter(ListView list) {
+    public static android.widget.ListAdapter adapter(ListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    private static int rows(ListView list) {
+    public static int rows(ListView list) {
         return adapter(list) == null ? -1 : adapter(list).getCount();
     }
 
-    private static TextView row(ListView list, int id) {
+    public static TextView row(ListView list, int id) {
         return adapter(list).getView(0, null, list).findViewById(id);
     }
 

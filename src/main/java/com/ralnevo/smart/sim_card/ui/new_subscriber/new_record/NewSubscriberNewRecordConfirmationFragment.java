@@ -243,14 +243,13 @@ public class NewSubscriberNewRecordConfirmationFragment extends NewRecordBaseFra
     }
 
     /**
-     * Both front and back must be non-null, since getPath() is called on each. The paths are
-     * passed, not the URIs.
+     * The paths are passed, not the URIs; a sale without a back photo (Cambodian ID) passes none.
      */
     private void openAddMorePhoneNumber(Subscriber customer, Uri front, Uri back) {
         Intent intent = new Intent(getActivity(), AddMorePhoneNumberSNActivity.class);
         intent.putExtra(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER, customer);
         intent.putExtra(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER_PATH_FRONT, front.getPath());
-        intent.putExtra(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER_PATH_BACK, back.getPath());
+        intent.putExtra(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER_PATH_BACK, back == null ? null : back.getPath());
         addMorePhoneNumberResult.launch(intent);
     }
 

@@ -1042,6 +1042,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
             }
         });
         sellSimKitViewModel.addNewRecordUiState.observe(getViewLifecycleOwner(), uiState -> {
+            // submitSubscriber set it; the home's sending of unsent records waits while it is true.
+            com.ralnevo.smart.sim_card.ui.MainActivity.is_sending = uiState instanceof Loading;
             if (uiState instanceof Success) {
                 com.ralnevo.smart.sim_card.utils.MProgressDialog.dismissProgresDialog();
                 Object obj = ((Success) uiState).getData();
@@ -1053,12 +1055,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                     mActivity.setSubscriberId("" + response.getResult().getSubscriber_id());
                     com.ralnevo.smart.sim_card.utils.DebugUtil.logInfo(new Exception(), "test getSubscriber_id="+mActivity.getSubscriberId());
                     _subscriber.deletedFiles(getContext());
-                    if (mActivity.uri_tmp1 != null) {
-                        com.ralnevo.smart.sim_card.model.Subscriber.deletedFiles(mActivity.uri_tmp1.getPath());
-                    }
-                    if (mActivity.uri_tmp2 != null) {
-                        com.ralnevo.smart.sim_card.model.Subscriber.deletedFiles(mActivity.uri_tmp2.getPath());
-                    }
+                    // The captured photos (uri_tmp1/2) stay: the confirmation hands them to "add more number".
                     String[] queries = response.getResult().getQueries();
                     if (queries != null) {
                         DatabaseUtils.ExecQueriesTask execQueriesTask = new DatabaseUtils.ExecQueriesTask() {
