@@ -153,9 +153,23 @@ public class CallatorServer {
      * Adds a campaign: triggers are types (23 for a geofence "lat,lon,radius"), rules "ACTION:number:parameter".
      */
     public void campaign(long id, int dailyLimit, String imageUrl, int[] triggers, String geofence, String... rules) {
+        campaign(id, dailyLimit, null, null, imageUrl, triggers, geofence, rules);
+    }
+
+    /** As above, with an end date (ms) and day parts ("HH:mm-HH:mm"); null for none. */
+    public void campaign(long id, int dailyLimit, Long endDate, String[] dayParts, String imageUrl, int[] triggers,
+                         String geofence, String... rules) {
         StringBuilder sb = new StringBuilder();
         el(sb, "campaignId", id);
         el(sb, "adDailyLimit", dailyLimit);
+        el(sb, "endDate", endDate);
+        if (dayParts != null) {
+            sb.append("<dayParts>");
+            for (String part : dayParts) {
+                el(sb, "item", part);
+            }
+            sb.append("</dayParts>");
+        }
         el(sb, "imageUrl", imageUrl);
         sb.append("<adTriggerTypes>");
         for (int type : triggers) {

@@ -24,7 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stored campaigns with their triggers and daily view counts, and the ad logs not sent yet.
+ * Stored campaigns with their triggers, end-of-call rules and daily view counts, and the ad logs
+ * not sent yet.
  */
 public class AdsDao {
 

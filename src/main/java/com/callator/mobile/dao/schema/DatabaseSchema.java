@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.callator.mobile.sdk.CallatorService;
 
 /**
- * The SDK's local database: stored campaigns, their triggers, the deferred campaign queue and the
- * ad logs waiting to be sent.
+ * The SDK's local database: stored campaigns, their triggers and end-of-call rules, the deferred
+ * campaign queue and the ad logs waiting to be sent.
  */
 public class DatabaseSchema extends SQLiteOpenHelper {
 

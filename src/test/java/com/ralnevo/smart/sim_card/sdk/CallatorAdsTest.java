@@ -58,20 +58,23 @@ public class CallatorAdsTest {
         server.files.put("7.png", new byte[]{7});
         server.campaign(7, 1, server.url() + "/cdn/7.png", new int[]{2}, null);
         server.campaign(9, 3, server.url() + "/cdn/9.png", new int[]{2, 8}, null); // not on the CDN yet
+        long day = 24 * 3600_000L;
+        server.campaign(3, 3, System.currentTimeMillis() - 2 * day, null, null, new int[]{2}, null); // ended
+        server.campaign(4, 3, null, new String[]{"00:00-00:00"}, null, new int[]{2}, null); // no day part open
         server.clientUpgrade = new String[]{"http://127.0.0.1/app.apk", "99.0"};
         refreshByPush();
 
         List<Ad> ads = new AdsDao().getAll();
-        assertEquals(2, ads.size());
-        assertFalse(ads.get(0).getAwaitingResources());
-        assertTrue(ads.get(1).getAwaitingResources());
+        assertEquals(4, ads.size());
+        assertFalse(ads.get(2).getAwaitingResources());
+        assertTrue(ads.get(3).getAwaitingResources());
         assertTrue(new ClientUpgradeChecker(app).isUpgradeRequired());
         assertEquals("p1", server.requests("AdRequest").get(1).headers.get("x-callator-push-ref"));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + 5 * 3600_000L);
 
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        assertTrue(shownUrl(app).endsWith("/callator_ads/7")); // same ratio: the older campaign, from its file
+        assertTrue(shownUrl(app).endsWith("/callator_ads/7")); // of those showable, same ratio: the older, from its file
         server.files.put("9.png", new byte[]{9});
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         assertTrue(shownUrl(app).endsWith("/callator_ads/9")); // 7 reached its daily limit; 9 downloaded in time
@@ -82,7 +85,7 @@ public class CallatorAdsTest {
         assertEquals("DISPLAYED", s.adLogs.get(0)[1]);
         assertEquals(2, s.adLogs.size());
         assertTrue(new AdsDao().getLogs().isEmpty());
-        assertFalse(new AdsDao().getAll().get(1).getAwaitingResources());
+        assertFalse(new AdsDao().getAll().get(3).getAwaitingResources());
     }
 
     @Test

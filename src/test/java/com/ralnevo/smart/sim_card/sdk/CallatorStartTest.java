@@ -11,12 +11,14 @@ import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
+import com.callator.mobile.exception.ServerException;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.broadcast.UnlockReceiver;
 import com.callator.mobile.sdk.dao.SubscriberSettingsDao;
 import com.callator.mobile.sdk.exception.ConnectionException;
 import com.callator.mobile.sdk.service.LSJobService;
 import com.callator.mobile.service.register.AdvertisingIdRegistrationService;
+import com.callator.mobile.utils.RuntimeUtils;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralnevo.smart.sim_card.fcm.MyFirebaseMessagingService;
 import com.ralnevo.smart.sim_card.testing.CallatorHooks;
@@ -102,5 +104,21 @@ public class CallatorStartTest {
             assertEquals("ERR_CONN", e.getMessage());
         }
         assertNull(new SubscriberSettingsDao().getSubscriberId());
+    }
+
+    @Test
+    public void clientTheServiceRefusesIsBlockedUntilTheProcessEnds() throws Exception {
+        CallatorHooks.awaitRegistration();
+        new SubscriberSettingsDao().clearAllSettingsForAllSettingsClasses();
+        server.clients.clear();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            try {
+                new AdvertisingIdRegistrationService(app).registerAnonymously();
+                fail();
+            } catch (ServerException e) {
+                assertTrue(RuntimeUtils.isClientBlocked());
+            }
+        }
+        assertEquals(2, server.requests("RegistrationRequest").size()); // the app's start, then one refusal
     }
 }

@@ -10,8 +10,9 @@ import android.content.Intent;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.testing.Journeys;
@@ -139,6 +140,40 @@ public class InvoiceTest {
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null, 5_000);
         assertEquals("PIPAY", sale.paymentType);
         assertTrue(msg(ShadowDialog.getLatestDialog()).contains(sale.payment.amount));
+    }
+
+    @Test
+    public void aPaymentCancelledOnThePageLeavesTheRecordPending() throws Exception {
+        InvoiceArea.Sale sale = pending(true);
+        PendingInvoiceDetailActivity detail = detail(sale);
+        acceptAndPick(detail, 1); // ABA Pay
+        Loopers.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5_000);
+        WebViewEPaymentActivity payment = Journeys.next(detail);
+        WebView page = payment.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        Matcher cancel = Pattern.compile("href=\"([^\"]+)\">Cancel<").matcher(fetch(url, null));
+        assertTrue(cancel.find());
+        String[] location = new String[1];
+        fetch(new URL(new URL(url), cancel.group(1)).toString(), location);
+        shadowOf(page).getWebViewClient().onLoadResource(page, location[0]);
+        assertTrue(payment.isFinishing());
+        assertEquals(false, shadowOf(payment).getResultIntent().getBooleanExtra(WebViewEPaymentActivity.KEY_IS_SUCCESS, true));
+        assertEquals(InvoiceArea.PENDING, sale.status);
+        assertTrue(fetch(url, null).contains("no longer open")); // the page can't be paid any more
+    }
+
+    @Test
+    public void aRecordSettledElsewhereShowsTheServersMessageAndCannotBePaid() {
+        InvoiceArea.Sale sale = pending(true);
+        sale.status = InvoiceArea.REJECTED; // e.g. opened from an old notification
+        Journeys.loginAs(PHONE);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PendingInvoiceDetailActivity.class)
+                .putExtra(PendingInvoiceDetailFragment.KEY_INVOICE, sale.id);
+        PendingInvoiceDetailActivity detail = Robolectric.buildActivity(PendingInvoiceDetailActivity.class, intent).setup().get();
+        Loopers.idleUntil(() -> "This sale record was already rejected.".equals(
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5_000);
+        assertTrue(detail.isCancelable);
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.layoutDetail).getVisibility());
     }
 
     @Test

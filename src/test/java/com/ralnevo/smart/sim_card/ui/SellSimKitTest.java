@@ -89,19 +89,30 @@ public class SellSimKitTest {
         assertTrue(s.mrzScanned && !s.dealerEditedMrz && s.front.length > 0);
         assertEquals(1, sentRows("016555001"));
 
-        click(record, R.id.img_add_phone);
-        Intent addIntent = shadowOf(record).getNextStartedActivity();
-        Activity add = Robolectric.buildActivity(AddMorePhoneNumberSNActivity.class, addIntent).setup().get();
-        ((EditText) add.findViewById(R.id.editPhoneNumber)).setText("016555002");
-        ((EditText) add.findViewById(R.id.editSerialNumber)).setText("8985506000000000002");
-        click(add, R.id.btnNext);
+        Activity add = addNumber(record, "016555002", "8985506000000000002");
         Loopers.idleUntil(add::isFinishing, 10_000);
-        shadowOf(record).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(record).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         RegistrationArea.Subscriber second = area.subscriber("016555002");
         assertEquals("016555001 010203040 DARA", second.linkPhone + " " + second.idNumber + " " + second.firstName);
         String phones = ((TextView) record.findViewById(R.id.tvPhone)).getText().toString();
         assertTrue(phones, phones.contains("016555001") && phones.contains("016555002"));
+
+        area.numbersPerId = 2;
+        Activity third = addNumber(record, "016555007", "8985506000000000007");
+        Loopers.idleUntil(() -> dialogText().contains("the most one ID may hold"), 10_000);
+        assertFalse(third.isFinishing());
+    }
+
+    /** "Add more number" on the confirmation: the new kit's phone and serial, then Next. */
+    private static Activity addNumber(NewRecordActivity record, String phone, String serial) {
+        click(record, R.id.img_add_phone);
+        Activity add = Robolectric.buildActivity(AddMorePhoneNumberSNActivity.class, shadowOf(record).getNextStartedActivity())
+                .setup().get();
+        ((EditText) add.findViewById(R.id.editPhoneNumber)).setText(phone);
+        ((EditText) add.findViewById(R.id.editSerialNumber)).setText(serial);
+        click(add, R.id.btnNext);
+        return add;
     }
 
     @Test
@@ -113,7 +124,7 @@ public class SellSimKitTest {
         assertTrue(((TextView) record.findViewById(R.id.tvIDNumber)).getText().toString().contains("N01234567"));
     }
 
-    /** The form's own check refuses an empty name before anything is sent; the stand-in refuses a taken phone. */
+    /** The form's own check refuses an empty name before anything is sent. */
     @Test
     public void emptyRequiredFieldIsRefusedByTheForm() throws Exception {
         NewRecordActivity record = toForm("016555004", "8985506000000000004", R.id.btnNewCambodianID, ID_CARD);
@@ -138,8 +149,8 @@ public class SellSimKitTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(BaseSNFragment.incentive_alert);
 
-        assertEquals("not a SIM kit in stock", enterKit(sn, "016999999", "8985506000000000001", "not a SIM kit in stock"));
-        assertEquals("does not belong", enterKit(sn, "016555006", "8985506000000000001", "does not belong"));
+        enterKit(sn, "016999999", "8985506000000000001", "not a SIM kit in stock");
+        enterKit(sn, "016555006", "8985506000000000001", "does not belong");
         enterKit(sn, "016555006", "8985506000000000006", null);
         NewRecordActivity record = Journeys.next(sn);
         click(record, R.id.btnNewCambodianID);
@@ -152,12 +163,11 @@ public class SellSimKitTest {
     }
 
     /** Types the kit on the entry screen and taps Next; waits for the dialog saying `expect`, or the next screen. */
-    private static String enterKit(NewSubscriberSNActivity sn, String phone, String serial, String expect) {
+    private static void enterKit(NewSubscriberSNActivity sn, String phone, String serial, String expect) {
         ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
         ((EditText) sn.findViewById(R.id.editSerialNumber)).setText(serial);
         click(sn, R.id.btnNext);
         Loopers.idleUntil(() -> expect == null ? shadowOf(sn).peekNextStartedActivity() != null : dialogText().contains(expect), 5_000);
-        return expect;
     }
 
     private static String dialogText() {

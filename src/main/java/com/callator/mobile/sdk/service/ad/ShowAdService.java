@@ -10,6 +10,7 @@ import com.callator.mobile.model.Ad;
 import com.callator.mobile.model.AdLog;
 import com.callator.mobile.model.ad.trigger.AdTriggerType;
 import com.callator.mobile.model.comparators.AdComparator;
+import com.callator.mobile.obfclss.CurrentDateProvider;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.UiHelper;
 import com.callator.mobile.sdk.exception.DbOpenException;
@@ -20,6 +21,7 @@ import com.callator.mobile.utils.screen.ScreenApiProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -121,12 +123,27 @@ public class ShowAdService {
         return false;
     }
 
-    /** The first campaign in AdComparator's order, or null for none. */
+    /**
+     * The first campaign in AdComparator's order among those not past their end date and within
+     * one of their day parts now, or null for none.
+     */
     public static Ad selectAd(List<Ad> ads) {
-        if (ads == null || ads.isEmpty()) {
+        List<Ad> sorted = new ArrayList<>();
+        Calendar now = new CurrentDateProvider().getCurrentDate();
+        String time = String.format(Locale.US, "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        for (Ad ad : ads != null ? ads : new ArrayList<Ad>()) {
+            boolean inDayPart = ad.getDayParts().isEmpty();
+            for (String dayPart : ad.getDayParts()) {
+                String[] range = dayPart.split("-");
+                inDayPart |= time.compareTo(range[0]) >= 0 && time.compareTo(range[1]) < 0;
+            }
+            if (inDayPart && ad.getAdDaysLeft(now) >= 0) {
+                sorted.add(ad);
+            }
+        }
+        if (sorted.isEmpty()) {
             return null;
         }
-        List<Ad> sorted = new ArrayList<>(ads);
         Collections.sort(sorted, new AdComparator());
         return sorted.get(0);
     }

@@ -128,12 +128,20 @@ public class ETopUpTest {
     }
 
     @Test
-    public void pinLessTopUpLowersTheEvBalanceByTheAmount() {
-        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+    public void pinLessTopUpLowersTheEvBalanceByTheAmountAsTheAccountScreenShows() {
+        ETopUpActivity hub = openHub();
+        ETopUpPerformActivity perform = open(hub, R.id.btnPerformEtopUp);
         topUp(perform, "010555555", "5", "123456");
         Loopers.idleUntil(() -> shows(perform, EtopUpPerformSuccessFragment.class), 10_000);
         assertEquals(95.0, area.accounts.get(EV).balance, 0.001);
         assertEquals("010555555", area.movements.get(0).toNumber);
+
+        ETopUpCheckBalanceActivity account = open(hub, R.id.btnEtopUpAccount);
+        Loopers.idleUntil(() -> fragment(account, EtopUpCheckBalanceFragment.class) != null
+                && fragment(account, EtopUpCheckBalancePinBaseFragment.class) != null, 10_000);
+        TextView balance = fragment(account, EtopUpCheckBalanceFragment.class).getView().findViewById(R.id.tvBalance1);
+        ListView stock = fragment(account, EtopUpCheckBalancePinBaseFragment.class).getView().findViewById(R.id.lvStock);
+        Loopers.idleUntil(() -> balance.getText().toString().startsWith("95.00") && rows(stock) == 2, 10_000);
     }
 
     @Test
@@ -192,13 +200,22 @@ public class ETopUpTest {
     }
 
     @Test
-    public void wrongOtpIsRefusedWithTheServersMessageAndSellsNothing() {
+    public void wrongOtpIsRefusedWithTheServersMessageAndACancelledSaleGivesTheCardsBack() {
         ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
-        Dialog otp = sellCards(perform, 1);
+        Dialog otp = sellCards(perform, 2);
+        assertEquals(3, area.available(1).get(1).size()); // booked for the sale
         String code = area.sales.values().iterator().next().otp;
         enterOtp(otp, code.equals("000000") ? "111111" : "000000");
         Loopers.idleUntil(() -> "The verification code is incorrect.".equals(dialogText()), 10_000);
         assertTrue(otp.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+
+        enterOtp(otp, code);
+        Loopers.idleUntil(() -> !otp.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null, 10_000);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnCancel).performClick();
+        Loopers.idleUntil(() -> !confirm.isShowing(), 10_000);
+        assertEquals(5, area.available(1).get(1).size());
         assertTrue(area.cards.stream().noneMatch(c -> c.soldTo != null));
     }
 

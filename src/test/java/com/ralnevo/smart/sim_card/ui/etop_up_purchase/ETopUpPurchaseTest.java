@@ -3,7 +3,6 @@ package com.ralnevo.smart.sim_card.ui.etop_up_purchase;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.fragment;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.open;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.openHub;
-import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.row;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.rows;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.testing.PaymentPages;
 import com.ralnevo.smart.sim_card.ui.epayment.WebViewEPaymentActivity;
 import com.ralnevo.smart.sim_card.ui.etop_up.ETopUpActivity;
 import com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest;
@@ -32,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import backend.ETopUpArea;
 import backend.PurchaseArea;
@@ -109,15 +105,8 @@ public class ETopUpPurchaseTest {
         Intent payIntent = shadowOf(buy).getNextStartedActivity();
         WebViewEPaymentActivity pay = Robolectric.buildActivity(WebViewEPaymentActivity.class, payIntent).setup().get();
 
-        // the dealer pays on the provider's page, which then sends the web view to its success page
-        PurchaseArea.Purchase bought = purchases.purchases.values().iterator().next();
-        String query = "?transaction_id=" + bought.payment.id;
-        try (InputStream in = new URL(Journeys.backend().url() + "payment/pay" + query).openStream()) {
-            in.readAllBytes();
-        }
+        PaymentPages.tap(pay, "pay"); // the dealer pays on the provider's page
         assertEquals(2, stock.available(1).get(4).size());
-        WebView web = pay.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onLoadResource(web, Journeys.backend().url() + "payment/success" + query);
         Loopers.idleUntil(pay::isFinishing, 10_000);
         shadowOf(buy).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != methods && ShadowDialog.getLatestDialog().isShowing(), 10_000);

@@ -1,7 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.special_number;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +8,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.database.utils.DatabaseManager;
 import com.ralnevo.smart.sim_card.model.payment.EPayment;
 import com.ralnevo.smart.sim_card.testing.IdCapture;
 import com.ralnevo.smart.sim_card.testing.Journeys;
@@ -26,12 +28,14 @@ import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.testing.PaymentPages;
 import com.ralnevo.smart.sim_card.ui.MainActivity;
 import com.ralnevo.smart.sim_card.ui.epayment.WebViewEPaymentActivity;
+import com.ralnevo.smart.sim_card.ui.history.HistoryDetailActivity;
 import com.ralnevo.smart.sim_card.ui.special_number.new_record.SellSpecialNumberNewRecordConfirmationFragment;
 import com.ralnevo.smart.sim_card.ui.special_number.new_record.SellSpecialNumberNewRecordStep3FillFormFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,9 +51,12 @@ import backend.SpecialNumberArea;
 public class SellSpecialNumberTest {
     private static final String DEALER = "010000001";
     private static final String ID_CARD = "IDKHM0102030402<<<<<<<<<<<<<<<\n9003152M3003150KHM<<<<<<<<<<<2\nSOK<<DARA<<<<<<<<<<<<<<<<<<<<<";
-    private static final String SIM = "8985506100000000001";
+    private static final String SIM = "8985506100000000001", DEVICE = "490154203237518";
 
     private final SpecialNumberArea area = Journeys.backend().area(SpecialNumberArea.class);
+    private SearchResultActivity results;
+    private Intent toSn;
+    private SpecialNumberSNActivity sn;
 
     @Before
     public void deviceWithCameraAndFix() {
@@ -85,61 +92,145 @@ public class SellSpecialNumberTest {
     @Test
     public void cancelledPaymentLeavesTheNumberUnsold() throws Exception {
         NewSellSpecialNumberActivity sale = toPaymentPage("888");
-        WebViewEPaymentActivity pay = pay(sale, "cancel");
-        assertTrue(sale.isFinishing());
+        Intent started = shadowOf(sale).peekNextStartedActivity();
+        WebViewEPaymentActivity pay = Journeys.next(sale);
+        pay.onBackPressed();
+        TextView asked = ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg2);
+        assertEquals(pay.getString(R.string.payment_waiting_confirmation_msg), asked.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        shadowOf(sale).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sale).getResultCode());
         assertEquals(SpecialNumberArea.BOOKED, area.numbers.get("010888888").status);
-        SpecialNumberArea.Sale booked = area.sales.values().iterator().next();
-        assertEquals(PaymentArea.CANCELLED, booked.payment.status);
+
+        sn.onBackPressed(); // the dealer leaves the sale: the booking is released, its payment can no longer be made
+        shadowOf(results).receiveResult(toSn, shadowOf(sn).getResultCode(), shadowOf(sn).getResultIntent());
+        Loopers.idleUntil(() -> SpecialNumberArea.FREE.equals(area.numbers.get("010888888").status), 5_000);
+        assertEquals(PaymentArea.CANCELLED, Journeys.backend().area(PaymentArea.class).payments.values().iterator().next().status);
     }
 
-    /** Home → search by prefix, category and digits → book the one found → PIPAY → blank SIM → ID → form → payment page. */
+    @Test
+    public void unfinishedSaleResumesAtTheStepTheServerNames() throws Exception {
+        area.faultySims.add(SIM); // paid, but the network cannot activate the blank SIM
+        NewSellSpecialNumberActivity sale = toPaymentPage("888");
+        pay(sale, "pay");
+        SpecialNumberArea.Sale unfinished = area.sales.values().iterator().next();
+        assertEquals(SpecialNumberArea.STEP_NEW_SERIAL, unfinished.step);
+        Loopers.idleUntil(() -> localRows(unfinished.subscriber.id) == 1, 5_000);
+
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
+                HistoryDetailActivity.starterIntent(sale, unfinished.subscriber.id)).setup().get();
+        Loopers.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5_000);
+        assertTrue(shadowOf(detail).peekNextStartedActivity().getBooleanExtra("KEY_IS_INCOMPLETED_SELL", false));
+        SpecialNumberSNActivity rescan = Journeys.next(detail);
+        scanSim(rescan, "8985506100000000002");
+        Intent form = shadowOf(rescan).getNextStartedActivity();
+        assertEquals(NewSellSpecialNumberActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("KEY_IS_INCOMPLETED_SELL", false));
+        assertEquals(SpecialNumberArea.STEP_CAPTURE_ID, unfinished.step);
+    }
+
+    @Test
+    public void simRedemptionTakesTheDeviceInsteadOfAPayment() throws Exception {
+        NewSellSpecialNumberActivity sale = sell("888", "sim_redemption");
+        Loopers.idleUntil(() -> step(sale) instanceof SellSpecialNumberNewRecordConfirmationFragment, 10_000);
+        assertTrue(sale.isRedemption());
+        assertEquals(SpecialNumberArea.SOLD, area.numbers.get("010888888").status);
+        assertTrue(area.devices.get(DEVICE));
+        assertTrue(Journeys.backend().area(PaymentArea.class).payments.isEmpty());
+    }
+
+    @Test
+    public void searchWithoutMatchAndNumberTakenMeanwhileAreRefused() {
+        SearchSpecialNumberActivity search = search("000");
+        Loopers.idleUntil(() -> dialogText().equals("No free number matches your search."), 5_000);
+        assertTrue(shadowOf(search).peekNextStartedActivity() == null);
+
+        results = Journeys.next(search("888"));
+        area.numbers.get("010888888").status = SpecialNumberArea.BOOKED; // another dealer was quicker
+        bookFirst();
+        Loopers.idleUntil(() -> dialogText().contains("booked by someone else"), 5_000);
+        assertTrue(area.sales.isEmpty());
+    }
+
     private NewSellSpecialNumberActivity toPaymentPage(String digits) throws Exception {
+        NewSellSpecialNumberActivity sale = sell(digits, "PIPAY");
+        Loopers.idleUntil(() -> shadowOf(sale).peekNextStartedActivity() != null, 10_000);
+        return sale;
+    }
+
+    /**
+     * Home → search by prefix, category and digits → book the one found → the payment method (a redemption takes the
+     * device's IMEI first) → blank SIM → ID → form, sent.
+     */
+    private NewSellSpecialNumberActivity sell(String digits, String method) throws Exception {
+        SearchSpecialNumberActivity search = search(digits);
+        Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
+        results = Journeys.next(search);
+        bookFirst();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvPaymentMethod) != null, 5_000);
+        assertEquals(SpecialNumberArea.BOOKED, area.numbers.get("010888888").status);
+        ListView methods = ShadowDialog.getLatestDialog().findViewById(R.id.lvPaymentMethod);
+        for (int i = 0; i < methods.getAdapter().getCount(); i++) {
+            if (method.equals(((EPayment) methods.getAdapter().getItem(i)).getAlias_name())) {
+                methods.performItemClick(methods.getAdapter().getView(i, null, methods), i, i);
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick();
+        Activity before = results;
+        if (method.equals("sim_redemption")) {
+            SpecialNumberIMEIActivity device = Journeys.next(results);
+            ((EditText) device.findViewById(R.id.editImei)).setText("490154203237519"); // wrong check digit
+            click(device, R.id.btnNext);
+            Loopers.idleUntil(() -> ((EditText) device.findViewById(R.id.editImei)).getError() != null, 5_000);
+            ((EditText) device.findViewById(R.id.editImei)).setText(DEVICE);
+            click(device, R.id.btnNext);
+            Loopers.idleUntil(() -> shadowOf(device).peekNextStartedActivity() != null, 5_000);
+            before = device;
+        }
+        toSn = shadowOf(before).peekNextStartedActivity();
+        sn = Journeys.next(before);
+        scanSim(sn, SIM);
+        NewSellSpecialNumberActivity sale = Journeys.next(sn);
+
+        click(sale, R.id.btnNewCambodianID);
+        IdCapture.photographFront(sale, ID_CARD);
+        click(sale, R.id.btnNext);
+        Loopers.idleUntil(() -> step(sale) instanceof SellSpecialNumberNewRecordStep3FillFormFragment, 10_000);
+        click(sale, R.id.btnSubmit);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null, 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        return sale;
+    }
+
+    /** From the home screen, a search by prefix 010, category Gold and the given digits. */
+    private static SearchSpecialNumberActivity search(String digits) {
         MainActivity main = Journeys.loginAs(DEALER);
         IdCapture.seedCountries();
         click(main, R.id.btnSellSpecialNumber);
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
         SearchSpecialNumberActivity search = Journeys.next(main);
         Loopers.idleUntil(() -> search.findViewById(R.id.btnSearch).isShown(), 5_000);
-        ((Spinner) search.findViewById(R.id.spinner_select_prefix)).setSelection(1); // 010
-        ((Spinner) search.findViewById(R.id.spinner_select_price_category)).setSelection(1); // Gold
+        ((Spinner) search.findViewById(R.id.spinner_select_prefix)).setSelection(1);
+        ((Spinner) search.findViewById(R.id.spinner_select_price_category)).setSelection(1);
         ((EditText) search.findViewById(R.id.editPreferred)).setText(digits);
         click(search, R.id.btnSearch);
-        Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
-        SearchResultActivity results = Journeys.next(search);
+        return search;
+    }
 
+    /** Picks the one number found and confirms the sale: the app books it. */
+    private void bookFirst() {
         ListView found = results.findViewById(R.id.lvResult);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         click(results, R.id.btnSellNumber);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick();
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvPaymentMethod) != null, 5_000);
-        assertEquals(SpecialNumberArea.BOOKED, area.numbers.get("010888888").status);
-        ListView methods = ShadowDialog.getLatestDialog().findViewById(R.id.lvPaymentMethod);
-        for (int i = 0; i < methods.getAdapter().getCount(); i++) {
-            if ("PIPAY".equals(((EPayment) methods.getAdapter().getItem(i)).getAlias_name())) {
-                methods.performItemClick(methods.getAdapter().getView(i, null, methods), i, i);
-            }
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick();
-        SpecialNumberSNActivity sn = Journeys.next(results);
+    }
 
-        click(sn, R.id.btnScanBarcode);
-        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("KEY_RESULT", SIM));
-        click(sn, R.id.btnNext);
-        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
-        NewSellSpecialNumberActivity sale = Journeys.next(sn);
-
-        click(sale, R.id.btnNewCambodianID);
-        IdCapture.photographFront(sale, ID_CARD);
-        click(sale, R.id.btnNext);
-        try { Loopers.idleUntil(() -> step(sale) instanceof SellSpecialNumberNewRecordStep3FillFormFragment, 10_000); } catch (AssertionError e) { System.out.println("DBG step=" + step(sale) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dlg=" + ShadowDialog.getLatestDialog() + " req=" + Journeys.backend().requests + " uri=" + sale.uri_tmp1); throw e; }
-        click(sale, R.id.btnSubmit);
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null, 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        Loopers.idleUntil(() -> shadowOf(sale).peekNextStartedActivity() != null, 10_000);
-        return sale;
+    private static String dialogText() {
+        TextView msg = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg);
+        return msg == null ? "" : msg.getText().toString();
     }
 
     /** Opens the payment screen the sale started, taps pay or cancel on the page, and hands its result back. */
@@ -151,6 +242,25 @@ public class SellSpecialNumberTest {
         shadowOf(sale).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return pay;
+    }
+
+    /** Scans the blank SIM's serial on the SIM screen and sends it; waits for the next screen. */
+    private static void scanSim(SpecialNumberSNActivity sn, String serial) {
+        click(sn, R.id.btnScanBarcode);
+        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("KEY_RESULT", serial));
+        click(sn, R.id.btnNext);
+        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
+    }
+
+    private static int localRows(int id) {
+        int[] n = new int[1];
+        DatabaseManager.getInstance().executeQuery(db -> {
+            try (Cursor c = db.rawQuery("SELECT id FROM subscribers WHERE id = ? AND sim_type = 22 AND approval = -2",
+                    new String[]{String.valueOf(id)})) {
+                n[0] = c.getCount();
+            }
+        });
+        return n[0];
     }
 
     /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
