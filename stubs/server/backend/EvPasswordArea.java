@@ -285,7 +285,7 @@ public class EvPasswordArea implements DealerBackend.Area {
     }
 
     /** The text RsaEncryption encrypted (RSA, PKCS#1 v1.5, base64). */
-    private String decrypt(String base64) {
+    String decrypt(String base64) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, key);

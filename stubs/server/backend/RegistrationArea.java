@@ -204,7 +204,8 @@ public class RegistrationArea implements DealerBackend.Area {
 
     /**
      * A SIM-kit sale: the profile and ID photos (multipart). Stores the subscriber (approval pending, -1) and
-     * gives the app the rows for its subscribers table: the local unsent row (id sent) becomes the server's.
+     * gives the app the rows for its subscribers table: the local unsent row (id sent) becomes the server's, its
+     * photos by URL.
      */
     private Object addSimKit(Call call) {
         if (down) {
@@ -270,13 +271,18 @@ public class RegistrationArea implements DealerBackend.Area {
                 + " latitude, longitude, accuracy, mrz_scanned, dealer_edited_mrz, created, modified) VALUES (" + s.id + ", "
                 + d.id + ", " + sql(s.phone) + ", " + sql(s.serial) + ", " + sql(s.linkPhone) + ", " + sql(s.firstName) + ", "
                 + sql(s.lastName) + ", " + sql(s.gender) + ", " + sql(s.birthday) + ", " + s.idType + ", " + sql(s.idNumber)
-                + ", " + s.nationality + ", " + sql(s.phone + "_front.jpg") + ", " + sql(s.back == null ? null : s.phone + "_back.jpg")
+                + ", " + s.nationality + ", " + sql(photo(s, "front")) + ", " + sql(s.back == null ? null : photo(s, "back"))
                 + ", " + s.approval + ", " + s.simType + ", 1, " + s.latitude + ", " + s.longitude + ", " + sql(s.accuracy) + ", "
                 + (s.mrzScanned ? 1 : 0) + ", " + (s.dealerEditedMrz ? 1 : 0) + ", " + sql(s.created) + ", " + sql(s.created) + ")");
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("subscriber_id", String.valueOf(s.id));
         result.put("queries", queries);
         return DealerBackend.ok(result);
+    }
+
+    /** Where the app finds the record's ID photo: HistoryArea's photo route. */
+    private String photo(Subscriber s, String side) {
+        return backend.url() + "app/subscriberPhoto?id=" + s.id + "&side=" + side;
     }
 
     static String sql(String s) {

@@ -348,6 +348,9 @@ public class SpecialNumberArea implements DealerBackend.Area {
                 p.id = nextId++;
             }
         }
+        if (s.subscriber != null) {
+            backend.area(RegistrationArea.class).subscribers.remove(s.subscriber);
+        }
         s.subscriber = p;
         result.put("queries", List.of(rowQuery(s)));
         if (s.step == STEP_PAYMENT && s.imei == null) {
@@ -422,11 +425,9 @@ public class SpecialNumberArea implements DealerBackend.Area {
 
     /** The subscriber now holds the number: waiting for approval, counted with the ID's other numbers. */
     private void register(Sale s) {
-        RegistrationArea reg = backend.area(RegistrationArea.class);
         s.subscriber.approval = -1;
         s.subscriber.serial = s.serial;
-        reg.subscribers.remove(s.subscriber);
-        reg.subscribers.add(s.subscriber);
+        backend.area(RegistrationArea.class).subscribers.add(s.subscriber);
     }
 
     /**

@@ -134,7 +134,9 @@ public class Subscriber implements Serializable {
 
     public ContentValues getContentValues() {
         ContentValues values = new ContentValues();
-        values.put("id", id);
+        if (id != 0) { // a record not yet known to the server gets its row id from the database
+            values.put("id", id);
+        }
         values.put("user_id", user_id);
         values.put("phone", phone);
         values.put("serial_number", serial_number);

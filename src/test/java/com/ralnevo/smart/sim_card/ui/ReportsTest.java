@@ -18,6 +18,7 @@ import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.ui.Incentive.IncentiveStatementFragment;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptActivity;
+import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptFragment;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptSuccessFragment;
 import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonFragment;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -199,6 +201,27 @@ public class ReportsTest {
     }
 
     @Test
+    public void aDeliveryAcceptedMeanwhileIsRefusedWithTheServersMessage() {
+        MainActivity main = reportMenu();
+        main.findViewById(R.id.btnMSA).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
+                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
+        shadowOf((ListView) main.findViewById(R.id.lvMSA)).performItemClick(1);
+        MSA_AcceptActivity accept = Journeys.next(main);
+        int dealer = Journeys.backend().dealers.get(PHONE).id;
+        reports.deliveries.stream().filter(m -> m.dealerId == dealer).forEach(m -> m.accepted = LocalDate.now());
+        accept.findViewById(R.id.btnAccept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg) != null
+                && "This stock delivery was already accepted.".equals(text(ShadowDialog.getLatestDialog())), 5_000);
+        assertTrue(accept.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MSA_AcceptFragment);
+    }
+
+    private static String text(android.app.Dialog d) {
+        return ((TextView) d.findViewById(R.id.tvMsg)).getText().toString();
+    }
+
+    @Test
     public void theContactsShowAndANoVisitReportIsSent() {
         MainActivity main = Journeys.loginAs(PHONE);
         main.findViewById(R.id.layout_tso).performClick();
@@ -212,6 +235,9 @@ public class ReportsTest {
         Activity form = Journeys.next(main);
         ViewGroup people = form.findViewById(R.id.layoutPerson);
         assertEquals(2, people.getChildCount());
+        form.findViewById(R.id.btnSubmit).performClick(); // nobody chosen: nothing to send
+        assertEquals(form.getString(R.string.tso_fso_report_require), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the current one is done
         people.getChildAt(0).findViewById(R.id.checkbox).performClick(); // the TSO
         form.findViewById(R.id.btnSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();

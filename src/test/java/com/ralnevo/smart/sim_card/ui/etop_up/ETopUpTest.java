@@ -247,6 +247,9 @@ public class ETopUpTest {
         Loopers.idleUntil(() -> rows(sold) == 1, 10_000);
         String serial = area.sales.values().iterator().next().cards.get(0).serial;
         assertEquals(serial, row(sold, R.id.tvSerial).getText().toString());
+        adapter(sold).getView(0, null, sold).findViewById(R.id.imgResend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        Loopers.idleUntil(() -> ("The PIN code of " + serial + " was sent again to 010555555.").equals(dialogText()), 10_000);
 
         ((ViewPager) statement.findViewById(R.id.viewpager)).setCurrentItem(1);
         View summary = fragment(statement, EtopUpStatementFragment.class).getView();

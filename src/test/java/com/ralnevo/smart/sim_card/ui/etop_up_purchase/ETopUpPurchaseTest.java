@@ -86,6 +86,34 @@ public class ETopUpPurchaseTest {
         assertEquals(100.0, stock.accounts.get(ETopUpTest.EV).balance, 0.001);
     }
 
+    /** Pays what the screen booked on the provider's page and hands the payment screen's result back. */
+    private static void payOnPage(ETopUpNewPurchaseActivity buy) throws Exception {
+        Loopers.idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null, 10_000);
+        Intent payIntent = shadowOf(buy).getNextStartedActivity();
+        WebViewEPaymentActivity pay = Robolectric.buildActivity(WebViewEPaymentActivity.class, payIntent).setup().get();
+        PaymentPages.tap(pay, "pay"); // the dealer pays on the provider's page
+        Loopers.idleUntil(pay::isFinishing, 10_000);
+        shadowOf(buy).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+    }
+
+    @Test
+    public void evCreditPaidOnThePaymentPageRaisesTheBalance() throws Exception {
+        ETopUpNewPurchaseActivity buy = open(openHub(), R.id.btnNewPurchase);
+        Loopers.idleUntil(() -> fragment(buy, EtopUpNewPurchase1Fragment.class) != null, 10_000);
+        View ev = fragment(buy, EtopUpNewPurchase1Fragment.class).getView();
+        LinearLayout methods = ev.findViewById(R.id.layout_payment_method);
+        Loopers.idleUntil(() -> methods.getChildCount() == 2, 10_000);
+        ((EditText) ev.findViewById(R.id.editAmount)).setText("30");
+        methods.getChildAt(1).findViewById(R.id.layoutPayment).performClick();
+        ev.findViewById(R.id.btnContinue).performClick();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTotalPayment) != null, 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        payOnPage(buy);
+        Loopers.idleUntil(() -> shows(buy, EtopUpNewPurchase3SuccessFragment.class), 10_000);
+        assertEquals(130.0, stock.accounts.get(ETopUpTest.EV).balance, 0.001);
+    }
+
     @Test
     public void pinBasedStockPaidOnThePaymentPageRaisesTheStock() throws Exception {
         ETopUpNewPurchaseActivity buy = open(openHub(), R.id.btnNewPurchase);
@@ -101,14 +129,8 @@ public class ETopUpPurchaseTest {
         ListView list = methods.findViewById(R.id.lvPaymentMethod);
         list.performItemClick(ETopUpTest.adapter(list).getView(1, null, list), 1, 1);
         methods.findViewById(R.id.btnNext).performClick();
-        Loopers.idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null, 10_000);
-        Intent payIntent = shadowOf(buy).getNextStartedActivity();
-        WebViewEPaymentActivity pay = Robolectric.buildActivity(WebViewEPaymentActivity.class, payIntent).setup().get();
-
-        PaymentPages.tap(pay, "pay"); // the dealer pays on the provider's page
+        payOnPage(buy);
         assertEquals(2, stock.available(1).get(4).size());
-        Loopers.idleUntil(pay::isFinishing, 10_000);
-        shadowOf(buy).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != methods && ShadowDialog.getLatestDialog().isShowing(), 10_000);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)).getText().toString().contains("received"));
     }

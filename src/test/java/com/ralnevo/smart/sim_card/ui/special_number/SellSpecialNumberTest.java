@@ -124,10 +124,13 @@ public class SellSpecialNumberTest {
         assertTrue(shadowOf(detail).peekNextStartedActivity().getBooleanExtra("KEY_IS_INCOMPLETED_SELL", false));
         SpecialNumberSNActivity rescan = Journeys.next(detail);
         scanSim(rescan, "8985506100000000002");
-        Intent form = shadowOf(rescan).getNextStartedActivity();
-        assertEquals(NewSellSpecialNumberActivity.class.getName(), form.getComponent().getClassName());
-        assertTrue(form.getBooleanExtra("KEY_IS_INCOMPLETED_SELL", false));
         assertEquals(SpecialNumberArea.STEP_CAPTURE_ID, unfinished.step);
+        NewSellSpecialNumberActivity again = Journeys.next(rescan);
+        assertTrue(again.isInCompletedSell);
+        sendProfile(again); // already paid: the profile completes the sale
+        Loopers.idleUntil(() -> step(again) instanceof SellSpecialNumberNewRecordConfirmationFragment, 10_000);
+        assertEquals(SpecialNumberArea.STEP_DONE, unfinished.step);
+        assertEquals("8985506100000000002", Journeys.backend().area(RegistrationArea.class).subscriber("010888888").serial);
     }
 
     @Test
@@ -146,7 +149,11 @@ public class SellSpecialNumberTest {
         Loopers.idleUntil(() -> dialogText().equals("No free number matches your search."), 5_000);
         assertTrue(shadowOf(search).peekNextStartedActivity() == null);
 
-        results = Journeys.next(search("888"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        ((EditText) search.findViewById(R.id.editPreferred)).setText("888");
+        click(search, R.id.btnSearch);
+        Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
+        results = Journeys.next(search);
         area.numbers.get("010888888").status = SpecialNumberArea.BOOKED; // another dealer was quicker
         bookFirst();
         Loopers.idleUntil(() -> dialogText().contains("booked by someone else"), 5_000);
@@ -192,7 +199,12 @@ public class SellSpecialNumberTest {
         sn = Journeys.next(before);
         scanSim(sn, SIM);
         NewSellSpecialNumberActivity sale = Journeys.next(sn);
+        sendProfile(sale);
+        return sale;
+    }
 
+    /** The buyer's Cambodian ID photographed, its MRZ read into the form, the form sent and confirmed. */
+    private static void sendProfile(NewSellSpecialNumberActivity sale) throws Exception {
         click(sale, R.id.btnNewCambodianID);
         IdCapture.photographFront(sale, ID_CARD);
         click(sale, R.id.btnNext);
@@ -201,7 +213,6 @@ public class SellSpecialNumberTest {
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null, 5_000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        return sale;
     }
 
     /** From the home screen, a search by prefix 010, category Gold and the given digits. */

@@ -1,0 +1,218 @@
+package com.ralnevo.smart.sim_card.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.model.Subscriber;
+import com.ralnevo.smart.sim_card.testing.IdCapture;
+import com.ralnevo.smart.sim_card.testing.Journeys;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.change_sim.SubscriberChangeSIMSerialCodeActivity;
+import com.ralnevo.smart.sim_card.ui.subscriber_update.SubscriberUpdateAskSwapSIMFragment;
+import com.ralnevo.smart.sim_card.ui.subscriber_update.new_record.UpdateSubscriberNewRecordStep3FillFormFragment;
+import com.ralnevo.smart.sim_card.ui.swap_sim.SubscriberSwapConfirmationFragment;
+import com.ralnevo.smart.sim_card.ui.swap_sim.SubscriberSwapSIMVerifyCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ETopUpArea;
+import backend.RegistrationArea;
+import backend.SubscriberUpdateArea;
+
+/** J17, J18, J23: updating a subscriber's profile, swapping a SIM to 4G and changing a SIM, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SubscriberUpdateTest {
+    private static final String DEALER = "010000001";
+    /** A Cambodian ID card's machine-readable zone: the subscriber's new card (number 010203040). */
+    private static final String ID_CARD = "IDKHM0102030402<<<<<<<<<<<<<<<\n9003152M3003150KHM<<<<<<<<<<<2\nSOK<<DARA<<<<<<<<<<<<<<<<<<<<<";
+
+    private final SubscriberUpdateArea area = Journeys.backend().area(SubscriberUpdateArea.class);
+
+    @Before
+    public void deviceWithCameraAndFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(11.5564);
+        fix.setLongitude(104.9282);
+        fix.setAccuracy(12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Journeys.backend().dealers.get(DEALER).features.add("update_profile");
+        Journeys.backend().dealers.get(DEALER).features.add("swap_sim_4g");
+    }
+
+    /** J17: the subscriber's code, the profile shown, then the new ID sent; the SIM is 3G, so the swap is offered. */
+    @Test
+    public void profileUpdatedAfterTheSubscribersCode() throws Exception {
+        NewRecordStep0Activity step0 = toCode(R.id.btnUpdateSubscriber, "010222001");
+        enterCode(step0, pin("010222001"));
+        Loopers.idleUntil(() -> step(step0) instanceof NewRecordStep0SummaryFragment, 10_000);
+        assertTrue(text(step0.findViewById(R.id.tvIDNumber)).contains("010203041"));
+
+        IdCapture.seedCountries();
+        click(step0, R.id.btnUpdate);
+        NewRecordActivity record = Journeys.next(step0);
+        assertEquals(Subscriber.SIM_TYPE_UPDATE_PROFILE, record.sim_type);
+        click(record, R.id.btnNewCambodianID);
+        IdCapture.photographFront(record, ID_CARD);
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> step(record) instanceof UpdateSubscriberNewRecordStep3FillFormFragment, 10_000);
+        click(record, R.id.btnSubmit);
+        Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]")
+                || step(record) instanceof SubscriberUpdateAskSwapSIMFragment, 10_000);
+        if (!(step(record) instanceof SubscriberUpdateAskSwapSIMFragment)) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        }
+        Loopers.idleUntil(() -> step(record) instanceof SubscriberUpdateAskSwapSIMFragment, 10_000);
+
+        RegistrationArea.Subscriber s = area.subscriber("010222001");
+        assertEquals("010203040 SOK DARA 26 1", s.idNumber + " " + s.lastName + " " + s.firstName + " " + s.simType
+                + " " + s.dealerId);
+        assertTrue(s.mrzScanned && s.front.length > 0 && area.sessions.isEmpty());
+    }
+
+    /** An unknown number gets the server's error; a wrong code is refused and the request stays unchecked. */
+    @Test
+    public void unknownNumberAndWrongCodeAreRefused() {
+        MainActivity main = Journeys.loginAs(DEALER);
+        Activity update = open(main, R.id.btnUpdateSubscriber);
+        enterPhone(update, "010999999");
+        Loopers.idleUntil(() -> dialogText().contains("The phone number 010999999 is not a Smart subscriber."), 10_000);
+        assertNull(shadowOf(update).peekNextStartedActivity());
+
+        enterPhone(update, "010222003");
+        Loopers.idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null, 10_000);
+        NewRecordStep0Activity step0 = Journeys.next(update);
+        enterCode(step0, pin("010222003").equals("12345") ? "54321" : "12345");
+        Loopers.idleUntil(() -> dialogText().contains("The verification code is not correct."), 10_000);
+        assertTrue(step(step0) instanceof NewRecordStep0VerifyCodeFragment);
+        assertFalse(area.sessions.values().iterator().next().verified);
+    }
+
+    /** J18: a 3G subscriber with a complete profile moves to a new 4G SIM from stock. */
+    @Test
+    public void simSwappedTo4gWithANewSerial() {
+        SubscriberSwapSIMVerifyCodeActivity swap = toCode(R.id.btnSwapSIM, "010222001");
+        enterCode(swap, pin("010222001"));
+        Loopers.idleUntil(() -> swap.findViewById(R.id.editSerialNumber) != null, 10_000);
+        ((EditText) swap.findViewById(R.id.editSerialNumber)).setText("8985506300000000002");
+        click(swap, R.id.btnNext);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(() -> step(swap) instanceof SubscriberSwapConfirmationFragment, 10_000);
+
+        assertEquals("8985506300000000002", area.lines.get("010222001"));
+        assertFalse(area.newSims.contains("8985506300000000002"));
+        assertFalse(Journeys.backend().area(ETopUpArea.class).sims3g.contains("010222001"));
+    }
+
+    /** J23: the change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a change-SIM record. */
+    @Test
+    public void changeSimShowsTheSubscriberAndOpensTheRecord() {
+        Journeys.loginAs(DEALER);
+        Subscriber s = new Subscriber();
+        s.setFirst_name("DARA");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriberChangeSIMSerialCodeActivity.class)
+                .putExtra(NewRecordActivity.KEY_PHONE, "010222001").putExtra(NewRecordActivity.KEY_SUBSCRIBER, s)
+                .putExtra(NewRecordActivity.KEY_SERIEL_NUMBER, "8985506300000000003");
+        SubscriberChangeSIMSerialCodeActivity change = Robolectric.buildActivity(SubscriberChangeSIMSerialCodeActivity.class, intent)
+                .setup().get();
+        assertTrue(text(change.findViewById(R.id.tvFirstName)).contains("DARA"));
+        assertEquals(0, change.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP);
+        click(change, R.id.btnOk);
+        Intent next = shadowOf(change).getNextStartedActivity();
+        assertEquals(Subscriber.SIM_TYPE_CHANGE_SIM, next.getIntExtra(NewRecordActivity.KEY_SIM_TYPE, 0));
+        assertEquals("8985506300000000003", next.getStringExtra(NewRecordActivity.KEY_SERIEL_NUMBER));
+    }
+
+    /** From the home button to the subscriber's code screen, for the phone given. */
+    private static <T extends Activity> T toCode(int homeButton, String phone) {
+        MainActivity main;
+        try { main = Journeys.loginAs(DEALER); } catch (AssertionError e) { System.out.println("DBG " + Journeys.backend().requests + " " + dialogText()); throw e; }
+        Activity entry = open(main, homeButton);
+        enterPhone(entry, phone);
+        Loopers.idleUntil(() -> shadowOf(entry).peekNextStartedActivity() != null, 10_000);
+        return Journeys.next(entry);
+    }
+
+    private static Activity open(MainActivity main, int homeButton) {
+        click(main, homeButton);
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+        return Journeys.next(main);
+    }
+
+    private static void enterPhone(Activity entry, String phone) {
+        ((EditText) entry.findViewById(R.id.editPhoneNumber)).setText(phone);
+        click(entry, R.id.btnNext);
+    }
+
+    /** The code the SMS carried to the subscriber of that phone. */
+    private String pin(String phone) {
+        return area.sessions.values().stream().filter(s -> s.phone.equals(phone)).findFirst().get().pin;
+    }
+
+    private static void enterCode(Activity host, String code) {
+        ((EditText) host.findViewById(R.id.editCode)).setText(code);
+        click(host, R.id.btnNext);
+    }
+
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? dump(d.getWindow().getDecorView()) : "";
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String dump(View v) {
+        if (v instanceof TextView) {
+            return "[" + ((TextView) v).getText() + "]";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(dump(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
+    private static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    private static Fragment step(androidx.fragment.app.FragmentActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}

@@ -1,0 +1,235 @@
+package com.ralnevo.smart.sim_card.ui.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.database.utils.DatabaseManager;
+import com.ralnevo.smart.sim_card.model.HistorySummary;
+import com.ralnevo.smart.sim_card.ui.MainActivity;
+import com.ralnevo.smart.sim_card.ui.PhotoViewActivity;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.EditRejectedSubscriberActivity;
+import com.ralnevo.smart.sim_card.testing.Journeys;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+
+import javax.imageio.ImageIO;
+
+import backend.DealerBackend;
+import backend.HistoryArea;
+import backend.RegistrationArea;
+
+/** J32 (history summary, list, detail) and J21 (edit and resubmit a rejected record), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    private static final String PHONE = "010000001";
+    private final DealerBackend backend = Journeys.backend();
+    private final DealerBackend.Dealer dealer = backend.dealers.get(PHONE);
+    private final RegistrationArea registration = backend.area(RegistrationArea.class);
+    private final HistoryArea history = backend.area(HistoryArea.class);
+
+    @Test
+    public void pulledSalesAreCountedByTypeAndRangeFilteredByApprovalAndShownWithTheirPhoto() throws Exception {
+        RegistrationArea.Subscriber rejected = sale(500001, "016555001", 4, 1211, daysAgo(0));
+        sale(500002, "016555002", 4, 1211, daysAgo(3));
+        history.review(rejected, HistoryArea.REJECTED, "The photo of the passport is blurred.");
+        MainActivity main = summary();
+        ListView summary = main.findViewById(R.id.lvHistorySummary);
+        Loopers.idleUntil(() -> summary.getCount() == 2 && total(summary, 0) == 1, 10_000); // today only
+
+        main.findViewById(R.id.btnStartDate).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, -7);
+        ((NumberPicker) picker.findViewById(R.id.year)).setValue(week.get(Calendar.YEAR));
+        ((NumberPicker) picker.findViewById(R.id.month)).setValue(week.get(Calendar.MONTH) + 1);
+        ((NumberPicker) picker.findViewById(R.id.day)).setValue(week.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.btnPositive).performClick();
+        Loopers.idleUntil(() -> total(summary, 0) == 2, 10_000);
+        View simKit = summary.getAdapter().getView(1, null, summary);
+        assertEquals("Pending: 1", text(simKit, R.id.tvPending));
+        assertEquals("Rejected: 1", text(simKit, R.id.tvRejected));
+
+        summary.performItemClick(simKit, 1, 0);
+        HistoryActivity list = Journeys.next(main);
+        ListView records = list.findViewById(R.id.lvHistory);
+        Loopers.idleUntil(() -> records.getCount() == 2, 10_000);
+        ((Spinner) actionView(list, R.id.spinner)).setSelection(2); // "Rejected"
+        Loopers.idleUntil(() -> records.getCount() == 1, 10_000);
+        records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
+
+        HistoryDetailActivity detail = Journeys.next(list);
+        TextView status = detail.findViewById(R.id.tvApprovalStatus);
+        Loopers.idleUntil(() -> "Rejected".contentEquals(status.getText()), 10_000);
+        assertTrue(text(detail, R.id.tvRejectedReason).contains("The photo of the passport is blurred."));
+        assertTrue(text(detail, R.id.tvPhone).contains("016555001"));
+        ImageView front = detail.findViewById(R.id.img_id_front);
+        Loopers.idleUntil(() -> front.getDrawable() instanceof BitmapDrawable, 10_000);
+        front.performClick();
+        PhotoViewActivity photo = Journeys.next(detail);
+        assertTrue(photo.getIntent().getStringExtra(PhotoViewActivity.KEY_URL).endsWith("subscriberPhoto?id=500001&side=front"));
+        ImageView full = photo.findViewById(R.id.img_photo);
+        Loopers.idleUntil(() -> full.getDrawable() instanceof BitmapDrawable, 10_000);
+    }
+
+    @Test
+    public void aRejectedRecordIsEditedAndResubmittedAndTheServerHoldsTheNewData() throws Exception {
+        RegistrationArea.Subscriber s = sale(500003, "016555003", 1, 1116, daysAgo(1));
+        history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
+        summary();
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
+                HistoryDetailActivity.starterIntent(RuntimeEnvironment.getApplication(), 500003))
+                .setup().get();
+        TextView status = detail.findViewById(R.id.tvApprovalStatus);
+        Loopers.idleUntil(() -> "Rejected".contentEquals(status.getText()), 10_000);
+        View edit = viewWithText(actionView(detail, R.id.btnSubmit).getRootView(), detail.getString(R.string.history_detail_rejected_resubmit));
+        edit.performClick();
+
+        EditRejectedSubscriberActivity form = Journeys.next(detail);
+        EditText last = form.findViewById(R.id.editLastName);
+        assertEquals("Sok", last.getText().toString());
+        last.setText("Sokha");
+        form.findViewById(R.id.btnSubmit).performClick();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(form::isFinishing, 10_000);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("Sokha", s.lastName);
+        assertEquals(HistoryArea.PENDING, s.approval);
+        assertEquals("Sok => Sokha", history.revisions.get(s.id).get("last_name").get(0).get("content"));
+        Loopers.idleUntil(() -> "Sokha".equals(localLastName(500003)), 5_000);
+    }
+
+    /** A SIM-kit sale the backend holds for the dealer, as the add-record call leaves it (approval pending). */
+    private RegistrationArea.Subscriber sale(int id, String phone, int idType, int nationality, String created) throws Exception {
+        RegistrationArea.Subscriber s = new RegistrationArea.Subscriber();
+        s.id = id;
+        s.dealerId = dealer.id;
+        s.simType = 21;
+        s.phone = phone;
+        s.serial = "89855060000000" + id;
+        s.firstName = "Dara";
+        s.lastName = "Sok";
+        s.gender = "M";
+        s.birthday = "1990-01-31";
+        s.idType = idType;
+        s.idNumber = "N0" + id;
+        s.nationality = nationality;
+        s.latitude = 11.55;
+        s.longitude = 104.91;
+        s.accuracy = "10";
+        s.created = created;
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        s.front = jpeg.toByteArray();
+        registration.subscribers.add(s);
+        return s;
+    }
+
+    /** Logs in, opens the drawer's history and pulls the records (the summary's swipe to refresh). */
+    private MainActivity summary() throws Exception {
+        dealer.features.add("sell_sim_kit");
+        MainActivity main = Journeys.loginAs(PHONE);
+        main.findViewById(R.id.layout_history).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.swipeRefreshLayout) != null, 5_000);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Loopers.idleUntil(() -> backend.requests.contains("GET /app/getUpdateHistory.json") && !swipe.isRefreshing(), 10_000);
+        long end = System.currentTimeMillis() + 2000; Loopers.idleUntil(() -> System.currentTimeMillis() > end, 5000);
+        System.out.println("DEBUG " + backend.requests + " last=" + localLastName(500003) + " " + localLastName(500001) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + dump());
+        return main;
+    }
+
+    private static int total(ListView summary, int row) {
+        return summary.getCount() > row ? ((HistorySummary) summary.getAdapter().getItem(row)).getTotal() : -1;
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(c.getTime());
+    }
+
+    private static String dump() {
+        StringBuilder b = new StringBuilder();
+        DatabaseManager.getInstance().executeQuery(db -> {
+            for (String q : new String[] {"SELECT id, user_id, created FROM subscribers", "SELECT * FROM options", "SELECT count(*) FROM address_countries"}) {
+                try (android.database.Cursor c = db.rawQuery(q, null)) {
+                    while (c.moveToNext()) { b.append("\n"); for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getString(i)).append('|'); }
+                }
+            }
+        });
+        return b.toString();
+    }
+
+    private static String localLastName(long id) {
+        String[] name = new String[1];
+        DatabaseManager.getInstance().executeQuery(db -> {
+            try (android.database.Cursor c = db.rawQuery("SELECT last_name FROM subscribers WHERE id = " + id, null)) {
+                name[0] = c.moveToFirst() ? c.getString(0) : null;
+            }
+        });
+        return name[0];
+    }
+
+    /** The action bar's view of the given id (the menu's action views live there). */
+    private static View actionView(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame that builds the menu
+        return a.getWindow().getDecorView().findViewById(id);
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

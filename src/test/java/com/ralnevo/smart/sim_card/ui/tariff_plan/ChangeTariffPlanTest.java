@@ -1,0 +1,112 @@
+package com.ralnevo.smart.sim_card.ui.tariff_plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.testing.Journeys;
+import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.SubscriberUpdateProfileFragment;
+import com.ralnevo.smart.sim_card.ui.etop_up_purchase.EtopUpNewPurchase1Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.DealerBackend;
+import backend.ETopUpArea;
+import backend.RegistrationArea;
+import backend.TariffPlanArea;
+
+/** J24: changing the plan of a subscriber just sold a SIM kit, as the sale's confirmation opens it, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeTariffPlanTest {
+    private final DealerBackend backend = Journeys.backend();
+    private final TariffPlanArea plans = backend.area(TariffPlanArea.class);
+
+    @Test
+    public void planIsChangedAfterASimKitSale() {
+        ChangeTariffPlanActivity change = afterSale("010000001", 100050, "016555001");
+        chooseConfirm(change, 1);
+        assertEquals("Plan: Smart Unlimited $5", text(change, R.id.tvPLan));
+        ((EditText) change.findViewById(R.id.editEvPwd)).setText("123456");
+        change.findViewById(R.id.btnConfirm).performClick();
+        Loopers.idleUntil(() -> shown(change) instanceof TariffPlan3SuccessFragment, 5_000);
+        assertEquals("The plan of 016555001 is changed to Smart Unlimited $5.", text(change, R.id.tvMsg));
+        assertEquals("Smart Unlimited $5", plans.subscriberPlans.get(100050).name);
+        assertEquals(95.0, backend.area(ETopUpArea.class).accounts.get("010800001").balance, 0.001);
+        assertTrue(ChangeTariffPlanActivity.isIsSuccess());
+        change.findViewById(R.id.btnDone).performClick();
+        assertTrue(change.isFinishing());
+    }
+
+    /** With two EV accounts the dealer must pick one; an empty account and a wrong EV password are refused. */
+    @Test
+    public void confirmNeedsAnAccountWithCreditAndTheEvPassword() {
+        ChangeTariffPlanActivity change = afterSale("010000002", 100051, "016555002");
+        chooseConfirm(change, 1);
+        ((EditText) change.findViewById(R.id.editEvPwd)).setText("654321");
+        change.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(backend.requests.toString().contains("confirmChangePlan"));
+
+        change.findViewById(R.id.rbAcount2).performClick();
+        assertEquals("The balance of 010800003 is not enough for Smart Unlimited $5.", confirmError(change));
+        change.findViewById(R.id.rbAcount1).performClick();
+        ((EditText) change.findViewById(R.id.editEvPwd)).setText("111111");
+        assertEquals("The EV password is incorrect.", confirmError(change));
+        assertTrue(plans.subscriberPlans.isEmpty());
+    }
+
+    /** The dealer's subscriber as a SIM-kit sale leaves it, and the plan screen opened with the confirmation's extras. */
+    private ChangeTariffPlanActivity afterSale(String dealer, int id, String phone) {
+        Journeys.loginAs(dealer);
+        RegistrationArea.Subscriber s = new RegistrationArea.Subscriber();
+        s.id = id;
+        s.dealerId = backend.dealers.get(dealer).id;
+        s.phone = phone;
+        backend.area(RegistrationArea.class).subscribers.add(s);
+        Intent intent = new Intent().putExtra(SubscriberUpdateProfileFragment.KEY_PHONE, phone)
+                .putExtra(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER1, "").putExtra(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER2, "")
+                .putExtra("subscriber_register_id", String.valueOf(id)).putExtra("from_", "sell_sim_kit");
+        return Robolectric.buildActivity(ChangeTariffPlanActivity.class, intent).setup().get();
+    }
+
+    private static void chooseConfirm(ChangeTariffPlanActivity change, int position) {
+        ListView list = change.findViewById(R.id.lvTariffPlan);
+        Loopers.idleUntil(() -> list.getAdapter().getCount() == 2, 5_000);
+        list.performItemClick(null, position, 0);
+        Loopers.idleUntil(() -> shown(change) instanceof TariffPlan2ConfirmFragment, 5_000);
+    }
+
+    private static String confirmError(ChangeTariffPlanActivity change) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        change.findViewById(R.id.btnConfirm).performClick();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 5_000); // the error, not the progress
+        Dialog error = ShadowDialog.getLatestDialog();
+        String msg = ((TextView) error.findViewById(R.id.tvMsg)).getText().toString();
+        error.findViewById(R.id.btnOk).performClick();
+        return msg;
+    }
+
+    private static Fragment shown(ChangeTariffPlanActivity change) {
+        return change.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(ChangeTariffPlanActivity change, int id) {
+        return ((TextView) shown(change).getView().findViewById(id)).getText().toString();
+    }
+}
