@@ -38,6 +38,10 @@ public class HistoryArea implements DealerBackend.Area {
         backend.route("update_profile/getSubscriberById.json", this::profile);
         backend.route("app/resubmitSubscriberSellSimKit.json", this::resubmit);
         backend.route("app/subscriberPhoto", this::photo);
+        DealerBackend.Handler home = backend.handler("app/getUpdateHome.json");
+        if (home != null) {
+            backend.route("app/getUpdateHome.json", call -> withChanges(call, home.handle(call)));
+        }
     }
 
     @Override
@@ -72,13 +76,35 @@ public class HistoryArea implements DealerBackend.Area {
         throw new Refused(404, "This record was not found.");
     }
 
-    /**
-     * The rows of the dealer's records changed since the app's last_updated_date, the country list the forms offer,
-     * and the date of this update, which the next one sends back.
-     */
+    /** The changes since the app's last_updated_date, and the date of this update, which the next one sends back. */
     private Object updateHistory(Call call) {
         DealerBackend.checkKeys(call);
         Dealer d = backend.requireDealer(call);
+        List<String> queries = changes(d, call);
+        queries.add("INSERT OR REPLACE INTO options (name, value) VALUES (" + RegistrationArea.sql("last_updated_date_" + d.id)
+                + ", " + RegistrationArea.sql(now()) + ")");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("queries", queries);
+        return DealerBackend.ok(result);
+    }
+
+    /**
+     * The home's update (the same last_updated_date marks both) brings the same changes: the home reply's queries
+     * follow them.
+     */
+    @SuppressWarnings("unchecked")
+    private Object withChanges(Call call, Object reply) {
+        Object result = reply instanceof Map ? ((Map<String, Object>) reply).get("result") : null;
+        if (result instanceof Map && ((Map<String, Object>) result).get("queries") instanceof List) {
+            List<String> queries = changes(backend.requireDealer(call), call);
+            queries.addAll((List<String>) ((Map<String, Object>) result).get("queries"));
+            ((Map<String, Object>) result).put("queries", queries);
+        }
+        return reply;
+    }
+
+    /** The country list and the rows of the dealer's records changed since the call's last_updated_date. */
+    private List<String> changes(Dealer d, Call call) {
         String since = String.valueOf(call.param("last_updated_date"));
         List<String> queries = new ArrayList<>();
         for (Object[] c : RegistrationArea.COUNTRIES.values()) {
@@ -89,11 +115,7 @@ public class HistoryArea implements DealerBackend.Area {
                 queries.add(row(s));
             }
         }
-        queries.add("INSERT OR REPLACE INTO options (name, value) VALUES (" + RegistrationArea.sql("last_updated_date_" + d.id)
-                + ", " + RegistrationArea.sql(now()) + ")");
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("queries", queries);
-        return DealerBackend.ok(result);
+        return queries;
     }
 
     /** The record's profile as reviewed (changed fields as "old => new"), its field history, and its row again. */

@@ -250,9 +250,7 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
         if (!"1".equals(call.param("is_updated_profile"))) {
             sessions.values().remove(s);
         }
-        Map<String, Object> result = evNumbers(s.dealerId);
-        result.put("queries", new ArrayList<String>());
-        return DealerBackend.ok(result);
+        return DealerBackend.ok(evNumbers(s.dealerId));
     }
 
     private Map<String, Object> evNumbers(int dealerId) {

@@ -95,15 +95,16 @@ public class TariffPlanArea implements DealerBackend.Area {
         SpecialNumberArea.Sale sale = backend.area(SpecialNumberArea.class).sales.get(id);
         RegistrationArea.Subscriber s = null;
         for (RegistrationArea.Subscriber x : backend.area(RegistrationArea.class).subscribers) {
-            if ((String.valueOf(x.id).equals(id) || sale != null && sale.subscriber == x) && x.dealerId == d.id) {
+            if ((String.valueOf(x.id).equals(id) || sale != null && sale.subscriber == x) && x.dealerId == d.id
+                    && (x.simType == RegistrationArea.SIM_KIT || x.simType == SpecialNumberArea.BLANK_SIM)) {
                 s = x;
             }
         }
         if (s == null) {
-            throw new Refused(404, "This subscriber was not registered by you.");
+            throw new Refused(404, "This subscriber was not sold a SIM by you.");
         }
         Plan p = plans.get(String.valueOf(call.param("plan_id")));
-        if (p == null) {
+        if (p == null || !p.categories.contains(s.simType == RegistrationArea.SIM_KIT ? "sell_sim_kit" : "sell_special_number")) {
             throw new Refused(404, "This plan is not offered.");
         }
         if (p == subscriberPlans.get(s.id)) {

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -78,21 +77,14 @@ public class ReportsTest {
     }
 
     /** Makes the backend's replies on path wait for the latch (at most 5 s), until the test ends. */
-    @SuppressWarnings("unchecked")
     private void holdReplies(String path, CountDownLatch latch) {
-        try {
-            java.lang.reflect.Field f = DealerBackend.class.getDeclaredField("routes");
-            f.setAccessible(true);
-            Map<String, DealerBackend.Handler> routes = (Map<String, DealerBackend.Handler>) f.get(Journeys.backend());
-            DealerBackend.Handler real = routes.get(path);
-            routes.put(path, c -> {
-                latch.await(5, TimeUnit.SECONDS);
-                return real.handle(c);
-            });
-            restore = () -> routes.put(path, real);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        DealerBackend backend = Journeys.backend();
+        DealerBackend.Handler real = backend.handler(path);
+        backend.route(path, c -> {
+            latch.await(5, TimeUnit.SECONDS);
+            return real.handle(c);
+        });
+        restore = () -> backend.route(path, real);
     }
 
     private Runnable restore = () -> { };
@@ -129,6 +121,26 @@ public class ReportsTest {
         assertEquals(first ? 1 : 2, days.getAdapter().getCount());
         View day = days.getAdapter().getView(0, null, days);
         assertEquals(dollars(first ? 6.5 : 1.5), ((TextView) day.findViewById(R.id.tvAmountTotal)).getText().toString());
+    }
+
+    @Test
+    public void aStatementForAPickedMonthShowsThatMonthOnly() {
+        MainActivity main = reportMenu();
+        main.findViewById(R.id.btnIncentive).performClick();
+        Loopers.idleUntil(() -> main.findViewById(R.id.spinnerMonth) != null, 5_000);
+        ((Spinner) main.findViewById(R.id.spinnerMonth)).setSelection(2); // a specific month
+        main.findViewById(R.id.btnMonthly).performClick();
+        LocalDate last = LocalDate.now().minusMonths(1);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((net.simonvt.numberpicker.NumberPicker) picker.findViewById(R.id.year)).setValue(last.getYear());
+        ((net.simonvt.numberpicker.NumberPicker) picker.findViewById(R.id.month)).setValue(last.getMonthValue());
+        picker.findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btnViewReport).performClick();
+        // the 10th's 7 activations, paid
+        Loopers.idleUntil(() -> dollars(3.5).equals(text(main, R.id.tvTotalAmount)), 5_000);
+        assertEquals(dollars(3.5), text(main, R.id.tvTotalAmountPaid));
+        assertEquals(dollars(0), text(main, R.id.tvPenaltyAmount));
     }
 
     @Test

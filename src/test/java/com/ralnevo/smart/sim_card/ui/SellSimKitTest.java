@@ -87,7 +87,7 @@ public class SellSimKitTest {
         assertEquals("010203040 1 SOK DARA M 1990-03-15 1116 -1", s.idNumber + " " + s.idType + " " + s.lastName + " "
                 + s.firstName + " " + s.gender + " " + s.birthday + " " + s.nationality + " " + s.approval);
         assertTrue(s.mrzScanned && !s.dealerEditedMrz && s.front.length > 0);
-        assertEquals(1, sentRows("016555001"));
+        Loopers.idleUntil(() -> sentRows("016555001") == 1, 5_000); // the reply's rows, run by ExecQueriesTask
 
         Activity add = addNumber(record, "016555002", "8985506000000000002");
         Loopers.idleUntil(add::isFinishing, 10_000);

@@ -125,15 +125,21 @@ public class SubscriberUpdateTest {
         SubscriberSwapSIMVerifyCodeActivity swap = toCode(R.id.btnSwapSIM, "010222001");
         enterCode(swap, pin("010222001"));
         Loopers.idleUntil(() -> swap.findViewById(R.id.editSerialNumber) != null, 10_000);
-        ((EditText) swap.findViewById(R.id.editSerialNumber)).setText("8985506300000000002");
-        click(swap, R.id.btnNext);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        submitSerial(swap, "8985506000000000001");
+        Loopers.idleUntil(() -> dialogText().contains("is not a new 4G SIM in stock"), 10_000);
+        submitSerial(swap, "8985506300000000002");
         Loopers.idleUntil(() -> step(swap) instanceof SubscriberSwapConfirmationFragment, 10_000);
 
         assertEquals("8985506300000000002", area.lines.get("010222001"));
         assertFalse(area.newSims.contains("8985506300000000002"));
         assertFalse(Journeys.backend().area(ETopUpArea.class).sims3g.contains("010222001"));
+    }
+
+    /** Types the new SIM's serial, taps Submit and confirms. */
+    private static void submitSerial(Activity swap, String serial) {
+        ((EditText) swap.findViewById(R.id.editSerialNumber)).setText(serial);
+        click(swap, R.id.btnNext);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
 
     /** J23: the change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a change-SIM record. */
@@ -157,8 +163,7 @@ public class SubscriberUpdateTest {
 
     /** From the home button to the subscriber's code screen, for the phone given. */
     private static <T extends Activity> T toCode(int homeButton, String phone) {
-        MainActivity main;
-        try { main = Journeys.loginAs(DEALER); } catch (AssertionError e) { System.out.println("DBG " + Journeys.backend().requests + " " + dialogText()); throw e; }
+        MainActivity main = Journeys.loginAs(DEALER);
         Activity entry = open(main, homeButton);
         enterPhone(entry, phone);
         Loopers.idleUntil(() -> shadowOf(entry).peekNextStartedActivity() != null, 10_000);
@@ -206,10 +211,11 @@ public class SubscriberUpdateTest {
         return b.toString();
     }
 
-    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
+    /** Taps a view once the main looper is idle, and lets it run (ButterKnife lets one click through per frame). */
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment step(androidx.fragment.app.FragmentActivity host) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
+import net.simonvt.numberpicker.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -61,10 +61,12 @@ public class HistoryTest {
     public void pulledSalesAreCountedByTypeAndRangeFilteredByApprovalAndShownWithTheirPhoto() throws Exception {
         RegistrationArea.Subscriber rejected = sale(500001, "016555001", 4, 1211, daysAgo(0));
         sale(500002, "016555002", 4, 1211, daysAgo(3));
-        history.review(rejected, HistoryArea.REJECTED, "The photo of the passport is blurred.");
         MainActivity main = summary();
         ListView summary = main.findViewById(R.id.lvHistorySummary);
-        Loopers.idleUntil(() -> summary.getCount() == 2 && total(summary, 0) == 1, 10_000); // today only
+        Loopers.idleUntil(() -> summary.getCount() == 3 && row(summary, 0).getTotal() == 1, 10_000); // today only
+        history.review(rejected, HistoryArea.REJECTED, "The photo of the passport is blurred.");
+        pull(main);
+        Loopers.idleUntil(() -> row(summary, 0).getRejected() == 1, 10_000);
 
         main.findViewById(R.id.btnStartDate).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -74,12 +76,12 @@ public class HistoryTest {
         ((NumberPicker) picker.findViewById(R.id.month)).setValue(week.get(Calendar.MONTH) + 1);
         ((NumberPicker) picker.findViewById(R.id.day)).setValue(week.get(Calendar.DAY_OF_MONTH));
         picker.findViewById(R.id.btnPositive).performClick();
-        Loopers.idleUntil(() -> total(summary, 0) == 2, 10_000);
-        View simKit = summary.getAdapter().getView(1, null, summary);
+        Loopers.idleUntil(() -> row(summary, 0).getTotal() == 2, 10_000);
+        View simKit = summary.getAdapter().getView(2, null, summary); // after the total and the profile updates
         assertEquals("Pending: 1", text(simKit, R.id.tvPending));
         assertEquals("Rejected: 1", text(simKit, R.id.tvRejected));
 
-        summary.performItemClick(simKit, 1, 0);
+        summary.performItemClick(simKit, 2, 0);
         HistoryActivity list = Journeys.next(main);
         ListView records = list.findViewById(R.id.lvHistory);
         Loopers.idleUntil(() -> records.getCount() == 2, 10_000);
@@ -105,7 +107,7 @@ public class HistoryTest {
     public void aRejectedRecordIsEditedAndResubmittedAndTheServerHoldsTheNewData() throws Exception {
         RegistrationArea.Subscriber s = sale(500003, "016555003", 1, 1116, daysAgo(1));
         history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
-        summary();
+        pull(summary());
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
                 HistoryDetailActivity.starterIntent(RuntimeEnvironment.getApplication(), 500003))
                 .setup().get();
@@ -127,7 +129,7 @@ public class HistoryTest {
         assertEquals("Sokha", s.lastName);
         assertEquals(HistoryArea.PENDING, s.approval);
         assertEquals("Sok => Sokha", history.revisions.get(s.id).get("last_name").get(0).get("content"));
-        Loopers.idleUntil(() -> "Sokha".equals(localLastName(500003)), 5_000);
+        Loopers.idleUntil(() -> "Sokha".equals(query("SELECT last_name FROM subscribers WHERE id = 500003")), 5_000);
     }
 
     /** A SIM-kit sale the backend holds for the dealer, as the add-record call leaves it (approval pending). */
@@ -143,7 +145,7 @@ public class HistoryTest {
         s.gender = "M";
         s.birthday = "1990-01-31";
         s.idType = idType;
-        s.idNumber = "N0" + id;
+        s.idNumber = "N00" + id;
         s.nationality = nationality;
         s.latitude = 11.55;
         s.longitude = 104.91;
@@ -156,24 +158,33 @@ public class HistoryTest {
         return s;
     }
 
-    /** Logs in, opens the drawer's history and pulls the records (the summary's swipe to refresh). */
-    private MainActivity summary() throws Exception {
+    /** Logs in (the home's update brings the records so far) and opens the drawer's history. */
+    private MainActivity summary() {
         dealer.features.add("sell_sim_kit");
+        dealer.features.add("update_profile"); // without it the total row counts nothing (its sim type 0 is taken as the profile's)
         MainActivity main = Journeys.loginAs(PHONE);
+        Loopers.idleUntil(() -> query("SELECT value FROM options WHERE name = 'last_updated_date_" + dealer.id + "'") != null, 10_000);
         main.findViewById(R.id.layout_history).performClick();
         Loopers.idleUntil(() -> main.findViewById(R.id.swipeRefreshLayout) != null, 5_000);
+        return main;
+    }
+
+    /** Pulls the changes since the last update (the summary's swipe to refresh). */
+    private void pull(MainActivity main) throws Exception {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         Loopers.idleUntil(() -> backend.requests.contains("GET /app/getUpdateHistory.json") && !swipe.isRefreshing(), 10_000);
-        long end = System.currentTimeMillis() + 2000; Loopers.idleUntil(() -> System.currentTimeMillis() > end, 5000);
-        System.out.println("DEBUG " + backend.requests + " last=" + localLastName(500003) + " " + localLastName(500001) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + dump());
-        return main;
     }
 
-    private static int total(ListView summary, int row) {
-        return summary.getCount() > row ? ((HistorySummary) summary.getAdapter().getItem(row)).getTotal() : -1;
+    /** A summary row's counts (none while a reload clears the list in the background). */
+    private static HistorySummary row(ListView summary, int row) {
+        try {
+            return (HistorySummary) summary.getAdapter().getItem(row);
+        } catch (RuntimeException e) {
+            return new HistorySummary();
+        }
     }
 
     private static String daysAgo(int days) {
@@ -182,22 +193,11 @@ public class HistoryTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(c.getTime());
     }
 
-    private static String dump() {
-        StringBuilder b = new StringBuilder();
-        DatabaseManager.getInstance().executeQuery(db -> {
-            for (String q : new String[] {"SELECT id, user_id, created FROM subscribers", "SELECT * FROM options", "SELECT count(*) FROM address_countries"}) {
-                try (android.database.Cursor c = db.rawQuery(q, null)) {
-                    while (c.moveToNext()) { b.append("\n"); for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getString(i)).append('|'); }
-                }
-            }
-        });
-        return b.toString();
-    }
-
-    private static String localLastName(long id) {
+    /** The first column of the local database's first row for sql, or null. */
+    private static String query(String sql) {
         String[] name = new String[1];
         DatabaseManager.getInstance().executeQuery(db -> {
-            try (android.database.Cursor c = db.rawQuery("SELECT last_name FROM subscribers WHERE id = " + id, null)) {
+            try (android.database.Cursor c = db.rawQuery(sql, null)) {
                 name[0] = c.moveToFirst() ? c.getString(0) : null;
             }
         });

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,15 +20,23 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.testing.IdCapture;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
+import com.ralnevo.smart.sim_card.ui.MainActivity;
+import com.ralnevo.smart.sim_card.ui.NewRecordActivity;
 import com.ralnevo.smart.sim_card.ui.SubscriberUpdateProfileFragment;
 import com.ralnevo.smart.sim_card.ui.etop_up_purchase.EtopUpNewPurchase1Fragment;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.NewSubscriberSNActivity;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordConfirmationFragment;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep3FillFormFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.DealerBackend;
@@ -32,24 +46,31 @@ import backend.TariffPlanArea;
 
 /** J24: changing the plan of a subscriber just sold a SIM kit, as the sale's confirmation opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeTariffPlanTest {
+    /** The machine-readable zone of a Cambodian ID card (check digits valid). */
+    private static final String ID_CARD = "IDKHM0102030402<<<<<<<<<<<<<<<\n9003152M3003150KHM<<<<<<<<<<<2\nSOK<<DARA<<<<<<<<<<<<<<<<<<<<<";
     private final DealerBackend backend = Journeys.backend();
     private final TariffPlanArea plans = backend.area(TariffPlanArea.class);
 
     @Test
-    public void planIsChangedAfterASimKitSale() {
-        ChangeTariffPlanActivity change = afterSale("010000001", 100050, "016555001");
+    public void planIsChangedAfterASimKitSale() throws Exception {
+        NewRecordActivity record = sellSimKit("016555001", "8985506000000000001");
+        RegistrationArea.Subscriber sold = backend.area(RegistrationArea.class).subscriber("016555001");
+        shadowOf(Looper.getMainLooper()).idle();
+        record.findViewById(R.id.btnChangePlan).performClick();
+        ChangeTariffPlanActivity change = Journeys.next(record);
         chooseConfirm(change, 1);
         assertEquals("Plan: Smart Unlimited $5", text(change, R.id.tvPLan));
         ((EditText) change.findViewById(R.id.editEvPwd)).setText("123456");
         change.findViewById(R.id.btnConfirm).performClick();
         Loopers.idleUntil(() -> shown(change) instanceof TariffPlan3SuccessFragment, 5_000);
         assertEquals("The plan of 016555001 is changed to Smart Unlimited $5.", text(change, R.id.tvMsg));
-        assertEquals("Smart Unlimited $5", plans.subscriberPlans.get(100050).name);
+        assertEquals("Smart Unlimited $5", plans.subscriberPlans.get(sold.id).name);
         assertEquals(95.0, backend.area(ETopUpArea.class).accounts.get("010800001").balance, 0.001);
-        assertTrue(ChangeTariffPlanActivity.isIsSuccess());
         change.findViewById(R.id.btnDone).performClick();
         assertTrue(change.isFinishing());
+        assertTrue(ChangeTariffPlanActivity.isIsSuccess()); // the sale's confirmation closes on return
     }
 
     /** With two EV accounts the dealer must pick one; an empty account and a wrong EV password are refused. */
@@ -70,6 +91,57 @@ public class ChangeTariffPlanTest {
         assertTrue(plans.subscriberPlans.isEmpty());
     }
 
+    /**
+     * A SIM kit sold by dealer 1 through the app's screens, as SellSimKitTest does: scan the kit, photograph the ID (the
+     * MRZ stand-in reads it), submit and confirm; returns at the sale's confirmation.
+     */
+    private static NewRecordActivity sellSimKit(String phone, String serial) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(11.5564);
+        fix.setLongitude(104.9282);
+        fix.setAccuracy(12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Journeys.backend().dealers.get("010000001").features.add("sell_sim_kit");
+        MainActivity main = Journeys.loginAs("010000001");
+        IdCapture.seedCountries();
+        click(main, R.id.btnNewSubscriber);
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+        NewSubscriberSNActivity sn = Journeys.next(main);
+        click(sn, R.id.imgQRcode);
+        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("KEY_RESULT", serial));
+        ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
+        click(sn, R.id.btnNext);
+        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
+        NewRecordActivity record = Journeys.next(sn);
+        click(record, R.id.btnNewCambodianID);
+        IdCapture.photographFront(record, ID_CARD);
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordStep3FillFormFragment, 20_000); // the MRZ read
+        click(record, R.id.btnSubmit);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordConfirmationFragment, 10_000);
+        return record;
+    }
+
+    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
+    private static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    private static Fragment step(NewRecordActivity record) {
+        return record.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     /** The dealer's subscriber as a SIM-kit sale leaves it, and the plan screen opened with the confirmation's extras. */
     private ChangeTariffPlanActivity afterSale(String dealer, int id, String phone) {
         Journeys.loginAs(dealer);
@@ -77,6 +149,7 @@ public class ChangeTariffPlanTest {
         s.id = id;
         s.dealerId = backend.dealers.get(dealer).id;
         s.phone = phone;
+        s.simType = 21; // SIM kit
         backend.area(RegistrationArea.class).subscribers.add(s);
         Intent intent = new Intent().putExtra(SubscriberUpdateProfileFragment.KEY_PHONE, phone)
                 .putExtra(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER1, "").putExtra(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER2, "")
