@@ -107,29 +107,56 @@ public class HistoryTest {
     public void aRejectedRecordIsEditedAndResubmittedAndTheServerHoldsTheNewData() throws Exception {
         RegistrationArea.Subscriber s = sale(500003, "016555003", 1, 1116, daysAgo(1));
         history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
-        pull(summary());
-        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
-                HistoryDetailActivity.starterIntent(RuntimeEnvironment.getApplication(), 500003))
-                .setup().get();
-        TextView status = detail.findViewById(R.id.tvApprovalStatus);
-        Loopers.idleUntil(() -> "Rejected".contentEquals(status.getText()), 10_000);
-        View edit = viewWithText(actionView(detail, R.id.btnSubmit).getRootView(), detail.getString(R.string.history_detail_rejected_resubmit));
-        edit.performClick();
-
-        EditRejectedSubscriberActivity form = Journeys.next(detail);
-        EditText last = form.findViewById(R.id.editLastName);
-        assertEquals("Sok", last.getText().toString());
-        last.setText("Sokha");
-        form.findViewById(R.id.btnSubmit).performClick();
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        HistoryDetailActivity detail = rejectedDetail();
+        EditRejectedSubscriberActivity form = editAndSubmit(detail, "Sokha");
         Loopers.idleUntil(form::isFinishing, 10_000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("Sokha", s.lastName);
         assertEquals(HistoryArea.PENDING, s.approval);
-        assertEquals("Sok => Sokha", history.revisions.get(s.id).get("last_name").get(0).get("content"));
         Loopers.idleUntil(() -> "Sokha".equals(query("SELECT last_name FROM subscribers WHERE id = 500003")), 5_000);
+        shadowOf(detail).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
+        Loopers.idleUntil(() -> "Pending".contentEquals(((TextView) detail.findViewById(R.id.tvApprovalStatus)).getText()), 10_000);
+        assertTrue(text(detail, R.id.tvLastName).contains("Sok => Sokha")); // the changed field, with its history
+    }
+
+    @Test
+    public void aResubmissionOfARecordNoLongerRejectedIsRefusedAndShown() throws Exception {
+        RegistrationArea.Subscriber s = sale(500004, "016555004", 1, 1116, daysAgo(1));
+        history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
+        HistoryDetailActivity detail = rejectedDetail();
+        history.review(s, HistoryArea.ACCEPTED, null); // the back office accepted it meanwhile
+        EditRejectedSubscriberActivity form = editAndSubmit(detail, "Sokha");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before, 10_000);
+        assertEquals("Only a rejected SIM kit record can be resubmitted.", text(ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)));
+        assertTrue(!form.isFinishing());
+        assertEquals("Sok", s.lastName);
+    }
+
+    /** Logs in, pulls, and opens the detail of the (one) rejected record: the entry of the edit. */
+    private HistoryDetailActivity rejectedDetail() throws Exception {
+        pull(summary());
+        long id = Long.parseLong(query("SELECT id FROM subscribers WHERE approval = 0"));
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class,
+                HistoryDetailActivity.starterIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        TextView status = detail.findViewById(R.id.tvApprovalStatus);
+        Loopers.idleUntil(() -> "Rejected".contentEquals(status.getText()), 10_000);
+        return detail;
+    }
+
+    /** Taps the detail's edit action, changes the last name in the form and confirms the submission. */
+    private static EditRejectedSubscriberActivity editAndSubmit(HistoryDetailActivity detail, String lastName) {
+        View edit = viewWithText(actionView(detail, R.id.btnSubmit).getRootView(), detail.getString(R.string.history_detail_rejected_resubmit));
+        edit.performClick();
+        EditRejectedSubscriberActivity form = Journeys.next(detail);
+        EditText last = form.findViewById(R.id.editLastName);
+        assertEquals("Sok", last.getText().toString());
+        last.setText(lastName);
+        form.findViewById(R.id.btnSubmit).performClick();
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        return form;
     }
 
     /** A SIM-kit sale the backend holds for the dealer, as the add-record call leaves it (approval pending). */
@@ -230,6 +257,10 @@ public class HistoryTest {
     }
 
     private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return text(v.findViewById(id));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 }

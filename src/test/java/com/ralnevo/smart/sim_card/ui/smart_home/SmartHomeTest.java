@@ -67,7 +67,8 @@ public class SmartHomeTest {
 
         Dialog before = ShadowDialog.getLatestDialog();
         scan(status, "35840210000037");
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null, 5_000); // not the progress dialog
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("IMEI: 35840210000037", ((TextView) error.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("This device is not a Smart Home CPE.", ((TextView) error.findViewById(R.id.tvMsg)).getText().toString());

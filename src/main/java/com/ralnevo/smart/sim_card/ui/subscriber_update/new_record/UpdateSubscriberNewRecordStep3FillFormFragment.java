@@ -1097,6 +1097,8 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         });
 
         updateProfileViewModel.addNewRecordUiState.observe(getViewLifecycleOwner(), uiState -> {
+            // submitSubscriber set it; the home's sending of unsent records waits while it is true.
+            MainActivity.is_sending = uiState instanceof Loading;
             if (uiState instanceof Success) {
                 MProgressDialog.dismissProgresDialog();
                 MResponse entity = (MResponse) ((Success) uiState).getData();

@@ -1293,6 +1293,8 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
 
         //AddNewRecord
         swapSimViewModel.addNewRecordUiState.observe(getViewLifecycleOwner(), uiState -> {
+            // submitSubscriber set it; the home's sending of unsent records waits while it is true.
+            MainActivity.is_sending = uiState instanceof Loading;
             if (uiState instanceof Success) {
 
                 MProgressDialog.dismissProgresDialog();
