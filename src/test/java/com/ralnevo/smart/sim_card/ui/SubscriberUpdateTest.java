@@ -30,6 +30,8 @@ import com.ralnevo.smart.sim_card.ui.subscriber_update.SubscriberUpdateAskSwapSI
 import com.ralnevo.smart.sim_card.ui.subscriber_update.new_record.UpdateSubscriberNewRecordStep3FillFormFragment;
 import com.ralnevo.smart.sim_card.ui.swap_sim.SubscriberSwapConfirmationFragment;
 import com.ralnevo.smart.sim_card.ui.swap_sim.SubscriberSwapSIMVerifyCodeActivity;
+import com.ralnevo.smart.sim_card.ui.swap_sim.new_record.SwapSimNewRecordConfirmationFragment;
+import com.ralnevo.smart.sim_card.ui.swap_sim.new_record.SwapSimNewRecordStep3FillFormFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,21 +81,10 @@ public class SubscriberUpdateTest {
         Loopers.idleUntil(() -> step(step0) instanceof NewRecordStep0SummaryFragment, 10_000);
         assertTrue(text(step0.findViewById(R.id.tvIDNumber)).contains("010203041"));
 
-        IdCapture.seedCountries();
         click(step0, R.id.btnUpdate);
         NewRecordActivity record = Journeys.next(step0);
         assertEquals(Subscriber.SIM_TYPE_UPDATE_PROFILE, record.sim_type);
-        click(record, R.id.btnNewCambodianID);
-        IdCapture.photographFront(record, ID_CARD);
-        click(record, R.id.btnNext);
-        Loopers.idleUntil(() -> step(record) instanceof UpdateSubscriberNewRecordStep3FillFormFragment, 10_000);
-        click(record, R.id.btnSubmit);
-        Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]")
-                || step(record) instanceof SubscriberUpdateAskSwapSIMFragment, 10_000);
-        if (!(step(record) instanceof SubscriberUpdateAskSwapSIMFragment)) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        }
-        Loopers.idleUntil(() -> step(record) instanceof SubscriberUpdateAskSwapSIMFragment, 10_000);
+        sendId(record, UpdateSubscriberNewRecordStep3FillFormFragment.class, SubscriberUpdateAskSwapSIMFragment.class);
 
         RegistrationArea.Subscriber s = area.subscriber("010222001");
         assertEquals("010203040 SOK DARA 26 1", s.idNumber + " " + s.lastName + " " + s.firstName + " " + s.simType
@@ -140,6 +131,36 @@ public class SubscriberUpdateTest {
         ((EditText) swap.findViewById(R.id.editSerialNumber)).setText(serial);
         click(swap, R.id.btnNext);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    /** J18: a subscriber whose profile is incomplete is swapped, then sends the profile as a swap record. */
+    @Test
+    public void swapWithIncompleteProfileSendsTheProfile() throws Exception {
+        SubscriberSwapSIMVerifyCodeActivity swap = toCode(R.id.btnSwapSIM, "010222002");
+        enterCode(swap, pin("010222002"));
+        Loopers.idleUntil(() -> swap.findViewById(R.id.editSerialNumber) != null, 10_000);
+        ((EditText) swap.findViewById(R.id.editSerialNumber)).setText("8985506300000000004");
+        click(swap, R.id.btnNext);
+        Loopers.idleUntil(() -> shadowOf(swap).peekNextStartedActivity() != null, 10_000);
+        NewRecordActivity record = Journeys.next(swap);
+        sendId(record, SwapSimNewRecordStep3FillFormFragment.class, SwapSimNewRecordConfirmationFragment.class);
+
+        RegistrationArea.Subscriber s = area.subscriber("010222002");
+        assertEquals("010203040 DARA 23 8985506300000000004", s.idNumber + " " + s.firstName + " " + s.simType + " " + s.serial);
+        assertTrue(area.sessions.isEmpty());
+    }
+
+    /** Photographs the ID for the MRZ service, then submits the form that comes and confirms; waits for the `done` step. */
+    private static void sendId(NewRecordActivity record, Class<?> form, Class<?> done) throws Exception {
+        IdCapture.seedCountries();
+        click(record, R.id.btnNewCambodianID);
+        IdCapture.photographFront(record, ID_CARD);
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> form.isInstance(step(record)), 10_000);
+        click(record, R.id.btnSubmit);
+        Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]"), 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(() -> done.isInstance(step(record)), 10_000);
     }
 
     /** J23: the change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a change-SIM record. */
