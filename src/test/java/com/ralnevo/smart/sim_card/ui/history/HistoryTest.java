@@ -128,7 +128,8 @@ public class HistoryTest {
         history.review(s, HistoryArea.ACCEPTED, null); // the back office accepted it meanwhile
         EditRejectedSubscriberActivity form = editAndSubmit(detail, "Sokha");
         Dialog before = ShadowDialog.getLatestDialog();
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before, 10_000);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before // the error, not the progress dialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg) != null, 10_000);
         assertEquals("Only a rejected SIM kit record can be resubmitted.", text(ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg)));
         assertTrue(!form.isFinishing());
         assertEquals("Sok", s.lastName);
