@@ -8,21 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 
 import com.callator.mobile.dao.AdsDao;
 import com.callator.mobile.dao.schema.DatabaseSchema;
 import com.callator.mobile.model.Ad;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.WebViewActivity;
+import com.callator.mobile.sdk.service.CdnCampaignJobService;
 import com.callator.mobile.service.ClientUpgradeChecker;
 import com.ralnevo.smart.sim_card.testing.CallatorHooks;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,7 +37,7 @@ import java.util.List;
 import callator.CallatorServer;
 
 /** S3, S4, S11: campaigns downloaded and stored, shown on a device trigger (or the next unlock when their resources
- * come late), and the upgrade the engine offers. */
+ * come late), and the upgrade the engine offers; S12: the refresh alarm's CDN campaign job. */
 @RunWith(RobolectricTestRunner.class)
 public class CallatorAdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -104,5 +109,26 @@ public class CallatorAdsTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertTrue(shownUrl(app).endsWith("/callator_ads/7"));
+    }
+
+    @Test
+    public void refreshAlarmSchedulesTheCdnJobWhichFetchesTheCampaigns() throws Exception {
+        CallatorHooks.awaitRegistration();
+        server.campaign(5, 3, null, new int[]{2}, null);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // six hours on: the SDK reads the JVM clock (System.currentTimeMillis), which Robolectric's clock doesn't move
+        app.getSharedPreferences("callator_ad_service", Context.MODE_PRIVATE).edit()
+                .putLong("last_refresh", System.currentTimeMillis() - 6 * 3600_000L).commit();
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(jobs.getAllPendingJobs().stream()
+                .anyMatch(j -> j.getService().getClassName().equals(CdnCampaignJobService.class.getName())));
+        JobService job = Robolectric.buildService(CdnCampaignJobService.class).create().get();
+        assertTrue(job.onStartJob(null));
+        Loopers.idleUntil(() -> shadowOf(job).getIsJobFinished(), 10_000);
+        assertEquals(2, server.requests("AdRequest").size());
+        assertEquals(5L, (long) new AdsDao().getAll().get(0).getCampaignId());
     }
 }
