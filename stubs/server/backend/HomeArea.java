@@ -104,14 +104,7 @@ public class HomeArea implements DealerBackend.Area {
     private Object updateHome(Call call) {
         DealerBackend.checkKeys(call);
         Dealer d = backend.requireDealer(call);
-        List<String> queries = new ArrayList<>();
-        queries.add("DELETE FROM users");
-        queries.add("INSERT INTO users (id, phone, name, permission_update_profile, permission_no_profile,"
-                + " permission_sim_kit, permission_blank_sim, permission_swap_sim) VALUES (" + d.id + ", " + sql(d.phone)
-                + ", " + sql(d.name) + ", " + (d.features.contains("update_profile") ? "26, 25" : "0, 0")
-                + ", " + (d.features.contains("sell_sim_kit") ? 21 : 0)
-                + ", " + (d.features.contains("sell_special_number") ? 22 : 0)
-                + ", " + (d.features.contains("swap_sim_4g") ? 23 : 0) + ")");
+        List<String> queries = new ArrayList<>(LoginArea.userQueries(d));
         queries.add("INSERT OR REPLACE INTO options (name, value) VALUES (" + sql("last_updated_date_" + d.id) + ", "
                 + sql(now()) + ")");
         Map<String, Object> result = new LinkedHashMap<>();

@@ -43,7 +43,7 @@ public class ETopUpPurchaseTest {
 
     @Before
     public void setUp() {
-        ETopUpTest.locationOn();
+        Journeys.locationOn();
     }
 
     /**
