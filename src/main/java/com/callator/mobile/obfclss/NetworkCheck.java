@@ -1,18 +1,12 @@
 package com.callator.mobile.obfclss;
 
-import android.net.Uri;
-
-import com.callator.mobile.configuration.AppConfig;
-
 /**
- * Whether the SDK needs a network connection: it does unless its web services are on this device.
+ * Whether the SDK needs a network connection: it does, as it talks to its web services.
  */
 public class NetworkCheck {
 
     public static boolean isRequired() {
-        String url = AppConfig.getInstance().getValue("url_engine_ws");
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return !("localhost".equals(host) || "127.0.0.1".equals(host));
+        return true;
     }
 
     /** Same flag, as read by the job scheduling. */

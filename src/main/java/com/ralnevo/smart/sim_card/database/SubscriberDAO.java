@@ -165,8 +165,8 @@ public class SubscriberDAO {
             // compare <= it as text. For example, "yyyy-MM-dd" becomes "yyyy-MM-dd 23:59:59".
             String[] args = new String[]{start_date, end_date + " 23:59:59"};
             // The update-profile and no-profile permission types are treated as one group. Asking
-            // for either lists both. This check runs before the SIM_TYPE_ALL check.
-            if (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile()) {
+            // for either lists both. SIM_TYPE_ALL comes first: without those permissions both are 0.
+            if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL && (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile())) {
                 where += " AND (sim_type=" + user.getPermission_update_profile() + " OR sim_type=" + user.getPermission_no_profile() + ")";
             } else if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL) {
                 where += " AND sim_type=" + sim_type;
@@ -224,7 +224,7 @@ public class SubscriberDAO {
                 args[i] = start_date;
                 args[i + 1] = end_date + " 23:59:59";
             }
-            if (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile()) {
+            if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL && (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile())) {
                 where += " AND (sim_type=" + user.getPermission_update_profile() + " OR sim_type=" + user.getPermission_no_profile() + ")";
             } else if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL) {
                 where += " AND sim_type=" + sim_type;
@@ -268,7 +268,7 @@ public class SubscriberDAO {
             String query = "SELECT id,image_front,created,modified,phone,first_name,last_name,id_number,is_sent,status,approval,sim_type FROM subscribers  %s ORDER BY  approval,created DESC LIMIT " + limit;
             String where = " WHERE user_id =" + user.getId() + " AND created>=? AND created <=?";
             String[] args = new String[]{start_date, end_date + " 23:59:59"};
-            if (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile()) {
+            if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL && (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile())) {
                 where += " AND (sim_type=" + user.getPermission_update_profile() + " OR sim_type=" + user.getPermission_no_profile() + ")";
             } else if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL) {
                 where += " AND sim_type=" + sim_type;
@@ -310,7 +310,7 @@ public class SubscriberDAO {
             String query = "SELECT COUNT(id)[nb] FROM subscribers  %s ORDER BY modified DESC ";
             String where = " WHERE user_id =" + user.getId() + " AND created>=? AND created <=? ";
             String[] args = new String[]{start_date, end_date + " 23:59:59"};
-            if (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile()) {
+            if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL && (sim_type == user.getPermission_update_profile() || sim_type == user.getPermission_no_profile())) {
                 where += " AND (sim_type=" + user.getPermission_update_profile() + " OR sim_type=" + user.getPermission_no_profile() + ")";
             } else if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL) {
                 where += " AND sim_type=" + sim_type;

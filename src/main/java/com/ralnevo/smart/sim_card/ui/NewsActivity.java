@@ -2,9 +2,7 @@ package com.ralnevo.smart.sim_card.ui;
 
 import android.os.Bundle;
 
-import com.ralnevo.smart.sim_card.BaseAppCompatActivity;
-
-public class NewsActivity extends BaseAppCompatActivity {
+public class NewsActivity extends BaseNotificationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.lib_google.APIConstants;
-import android.lib_google.KeyConstants;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,34 +12,25 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
 import com.android.volley.Response;
 import com.ralnevo.smart.sim_card.BaseFragment;
 import com.ralnevo.smart.sim_card.R;
-import com.ralnevo.smart.sim_card.api.GetUpdateAPI;
 import com.ralnevo.smart.sim_card.api.NewRecordAPI;
 import com.ralnevo.smart.sim_card.model.MResponse;
 import com.ralnevo.smart.sim_card.model.User;
 import com.ralnevo.smart.sim_card.model.payment.EPayment;
 import com.ralnevo.smart.sim_card.model.payment.MPayment;
-import com.ralnevo.smart.sim_card.model.response.ResponseEPayment;
 import com.ralnevo.smart.sim_card.model.response.special_number.SearchResult;
 import com.ralnevo.smart.sim_card.ui.MainActivity;
 import com.ralnevo.smart.sim_card.ui.NewRecordActivity;
 import com.ralnevo.smart.sim_card.ui.NewRecordStep5PreviewFragment;
 import com.ralnevo.smart.sim_card.ui.epayment.EPaymentActivity;
-import com.ralnevo.smart.sim_card.ui.epayment.EPaymentAdapter;
-import com.ralnevo.smart.sim_card.utils.CheckLogText;
 import com.ralnevo.smart.sim_card.utils.DebugUtil;
-import com.ralnevo.smart.sim_card.utils.Encryptor;
 import com.ralnevo.smart.sim_card.utils.MProgressDialog;
 import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 import com.google.gson.Gson;
@@ -52,9 +42,9 @@ import java.util.ArrayList;
 
 /**
  * The numbers found by the search. The dealer picks one and sells it: once confirmed the number is
- * booked, the payment method chosen, then the blank SIM is scanned (SpecialNumberSNActivity), after the
- * device's IMEI when the method is a SIM redemption (SpecialNumberIMEIActivity). A booking not
- * taken up is cancelled when the dealer goes back.
+ * booked, the payment method chosen in EPaymentActivity, then the blank SIM is scanned
+ * (SpecialNumberSNActivity), after the device's IMEI when the method is a SIM redemption
+ * (SpecialNumberIMEIActivity). A booking not taken up is cancelled when the dealer goes back.
  */
 public class SearchResultFragment extends BaseFragment {
     public static final String KEY_SEARCH_RESULTS = "KEY_SEARCH_RESULTS";
@@ -70,10 +60,7 @@ public class SearchResultFragment extends BaseFragment {
     private SearchResult selected;
     private SearchResultAdapter adapter;
     private String booking_token;
-    private ArrayList<EPayment> payments;
     private EPayment ePayment;
-    private View viewChecked;
-    private Dialog dialogPayment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,6 +102,19 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EPaymentActivity.REQUEST_CHOOSE_EPAYMENT) {
+            // The chosen method goes on with the sale; a SIM redemption only for a number that allows it.
+            ePayment = resultCode == Activity.RESULT_OK ? (EPayment) data.getSerializableExtra("ARG_RESULT_PAYMENT") : null;
+            if (ePayment != null && (selected.isAllowSimRedemption() || !isRedemption(ePayment))) {
+                openSellNumber();
+            } else {
+                cancelBooking(getContext());
+                if (ePayment != null) {
+                    dialogError(getContext(), null, getString(R.string.epayment_invalid_payment_method), false);
+                }
+            }
+            return;
+        }
         if (requestCode != SearchResultActivity.REQUEST_SPECIAL_NUMBER) {
             return;
         }
@@ -179,7 +179,8 @@ public class SearchResultFragment extends BaseFragment {
                         MResponse mResponse = new Gson().fromJson(response.toString(), MResponse.class);
                         if (mResponse.getCode() == 200) {
                             booking_token = response.getJSONObject("result").getString(APIConstants.API_KEY_BOOKING_TOKEN);
-                            getPaymentMethods(context);
+                            MProgressDialog.dismissProgresDialog();
+                            EPaymentActivity.startEPaymentActivity(SearchResultFragment.this, EPaymentActivity.getPRODUCT_TYPES()[2]);
                         } else {
                             MProgressDialog.dismissProgresDialog();
                             if (mResponse.getCode() == 401) {
@@ -225,111 +226,8 @@ public class SearchResultFragment extends BaseFragment {
         }
     }
 
-    /**
-     * Payment methods for a special number. A SIM redemption is offered only for numbers that
-     * allow it.
-     */
-    private void getPaymentMethods(final Context context) {
-        String token = SharedPrefUtils.getString(context, User.KEY_TOKEN);
-        String timeStamp = "" + System.currentTimeMillis();
-        String url = String.format(APIConstants.getAPI_Epayment_PAYMENT_OPTION(context),
-                CheckLogText.getValidText1(token, timeStamp), timeStamp,
-                Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD),
-                EPaymentActivity.getPRODUCT_TYPES()[2]).replace(" ", "%20");
-        new GetUpdateAPI(context, 35000).mRequestGetUpdateGzip(url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String s) {
-                MProgressDialog.dismissProgresDialog();
-                try {
-                    ResponseEPayment response = new Gson().fromJson(s, ResponseEPayment.class);
-                    if (response.getCode() == 200) {
-                        payments = new ArrayList<>();
-                        for (EPayment payment : response.getResult().getList_payments()) {
-                            if (selected.isAllowSimRedemption() || !isRedemption(payment)) {
-                                payments.add(payment);
-                            }
-                        }
-                        dialogChoosePaymentMethod(context);
-                    } else if (response.getCode() == 401) {
-                        MainActivity.dialogErrorTokenExpire(getActivity(), response.getName());
-                    } else if (response.getCode() == 301) {
-                        dialogOldVersion(getActivity(), response.getName());
-                    } else {
-                        cancelBooking(context);
-                        dialogError(getContext(), null, response.getName(), false);
-                    }
-                } catch (Exception e) {
-                    cancelBooking(context);
-                    dialogError(getContext(), null, getString(R.string.something_went_wrong), false);
-                }
-            }
-        });
-    }
-
     private boolean isRedemption(EPayment payment) {
         return payment.getAlias_name() != null && payment.getAlias_name().equalsIgnoreCase(SpecialNumberIMEIActivity.getIdRedemption());
-    }
-
-    /**
-     * Cancel releases the booking; Next goes on with the chosen method.
-     */
-    private void dialogChoosePaymentMethod(final Context context) {
-        ePayment = null;
-        viewChecked = null;
-        dialogPayment = new Dialog(context, R.style.Theme_Dialog_full_50);
-        dialogPayment.getWindow().setBackgroundDrawableResource(R.color.gray_tran80);
-        dialogPayment.setCanceledOnTouchOutside(false);
-        dialogPayment.setCancelable(false);
-        dialogPayment.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogPayment.setContentView(R.layout.layout_dialog_choose_payment_method);
-
-        ListView lvPaymentMethod = dialogPayment.findViewById(R.id.lvPaymentMethod);
-        dialogPayment.findViewById(R.id.imgRefresh).setVisibility(View.GONE);
-        EPaymentAdapter paymentAdapter = new EPaymentAdapter(context);
-        paymentAdapter.setParam(payments);
-        lvPaymentMethod.setAdapter(paymentAdapter);
-        final Button btnNext = dialogPayment.findViewById(R.id.btnNext);
-        Button btnCancel = dialogPayment.findViewById(R.id.btnCancel);
-        lvPaymentMethod.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ePayment = payments.get(position);
-                setCheckedView(context, viewChecked, false);
-                setCheckedView(context, view, true);
-                viewChecked = view;
-                SearchSpecialNumberFragment.setEnableBtn(context, btnNext, true);
-            }
-        });
-        btnCancel.setAllCaps(true);
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialogPayment.dismiss();
-                cancelBooking(context);
-            }
-        });
-        btnNext.setAllCaps(true);
-        SearchSpecialNumberFragment.setEnableBtn(context, btnNext, false);
-        btnNext.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ePayment != null) {
-                    dialogPayment.dismiss();
-                    openSellNumber();
-                }
-            }
-        });
-        dialogPayment.show();
-    }
-
-    private void setCheckedView(Context context, View view, boolean checked) {
-        if (view == null) {
-            return;
-        }
-        LinearLayout layout = view.findViewById(R.id.layoutPayment);
-        ImageView imgChecked = view.findViewById(R.id.imgChecked);
-        layout.setBackground(ContextCompat.getDrawable(context, checked ? R.drawable.bg_selected_border_round : R.drawable.selector_btn_white));
-        imgChecked.setImageDrawable(ContextCompat.getDrawable(context, checked ? R.drawable.ic_checked_circle : R.drawable.ic_check_circle));
     }
 
     /**

@@ -24,6 +24,7 @@ import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.testing.PaymentPages;
 import com.ralnevo.smart.sim_card.ui.MainActivity;
+import com.ralnevo.smart.sim_card.ui.epayment.EPaymentActivity;
 import com.ralnevo.smart.sim_card.ui.epayment.WebViewEPaymentActivity;
 import com.ralnevo.smart.sim_card.ui.history.HistoryDetailActivity;
 import com.ralnevo.smart.sim_card.ui.special_number.new_record.SellSpecialNumberNewRecordConfirmationFragment;
@@ -132,6 +133,14 @@ public class SellSpecialNumberTest {
     }
 
     @Test
+    public void simRedemptionOfANumberWithoutTheOfferIsRefusedAndReleasesIt() {
+        choose("777", "sim_redemption");
+        assertEquals(results.getString(R.string.epayment_invalid_payment_method), dialogText());
+        assertTrue(shadowOf(results).peekNextStartedActivity() == null);
+        Loopers.idleUntil(() -> SpecialNumberArea.FREE.equals(area.numbers.get("010777777").status), 5_000);
+    }
+
+    @Test
     public void searchWithoutMatchAndNumberTakenMeanwhileAreRefused() {
         SearchSpecialNumberActivity search = search("000");
         Loopers.idleUntil(() -> dialogText().equals("No free number matches your search."), 5_000);
@@ -155,23 +164,11 @@ public class SellSpecialNumberTest {
     }
 
     /**
-     * Home → search by prefix, category and digits → book the one found → the payment method (a redemption takes the
-     * device's IMEI first) → blank SIM → ID → form, sent.
+     * Home → search by prefix, category and digits → book the one found → the payment method in EPaymentActivity (a
+     * redemption takes the device's IMEI first) → blank SIM → ID → form, sent.
      */
     private NewSellSpecialNumberActivity sell(String digits, String method) throws Exception {
-        SearchSpecialNumberActivity search = search(digits);
-        Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
-        results = Journeys.next(search);
-        bookFirst();
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvPaymentMethod) != null, 5_000);
-        assertEquals(SpecialNumberArea.BOOKED, area.numbers.get("010888888").status);
-        ListView methods = ShadowDialog.getLatestDialog().findViewById(R.id.lvPaymentMethod);
-        for (int i = 0; i < methods.getAdapter().getCount(); i++) {
-            if (method.equals(((EPayment) methods.getAdapter().getItem(i)).getAlias_name())) {
-                methods.performItemClick(methods.getAdapter().getView(i, null, methods), i, i);
-            }
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick();
+        choose(digits, method);
         Activity before = results;
         if (method.equals("sim_redemption")) {
             SpecialNumberIMEIActivity device = Journeys.next(results);
@@ -189,6 +186,28 @@ public class SellSpecialNumberTest {
         NewSellSpecialNumberActivity sale = Journeys.next(sn);
         sendProfile(sale);
         return sale;
+    }
+
+    /** Books the number found and picks the payment method in the e-payment chooser the results open. */
+    private void choose(String digits, String method) {
+        SearchSpecialNumberActivity search = search(digits);
+        Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
+        results = Journeys.next(search);
+        bookFirst();
+        Loopers.idleUntil(() -> shadowOf(results).peekNextStartedActivity() != null, 5_000);
+        assertEquals(SpecialNumberArea.BOOKED, area.numbers.get("010" + digits + digits).status);
+        Intent toChooser = shadowOf(results).peekNextStartedActivity();
+        EPaymentActivity chooser = Journeys.next(results);
+        ListView methods = chooser.findViewById(R.id.lvPaymentMethod);
+        Loopers.idleUntil(() -> methods.getAdapter().getCount() > 0, 5_000);
+        for (int i = 0; i < methods.getAdapter().getCount(); i++) {
+            if (method.equals(((EPayment) methods.getAdapter().getItem(i)).getAlias_name())) {
+                methods.performItemClick(methods.getAdapter().getView(i, null, methods), i, i);
+            }
+        }
+        click(chooser, R.id.btnNext);
+        shadowOf(results).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The buyer's Cambodian ID photographed, its MRZ read into the form, the form sent and confirmed. */
