@@ -104,6 +104,14 @@ public class HistoryTest {
     }
 
     @Test
+    public void theTotalOfADealerWhoOnlySellsSimKitsCountsTheSales() throws Exception {
+        sale(500005, "016555005", 1, 1116, daysAgo(0));
+        sale(500006, "016555006", 1, 1116, daysAgo(0));
+        ListView summary = simKitSummary().findViewById(R.id.lvHistorySummary);
+        Loopers.idleUntil(() -> summary.getCount() > 1 && row(summary, 0).getTotal() == 2, 10_000);
+    }
+
+    @Test
     public void aRejectedRecordIsEditedAndResubmittedAndTheServerHoldsTheNewData() throws Exception {
         RegistrationArea.Subscriber s = sale(500003, "016555003", 1, 1116, daysAgo(1));
         history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
@@ -186,10 +194,15 @@ public class HistoryTest {
         return s;
     }
 
-    /** Logs in (the home's update brings the records so far) and opens the drawer's history. */
+    /** As simKitSummary, for a dealer who may also update profiles. */
     private MainActivity summary() {
+        dealer.features.add("update_profile");
+        return simKitSummary();
+    }
+
+    /** Logs in a dealer who sells SIM kits (the home's update brings the records so far) and opens the drawer's history. */
+    private MainActivity simKitSummary() {
         dealer.features.add("sell_sim_kit");
-        dealer.features.add("update_profile"); // without it the total row counts nothing (its sim type 0 is taken as the profile's)
         MainActivity main = Journeys.loginAs(PHONE);
         Loopers.idleUntil(() -> query("SELECT value FROM options WHERE name = 'last_updated_date_" + dealer.id + "'") != null, 10_000);
         main.findViewById(R.id.layout_history).performClick();
