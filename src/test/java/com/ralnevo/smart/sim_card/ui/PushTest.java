@@ -66,7 +66,7 @@ public class PushTest {
             Intent[] tap = shadowOf(posted.contentIntent).getSavedIntents();
             Intent target = tap[tap.length - 1];
             assertEquals(((Class<?>) topic[1]).getName(), target.getComponent().getClassName());
-            if (BaseNotificationActivity.class.isAssignableFrom((Class<?>) topic[1])) {
+            if (List.of("trade", "automated", "news", "rejected").contains(type)) { // the screens that show the message
                 BaseNotificationActivity screen = (BaseNotificationActivity) Robolectric.buildActivity((Class<? extends Activity>) topic[1], target).setup().get();
                 WebView page = (WebView) ((ViewGroup) screen.mBinding.getRoot()).getChildAt(0);
                 Loopers.idleUntil(() -> shadowOf(page).getLastLoadData() != null, 5_000);
