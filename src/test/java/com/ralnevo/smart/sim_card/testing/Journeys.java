@@ -13,9 +13,12 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
+import com.ralnevo.smart.sim_card.MyApplication;
 import com.ralnevo.smart.sim_card.R;
+import com.ralnevo.smart.sim_card.constants.Constants;
 import com.ralnevo.smart.sim_card.ui.LoginActivity;
 import com.ralnevo.smart.sim_card.ui.LoginConfirmPINFragment;
+import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +79,13 @@ public final class Journeys {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The dealer reads English (a fresh install shows Khmer): the choice the EN button saves, for screens opened next. */
+    public static void english() {
+        SharedPrefUtils.setBoolean(RuntimeEnvironment.getApplication(), Constants.KEY_SETTING_LANGUAGE, true);
+        MyApplication.setIsEnLanguage(true);
+        MyApplication.setIsEnLanguageTmp(true);
     }
 
     /** Location permitted and a GPS fix known, as the sales and purchases check before they submit. */

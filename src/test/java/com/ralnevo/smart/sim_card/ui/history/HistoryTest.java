@@ -28,6 +28,7 @@ import com.ralnevo.smart.sim_card.ui.new_subscriber.EditRejectedSubscriberActivi
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ public class HistoryTest {
     private final DealerBackend.Dealer dealer = backend.dealers.get(PHONE);
     private final RegistrationArea registration = backend.area(RegistrationArea.class);
     private final HistoryArea history = backend.area(HistoryArea.class);
+
+    @Before
+    public void dealerReadsEnglish() {
+        Journeys.english();
+    }
 
     @Test
     public void pulledSalesAreCountedByTypeAndRangeFilteredByApprovalAndShownWithTheirPhoto() throws Exception {
@@ -95,7 +101,8 @@ public class HistoryTest {
         assertTrue(text(detail, R.id.tvRejectedReason).contains("The photo of the passport is blurred."));
         assertTrue(text(detail, R.id.tvPhone).contains("016555001"));
         ImageView front = detail.findViewById(R.id.img_id_front);
-        Loopers.idleUntil(() -> front.getDrawable() instanceof BitmapDrawable, 10_000);
+        Loopers.idleUntil(() -> front.getDrawable() instanceof BitmapDrawable // the photo (200 wide), not the placeholder
+                && ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth() == 200, 10_000);
         front.performClick();
         PhotoViewActivity photo = Journeys.next(detail);
         assertTrue(photo.getIntent().getStringExtra(PhotoViewActivity.KEY_URL).endsWith("subscriberPhoto?id=500001&side=front"));
@@ -180,7 +187,7 @@ public class HistoryTest {
         s.accuracy = "10";
         s.created = created;
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        ImageIO.write(new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         s.front = jpeg.toByteArray();
         registration.subscribers.add(s);
         return s;

@@ -35,6 +35,7 @@ public class SmartHomeTest {
     public void dealerMayCheckCpeAndHasACamera() {
         Journeys.backend().dealers.get(PHONE).features.add("check_cpe_status");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Journeys.english();
     }
 
     @Test
