@@ -52,6 +52,7 @@ public class ChangeTariffPlanTest {
 
     @Test
     public void planIsChangedAfterASimKitSale() throws Exception {
+        Journeys.english();
         NewRecordActivity record = sellSimKit("016555001", "8985506000000000001");
         RegistrationArea.Subscriber sold = backend.area(RegistrationArea.class).subscriber("016555001");
         shadowOf(Looper.getMainLooper()).idle();
