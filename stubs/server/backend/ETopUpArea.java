@@ -119,6 +119,8 @@ public class ETopUpArea implements DealerBackend.Area {
         addAccount(1, "010800001", "123456", 100);
         addAccount(2, "010800002", "654321", 20);
         addAccount(2, "010800003", "654321", 0);
+        addAccount(3, "010800005", "123456", 50);
+        addAccount(4, "010800004", null, 50); // its EV password is set at the dealer's first login
         addCards(1, 1, 5);
         addCards(1, 3, 3);
         sims3g.add("010333333");

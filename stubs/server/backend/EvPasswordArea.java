@@ -97,6 +97,7 @@ public class EvPasswordArea implements DealerBackend.Area {
         passwords.clear();
         passwords.put(1, "123456");
         passwords.put(2, "654321");
+        passwords.put(3, "123456");
         changed.clear();
         sentOtp.clear();
     }
@@ -219,6 +220,7 @@ public class EvPasswordArea implements DealerBackend.Area {
         }
         changed.add(f.dealer.id);
         backend.area(LoginArea.class).firstLogin.remove(f.dealer.phone);
+        backend.area(HomeArea.class).log(f.dealer, true);
         return session(call, f.dealer, true);
     }
 

@@ -60,6 +60,9 @@ public class HomeArea implements DealerBackend.Area {
         messages.clear();
         nextMessageId.set(100);
         terms.clear();
+        terms.put(-1, new String[] {"Dealer agreement", "2.1", "<h3>Dealer agreement 2.1</h3><p>The dealer registers each"
+                + " subscriber with the subscriber's own ID document, photographed at the sale.</p><p>Incentives are paid"
+                + " monthly for approved records only.</p>"});
     }
 
     /** Keeps a message a push can name; returns its id. */

@@ -26,9 +26,9 @@ public class LoginArea implements DealerBackend.Area {
     /** Phones whose login asks for a code sent to the primary number as well. */
     public final Set<String> twoOtp = ConcurrentHashMap.newKeySet();
     private final Set<String> secondOtpSent = ConcurrentHashMap.newKeySet();
-    /** Phones that must set their EV password first (is_first_time_login). */
+    /** Phones that must set their EV password first (is_first_time_login): 010000004 at the start. */
     public final Set<String> firstLogin = ConcurrentHashMap.newKeySet();
-    /** Phones whose login asks for a face check (need_ekyc); none by default. */
+    /** Phones whose login asks for a face check (need_ekyc): 010000003 at the start. */
     public final Set<String> needEkyc = ConcurrentHashMap.newKeySet();
     /** Push tokens registered by the app: device_id -> device_token. */
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
@@ -51,7 +51,9 @@ public class LoginArea implements DealerBackend.Area {
         twoOtp.clear();
         secondOtpSent.clear();
         firstLogin.clear();
+        firstLogin.add("010000004");
         needEkyc.clear();
+        needEkyc.add("010000003");
         pushTokens.clear();
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the dealer backend: subscriber registration (SIM-kit stock, daily limit, phone and ID checks, activation,
 // the add-record endpoints with the ID photos) and the MRZ service, which reads the ID's machine-readable zone from
-// the uploaded photo: the zone's lines travel in a QR code printed on the photo (lines joined by '\n').
+// the uploaded photo: the zone's lines travel in a QR code printed on the photo (lines joined by '\n'); the text detection
+// service (images:annotate) finds the same lines as the photo's text.
 package backend;
 
 import backend.DealerBackend.Call;
@@ -86,6 +87,7 @@ public class RegistrationArea implements DealerBackend.Area {
         backend.route("app/addSubscriberSellSimKit.json", this::addSimKit);
         backend.route("sell_sim_kit_2/addSubscriberSellSimKit.json", this::addSimKit);
         backend.route("mrz/processMrz.json", this::mrz);
+        backend.route("vision/v1/images:annotate", this::annotate);
     }
 
     @Override
@@ -314,6 +316,33 @@ public class RegistrationArea implements DealerBackend.Area {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("profile", profile);
         return DealerBackend.ok(result);
+    }
+
+    /**
+     * Text detection (BaseAPI.requestJSONObjectGoogleVision): for each request's image (Base64), the text found, whole,
+     * as the first text annotation; none for an image without text; an error for data that is no image encoding.
+     */
+    @SuppressWarnings("unchecked")
+    private Object annotate(Call call) {
+        List<Object> requests = call.json == null ? null : (List<Object>) call.json.get("requests");
+        if (requests == null) {
+            throw new Refused(400, "The requests are missing.");
+        }
+        List<Object> responses = new ArrayList<>();
+        for (Object request : requests) {
+            Map<String, Object> response = new LinkedHashMap<>();
+            try {
+                Map<String, Object> image = (Map<String, Object>) ((Map<String, Object>) request).get("image");
+                String[] lines = readZone(java.util.Base64.getMimeDecoder().decode(String.valueOf(image.get("content"))));
+                if (lines != null) {
+                    response.put("textAnnotations", List.of(Map.of("locale", "en", "description", String.join("\n", lines) + "\n")));
+                }
+            } catch (RuntimeException e) {
+                response.put("error", Map.of("code", 3, "message", "Bad image data."));
+            }
+            responses.add(response);
+        }
+        return Map.of("responses", responses);
     }
 
     /** The zone's lines, from the QR code on the photo, or null when the photo shows none. */

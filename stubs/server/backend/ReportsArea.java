@@ -107,7 +107,7 @@ public class ReportsArea implements DealerBackend.Area {
             old.accepted = today.minusMonths(1).plusDays(1);
             List<String[]> c = new ArrayList<>();
             c.add(new String[]{"TSO", "Pisey Ouk", "Smart Axiata", "010222333"});
-            c.add(new String[]{"FSO", "Dara Meas", "Smart Axiata", "010444555, 069444555"});
+            c.add(new String[]{"FSO", "Dara Meas", "Smart Axiata", "010444555,069444555"});
             contacts.put(d.id, c);
         }
     }

@@ -369,6 +369,7 @@ public class SpecialNumberArea implements DealerBackend.Area {
         }
         register(s);
         s.step = STEP_DONE;
+        result.put("queries", List.of(rowQuery(s)));
         result.put("subscriber_id", String.valueOf(p.id));
         return DealerBackend.reply(201, s.imei != null ? "The SIM redemption of " + s.number.phone + " is done."
                 : "The profile of " + s.number.phone + " is sent.", result);
@@ -431,8 +432,8 @@ public class SpecialNumberArea implements DealerBackend.Area {
     }
 
     /**
-     * The sale's row for the app's subscribers table, as it stands once paid: activation in progress, the booking
-     * token in serial_number (the history asks for the sale's next step with it).
+     * The sale's row for the app's subscribers table, with the profile's approval (activation in progress until the sale
+     * is done), the booking token in serial_number (the history asks for the sale's next step with it).
      */
     private static String rowQuery(Sale s) {
         RegistrationArea.Subscriber p = s.subscriber;
@@ -442,7 +443,7 @@ public class SpecialNumberArea implements DealerBackend.Area {
                 + RegistrationArea.sql(p.phone) + ", " + RegistrationArea.sql(s.token) + ", " + RegistrationArea.sql(p.firstName)
                 + ", " + RegistrationArea.sql(p.lastName) + ", " + RegistrationArea.sql(p.gender) + ", "
                 + RegistrationArea.sql(p.birthday) + ", " + p.idType + ", " + RegistrationArea.sql(p.idNumber) + ", " + p.nationality
-                + ", " + RegistrationArea.sql(p.phone + "_front.jpg") + ", " + IN_PROGRESS_ACTIVATION + ", " + BLANK_SIM + ", 1, "
+                + ", " + RegistrationArea.sql(p.phone + "_front.jpg") + ", " + p.approval + ", " + BLANK_SIM + ", 1, "
                 + p.latitude + ", " + p.longitude + ", " + RegistrationArea.sql(p.accuracy) + ", " + (p.mrzScanned ? 1 : 0) + ", "
                 + (p.dealerEditedMrz ? 1 : 0) + ", " + RegistrationArea.sql(p.created) + ", " + RegistrationArea.sql(p.created) + ")";
     }

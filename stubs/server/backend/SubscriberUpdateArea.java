@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SubscriberUpdateArea implements DealerBackend.Area {
-    static final int SWAP = 23, NO_PROFILE = 25, UPDATE_PROFILE = 26;
+    static final int SWAP = 23, CHANGE_SIM = 24, NO_PROFILE = 25, UPDATE_PROFILE = 26;
 
     /** A subscriber's code request: the number, the code the SMS carried, the dealer and whether it was checked. */
     public static class Session {
@@ -57,6 +57,8 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
         backend.route("swap_sim_2/swapSim.json", this::swapSim);
         backend.route("update_profile_2/addSubscriberUpdateProfile.json", c -> addRecord(c, false));
         backend.route("swap_sim_2/addSubscriberSwapSim.json", c -> addRecord(c, true));
+        backend.route("app/addSubscriberUpdateProfile.json", c -> addRecord(c, false));
+        backend.route("app/addSubscriberSwapSim.json", c -> addRecord(c, true));
     }
 
     @Override
@@ -263,10 +265,12 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
 
     /**
      * The subscriber's new profile and ID photos (multipart) after a checked code (and, for a swap, after the swap):
-     * the profile is stored and the app gets the row of its subscribers table.
+     * the profile is stored and the app gets the row of its subscribers table. A change-SIM record (sim_type 24, sent
+     * as a swap) comes with no code: it moves the line to the new SIM of the stock that it names.
      */
     private synchronized Object addRecord(Call call, boolean swap) {
-        Session s = session(call, swap, true);
+        boolean change = swap && String.valueOf(CHANGE_SIM).equals(call.param("sim_type"));
+        Session s = change ? changeSim(call) : session(call, swap, true);
         if (swap && !s.swapped) {
             throw new Refused(400, "The SIM was not swapped yet.");
         }
@@ -274,7 +278,7 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
             throw new Refused(400, "The phone number does not match the subscriber's code.");
         }
         int simType = Integer.parseInt(required(call, "sim_type"));
-        if (swap ? simType != SWAP : simType != UPDATE_PROFILE && simType != NO_PROFILE) {
+        if (swap ? simType != SWAP && !change : simType != UPDATE_PROFILE && simType != NO_PROFILE) {
             throw new Refused(400, "This service does not register this kind of record.");
         }
         byte[] front = call.files.get("image_front");
@@ -311,6 +315,11 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
         if (p.id == 0) {
             p.id = nextId++;
         }
+        if (change) {
+            newSims.remove(s.serial);
+            lines.put(s.phone, s.serial);
+            p.serial = s.serial;
+        }
         sessions.values().remove(s);
 
         List<String> queries = new ArrayList<>();
@@ -331,6 +340,23 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
         result.put("subscriber_id", String.valueOf(p.id));
         result.put("queries", queries);
         return DealerBackend.ok(result);
+    }
+
+    /** The dealer's change of a line's SIM: a line of the network and a new SIM of the stock. */
+    private Session changeSim(Call call) {
+        DealerBackend.checkKeys(call);
+        Session s = new Session();
+        s.dealerId = backend.requireDealer(call).id;
+        s.phone = required(call, "phone");
+        s.serial = required(call, "serial_number");
+        s.swapped = true;
+        if (!lines.containsKey(s.phone)) {
+            throw new Refused(404, "The phone number " + s.phone + " is not a Smart subscriber.");
+        }
+        if (!newSims.contains(s.serial)) {
+            throw new Refused(404, "The serial " + s.serial + " is not a new SIM in stock.");
+        }
+        return s;
     }
 
     private static String required(Call call, String name) {

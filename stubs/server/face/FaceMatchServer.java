@@ -62,7 +62,7 @@ public class FaceMatchServer {
             byte[][] data = new byte[images.length()][];
             for (int i = 0; i < data.length; i++) {
                 try {
-                    data[i] = Base64.getMimeDecoder().decode(images.getJSONObject(i).getString("data"));
+                    data[i] = Base64.getDecoder().decode(images.getJSONObject(i).getString("data"));
                 } catch (IllegalArgumentException e) {
                     reply(exchange, 400, error(4, "Image " + i + " is not Base64"));
                     return;

@@ -50,6 +50,7 @@ import java.util.Map;
 import backend.DealerBackend;
 import backend.HomeArea;
 import backend.RegistrationArea;
+import backend.SubscriberUpdateArea;
 
 /** J6, J7, J10–J13: the home screen, its drawer and menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsPermittedButtonsAndRefreshAppliesServerQueriesAndOpens() {
-        dealer.features.add("sell_sim_kit");
+        dealer.features.removeAll(java.util.List.of("swap_sim_4g", "update_profile"));
         MainActivity main = Journeys.loginAs(PHONE);
         View sellSimKit = main.findViewById(R.id.btnNewSubscriber);
         View swap = main.findViewById(R.id.btnSwapSIM);
@@ -80,7 +81,7 @@ public class HomeTest {
 
     @Test
     public void featureGateOpensAllowedScreenAndHandlesRefusalOldVersionAndExpiredSession() {
-        dealer.features.add("e_top_up");
+        dealer.features.remove("check_cpe_status");
         MainActivity main = Journeys.loginAs(PHONE);
         main.findViewById(R.id.btnETopUp).performClick();
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
@@ -127,13 +128,12 @@ public class HomeTest {
         assertTrue(profile instanceof UserProfileFragment);
         ImageView profileQr = profile.getView().findViewById(R.id.imgQRcode);
         Loopers.idleUntil(() -> profileQr.getDrawable() != null, 5_000);
-        home.terms.put(-1, new String[] {"Dealer agreement", "2.1", "<p>Dealer agreement 2.1</p>"});
         main.findViewById(R.id.layout_term_condition).performClick();
         settle();
         TermConditionDetailActivity terms = Journeys.next(main);
         WebView page = terms.findViewById(R.id.webview);
         Loopers.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5_000);
-        assertEquals("<p>Dealer agreement 2.1</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals(home.terms.get(-1)[2], shadowOf(page).getLastLoadDataWithBaseURL().data);
         terms.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         Loopers.idleUntil(() -> shadowOf(terms).peekNextStartedActivity() != null, 10_000);
@@ -170,10 +170,23 @@ public class HomeTest {
                 + " latitude, longitude, accuracy) VALUES (7, ?, '010555666', '8985506000000000001', 'Sok', 'Dara', 'M',"
                 + " '1990-01-31', 1, '123456789', 1116, 'front.jpg', ?, 0, 11.55, 104.91, '10')",
                 new Object[] {dealer.id, Subscriber.SIM_TYPE_SIM_KIT}));
+        // an update-profile record whose subscriber's code was checked before the sending failed
+        SubscriberUpdateArea.Session checked = new SubscriberUpdateArea.Session();
+        checked.phone = "010222001";
+        checked.dealerId = dealer.id;
+        checked.verified = true;
+        backend.area(SubscriberUpdateArea.class).sessions.put("T8", checked);
+        java.nio.file.Files.copy(photo.toPath(), new File(photo.getParentFile(), "front8.jpg").toPath());
+        DatabaseManager.getInstance().executeQuery(db -> db.execSQL("INSERT INTO subscribers (id, user_id, phone, first_name,"
+                + " last_name, gender, birthday, id_type, id_number, nationality, image_front, sim_type, is_sent, latitude,"
+                + " longitude, accuracy, subscriber_token) VALUES (8, ?, '010222001', 'DARA', 'SOK', 'M', '1990-03-15', 1,"
+                + " '010203040', 1116, 'front8.jpg', ?, 0, 11.55, 104.91, '10', 'T8')",
+                new Object[] {dealer.id, Subscriber.SIM_TYPE_UPDATE_PROFILE}));
         Journeys.loginAs(PHONE);
-        Loopers.idleUntil(() -> count("phone = '010555666' AND is_sent = 1") == 1, 10_000);
-        assertEquals(0, count("is_sent = 0"));
+        Loopers.idleUntil(() -> count("is_sent = 0") == 0, 10_000);
+        assertEquals(2, count("phone IN ('010555666', '010222001') AND is_sent = 1"));
         assertEquals(dealer.id, backend.area(RegistrationArea.class).subscriber("010555666").dealerId);
+        assertEquals("010203040", backend.area(SubscriberUpdateArea.class).subscriber("010222001").idNumber);
         assertFalse(photo.exists());
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -207,7 +206,8 @@ public class InvoiceTest {
         Loopers.idleUntil(() -> ((TextView) detail.findViewById(R.id.tvGrandTotal)).getText().length() > 0, 5_000);
         assertTrue(((TextView) detail.findViewById(R.id.tvInvoiceNo)).getText().toString().contains(paid.invoiceNo));
 
-        detail.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_download));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the action bar's layout
+        detail.getWindow().getDecorView().findViewById(R.id.action_download).performClick(); // shown once the invoice came
         Loopers.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5_000);
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

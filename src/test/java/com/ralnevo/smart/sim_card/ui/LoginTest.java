@@ -43,7 +43,6 @@ public class LoginTest {
 
     @Test
     public void knownDealerLogsInWithTheCodeAndLandsOnMain() {
-        backend.dealers.get("010000001").features.add("sell_sim_kit");
         MainActivity main = Journeys.loginAs("010000001");
         User user = User.getUser(app);
         assertEquals("Dara Sok", user.getName());

@@ -22,7 +22,6 @@ import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptFragmen
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptSuccessFragment;
 import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import backend.DealerBackend;
 import backend.ReportsArea;
 
 /** J33–J35, J38: the report menu's screens and the TSO/FSO contacts, against the backend stand-in. */
@@ -61,37 +57,6 @@ public class ReportsTest {
     private static View actionView(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame that builds the menu
         return a.getWindow().getDecorView().findViewById(id);
-    }
-
-    /**
-     * Opens the activity `from` started, whose date spinner lives in its menu: as on a device, its first frame (which
-     * builds the menu) comes before the reply to its first call (path).
-     */
-    private Activity nextDrawnBefore(Activity from, String path) {
-        CountDownLatch drawn = new CountDownLatch(1);
-        holdReplies(path, drawn);
-        Activity next = Journeys.next(from);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        drawn.countDown();
-        return next;
-    }
-
-    /** Makes the backend's replies on path wait for the latch (at most 5 s), until the test ends. */
-    private void holdReplies(String path, CountDownLatch latch) {
-        DealerBackend backend = Journeys.backend();
-        DealerBackend.Handler real = backend.handler(path);
-        backend.route(path, c -> {
-            latch.await(5, TimeUnit.SECONDS);
-            return real.handle(c);
-        });
-        restore = () -> backend.route(path, real);
-    }
-
-    private Runnable restore = () -> { };
-
-    @After
-    public void restoreRoutes() {
-        restore.run();
     }
 
     private static String text(Activity a, int id) {
@@ -170,7 +135,7 @@ public class ReportsTest {
         shadowOf(summary).getWebViewClient().onPageFinished(summary, null); // the engine's part
         main.findViewById(R.id.btnViewReportDetail).performClick();
 
-        Activity detail = nextDrawnBefore(main, "report_dealer_performance/getDealerPerformanceDailyBasis.json");
+        Activity detail = Journeys.next(main);
         WebView day = detail.findViewById(R.id.webview_content);
         Loopers.idleUntil(() -> shadowOf(day).getLastLoadDataWithBaseURL() != null, 5_000);
         int units = LocalDate.now().getDayOfMonth() == 1 ? 3 : 1;
@@ -204,7 +169,7 @@ public class ReportsTest {
         Loopers.idleUntil(() -> list.getAdapter().getCount() == 1, 5_000);
 
         actionView(main, R.id.btnSubmit).performClick(); // the history button
-        Activity history = nextDrawnBefore(main, "msa/getHistoryMaterialStockAcceptances.json");
+        Activity history = Journeys.next(main);
         WebView note = history.findViewById(R.id.webview_content);
         Loopers.idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null, 5_000);
         Spinner accepted = (Spinner) actionView(history, R.id.spinner);

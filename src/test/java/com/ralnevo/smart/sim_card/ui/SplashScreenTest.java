@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.lib_google.APIConstants;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Map;
 
 import backend.DealerBackend;
 
@@ -59,14 +57,10 @@ public class SplashScreenTest {
 
     @Test
     public void theServersBannerShowsForItsDurationBeforeTheHandOff() {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        backend.route("app/banner.png", call -> png.toByteArray());
-        backend.banner = Map.of("banner", backend.url() + "app/banner.png", "url", "http://127.0.0.1/", "duration", 5);
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         View banner = splash.findViewById(R.id.layout_banner);
         Loopers.idleUntil(() -> banner.getVisibility() == View.VISIBLE, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the default banner shows for 2 s
         assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,8 +50,7 @@ public class ChangeEvPwdTest {
 
     @Test
     public void firstLoginSetsTheEvPasswordThroughIdAndFaceChecksThenGoesHome() throws Exception {
-        backend.area(LoginArea.class).firstLogin.add("010000001");
-        ChangeEvPwdActivity ev = Journeys.loginAs("010000001");
+        ChangeEvPwdActivity ev = Journeys.loginAs("010000004"); // the default dealer whose first login sets it
         Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd3VerifyIDFragment, 10_000);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(ev, R.id.btnVerifyId);
@@ -75,10 +75,10 @@ public class ChangeEvPwdTest {
         ((EditText) ev.findViewById(R.id.editConfirmPwd)).setText("246810");
         click(ev, R.id.btnContinue);
         Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd8SuccessFragment, 10_000);
-        assertEquals("246810", area.passwords.get(1));
-        assertFalse(backend.area(LoginArea.class).firstLogin.contains("010000001"));
+        assertEquals("246810", backend.area(ETopUpArea.class).accounts.get("010800004").pin);
+        assertFalse(backend.area(LoginArea.class).firstLogin.contains("010000004"));
         assertTrue(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN_CONFIRM));
-        assertEquals("Dara Sok", User.getUser(app).getName());
+        assertEquals("Bopha Lim", User.getUser(app).getName());
 
         click(ev, R.id.btnGoHome);
         assertEquals(MainActivity.class.getName(), shadowOf(ev).getNextStartedActivity().getComponent().getClassName());
@@ -115,6 +115,12 @@ public class ChangeEvPwdTest {
         click(ev, R.id.btnContinue);
         Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd8SuccessFragment, 10_000);
         assertEquals("135790", area.passwords.get(1));
+
+        // J13: each tab of the log lists one entry: the login, and this change
+        ChangeLogActivity log = Robolectric.buildActivity(ChangeLogActivity.class).setup().get();
+        Loopers.idleUntil(() -> log.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChangeLogLoginFragment)
+                .map(f -> ((ListView) f.getView().findViewById(R.id.lvHistory)).getAdapter())
+                .filter(a -> a != null && a.getCount() == 1).count() == 2, 10_000);
     }
 
     @Test

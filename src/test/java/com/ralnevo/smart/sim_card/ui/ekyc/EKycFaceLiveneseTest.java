@@ -41,8 +41,7 @@ public class EKycFaceLiveneseTest {
 
     @Test
     public void loginAskingForAFaceCheckPassesTheLivenessScreenToHomeAfterAFailedScan() {
-        backend.area(LoginArea.class).needEkyc.add("010000001");
-        EKycFaceLiveneseActivity ekyc = Journeys.loginAs("010000001");
+        EKycFaceLiveneseActivity ekyc = Journeys.loginAs("010000003"); // the default dealer the login asks a face check of
         assertFalse(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN_CONFIRM));
 
         FaceSDK.livenessStatus = LivenessStatus.UNKNOWN;
@@ -59,6 +58,6 @@ public class EKycFaceLiveneseTest {
         assertEquals(MainActivity.class.getName(), shadowOf(ekyc).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ekyc.isFinishing());
         assertTrue(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN_CONFIRM));
-        assertFalse(backend.area(LoginArea.class).needEkyc.contains("010000001"));
+        assertFalse(backend.area(LoginArea.class).needEkyc.contains("010000003"));
     }
 }
