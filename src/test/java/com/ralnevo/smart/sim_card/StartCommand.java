@@ -78,7 +78,10 @@ public class StartCommand {
         return c.get();
     }
 
-    /** Idles the main looper (its clock moving on) until nothing has come to the server for 300 ms and the looper is idle (bounded). */
+    /**
+     * Idles the main looper (its clock moving on) until nothing has come to the server for 300 ms and the looper is idle,
+     * with no task due in the next 5 s of its clock, such as the end of the splash banner (bounded).
+     */
     private static void settle(DealerBackend server, long timeout) throws InterruptedException {
         long deadline = System.nanoTime() + timeout * 1_000_000L;
         long quietSince = System.nanoTime();
@@ -90,7 +93,9 @@ public class StartCommand {
                 quietSince = System.nanoTime();
             }
             long quietFor = (System.nanoTime() - quietSince) / 1_000_000;
-            if (quietFor > 300 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            boolean soon = next != 0 && next - android.os.SystemClock.uptimeMillis() < 5_000;
+            if (quietFor > 300 && shadowOf(Looper.getMainLooper()).isIdle() && !soon) return;
             Thread.sleep(10);
         }
         out("(still busy after " + timeout + " ms)");

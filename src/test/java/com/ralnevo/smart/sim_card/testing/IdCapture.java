@@ -32,10 +32,15 @@ public final class IdCapture {
      * QR code, as the MRZ stand-in reads it) to the file the step asked for, then crops it with CropperImageActivity.
      */
     public static void photographFront(Activity host, String mrz) throws Exception {
+        photograph(host, "tmp1.jpg", mrz);
+    }
+
+    /** The same for the capture step whose photo file is fileName (the back's: tmp2.jpg). */
+    public static void photograph(Activity host, String fileName, String mrz) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         host.findViewById(R.id.img_camera).performClick();
         Intent camera = shadowOf(host).getNextStartedActivity();
-        writeIdPhoto(new File(NewRecordBaseFragment.getCaptureImageOutputUri(host, "tmp1.jpg").getPath()), mrz);
+        writeIdPhoto(new File(NewRecordBaseFragment.getCaptureImageOutputUri(host, fileName).getPath()), mrz);
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(host).getNextStartedActivity();
         Activity cropper = Robolectric.buildActivity(CropperImageActivity.class, crop).setup().get();

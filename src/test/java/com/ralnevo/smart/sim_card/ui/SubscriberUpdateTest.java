@@ -151,9 +151,12 @@ public class SubscriberUpdateTest {
         Loopers.idleUntil(() -> done.isInstance(step(record)), 10_000);
     }
 
-    /** J23: the change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a change-SIM record. */
+    /**
+     * J23: the change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a
+     * change-SIM record through the six steps; the record moves the line to the new SIM.
+     */
     @Test
-    public void changeSimShowsTheSubscriberAndOpensTheRecord() {
+    public void changeSimShowsTheSubscriberAndSendsTheRecord() throws Exception {
         Journeys.loginAs(DEALER);
         Subscriber s = new Subscriber();
         s.setFirst_name("DARA");
@@ -168,6 +171,23 @@ public class SubscriberUpdateTest {
         Intent next = shadowOf(change).getNextStartedActivity();
         assertEquals(Subscriber.SIM_TYPE_CHANGE_SIM, next.getIntExtra(NewRecordActivity.KEY_SIM_TYPE, 0));
         assertEquals("8985506300000000003", next.getStringExtra(NewRecordActivity.KEY_SERIEL_NUMBER));
+
+        NewRecordActivity record = Robolectric.buildActivity(NewRecordActivity.class, next).setup().get();
+        IdCapture.seedCountries();
+        click(record, R.id.btnNewCambodianID);
+        IdCapture.photographFront(record, ID_CARD);
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> step(record) instanceof NewRecordStep3FillFormFragment, 10_000);
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> step(record) instanceof NewRecordStep4CaptureBackFragment, 10_000);
+        IdCapture.photograph(record, "tmp2.jpg", ID_CARD);
+        click(record, R.id.btnNext);
+        click(record, R.id.btnSubmit);
+        Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]"), 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(() -> step(record) instanceof NewRecordStep6ConfirmationFragment, 10_000);
+        assertEquals("8985506300000000003", area.lines.get("010222001"));
+        assertEquals(Subscriber.SIM_TYPE_CHANGE_SIM, area.subscriber("010222001").simType);
     }
 
     /** From the home button to the subscriber's code screen, for the phone given. */
