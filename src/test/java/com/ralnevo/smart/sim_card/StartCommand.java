@@ -79,7 +79,7 @@ public class StartCommand {
     }
 
     /**
-     * Idles the main looper (its clock moving on) until nothing has come to the server for 300 ms and the looper is idle,
+     * Idles the main looper (its clock moving on) until nothing has come to the server for 1 s and the looper is idle,
      * with no task due in the next 5 s of its clock, such as the end of the splash banner (bounded).
      */
     private static void settle(DealerBackend server, long timeout) throws InterruptedException {
@@ -95,7 +95,7 @@ public class StartCommand {
             long quietFor = (System.nanoTime() - quietSince) / 1_000_000;
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             boolean soon = next != 0 && next - android.os.SystemClock.uptimeMillis() < 5_000;
-            if (quietFor > 300 && shadowOf(Looper.getMainLooper()).isIdle() && !soon) return;
+            if (quietFor > 1000 && shadowOf(Looper.getMainLooper()).isIdle() && !soon) return;
             Thread.sleep(10);
         }
         out("(still busy after " + timeout + " ms)");

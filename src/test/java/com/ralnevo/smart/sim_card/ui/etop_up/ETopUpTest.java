@@ -58,12 +58,12 @@ public class ETopUpTest {
 
     /** The hub, opened from the home button, with its menu shown once the EV accounts were read. */
     public static ETopUpActivity openHub() {
-        Journeys.backend().dealers.get(PHONE).features.add("e_top_up");
         MainActivity main = Journeys.loginAs(PHONE);
         main.findViewById(R.id.btnETopUp).performClick();
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10_000);
         ETopUpActivity hub = Journeys.next(main);
-        Loopers.idleUntil(() -> hub.findViewById(R.id.layout_menu).getVisibility() == View.VISIBLE, 10_000);
+        // the EV accounts came (the progress dialog covers the menu until then)
+        Loopers.idleUntil(() -> hub.findViewById(R.id.layout_no_data).getVisibility() == View.GONE, 10_000);
         return hub;
     }
 

@@ -188,8 +188,8 @@ public class HistoryTest {
 
     /** Logs in (the home's update brings the records so far) and opens the drawer's history. */
     private MainActivity summary() {
-        dealer.features.add("sell_sim_kit");
-        dealer.features.add("update_profile"); // without it the total row counts nothing (its sim type 0 is taken as the profile's)
+        // SIM kits and profile updates: without the update the total row counts nothing (its sim type 0 is taken as the profile's)
+        dealer.features.retainAll(java.util.List.of("sell_sim_kit", "update_profile"));
         MainActivity main = Journeys.loginAs(PHONE);
         Loopers.idleUntil(() -> query("SELECT value FROM options WHERE name = 'last_updated_date_" + dealer.id + "'") != null, 10_000);
         main.findViewById(R.id.layout_history).performClick();
