@@ -68,7 +68,8 @@ public class ReportsTest {
         MainActivity main = reportMenu();
         main.findViewById(R.id.btnIncentive).performClick();
         Loopers.idleUntil(() -> main.findViewById(R.id.btnViewReportDetail) != null
-                && main.findViewById(R.id.btnViewReportDetail).getVisibility() == View.VISIBLE, 5_000);
+                && main.findViewById(R.id.btnViewReportDetail).getVisibility() == View.VISIBLE
+                && !text(main, R.id.tvTotalAmount).isEmpty(), 5_000);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof IncentiveStatementFragment);
         // this month: 9 activations at 0.50, 4 first recharges at 0.25, 3 swaps at 1.00; paid: the 1st's 3.50 and the
         // -2.00 penalty
