@@ -320,7 +320,7 @@ public class RegistrationArea implements DealerBackend.Area {
 
     /**
      * Text detection (BaseAPI.requestJSONObjectGoogleVision): for each request's image (Base64), the text found, whole,
-     * as the first text annotation; none for an image without text; an error for data that is no image encoding.
+     * as the first text annotation; none for an image without text; an error for data that is not Base64 (line breaks aside).
      */
     @SuppressWarnings("unchecked")
     private Object annotate(Call call) {
@@ -333,7 +333,8 @@ public class RegistrationArea implements DealerBackend.Area {
             Map<String, Object> response = new LinkedHashMap<>();
             try {
                 Map<String, Object> image = (Map<String, Object>) ((Map<String, Object>) request).get("image");
-                String[] lines = readZone(java.util.Base64.getMimeDecoder().decode(String.valueOf(image.get("content"))));
+                String content = String.valueOf(image.get("content")).replaceAll("\\s", "");
+                String[] lines = readZone(java.util.Base64.getDecoder().decode(content));
                 if (lines != null) {
                     response.put("textAnnotations", List.of(Map.of("locale", "en", "description", String.join("\n", lines) + "\n")));
                 }
