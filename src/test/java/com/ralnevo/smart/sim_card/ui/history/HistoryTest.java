@@ -203,13 +203,17 @@ public class HistoryTest {
 
     /** As simKitSummary, for a dealer who may also update profiles. */
     private MainActivity summary() {
-        dealer.features.add("update_profile");
-        return simKitSummary();
+        return summary("sell_sim_kit", "update_profile");
     }
 
-    /** Logs in a dealer who sells SIM kits (the home's update brings the records so far) and opens the drawer's history. */
+    /** Logs in a dealer who only sells SIM kits. */
     private MainActivity simKitSummary() {
-        dealer.features.add("sell_sim_kit");
+        return summary("sell_sim_kit");
+    }
+
+    /** Logs in the dealer with just these features (the home's update brings the records so far) and opens the drawer's history. */
+    private MainActivity summary(String... features) {
+        dealer.features.retainAll(java.util.List.of(features));
         MainActivity main = Journeys.loginAs(PHONE);
         Loopers.idleUntil(() -> query("SELECT value FROM options WHERE name = 'last_updated_date_" + dealer.id + "'") != null, 10_000);
         main.findViewById(R.id.layout_history).performClick();
