@@ -351,7 +351,6 @@ public class HistorySummaryFragment extends BaseFragment implements DatePickerDi
             DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
                 @Override
                 public void run(SQLiteDatabase database) {
-                    clearData();
                     summaries = new ArrayList<HistorySummary>();
 
                     User user = User.getUser(getContext());

@@ -64,7 +64,7 @@ public class SmartHomeTest {
         Journeys.loginAs(PHONE);
         SmartHomeStatusActivity status = Robolectric.buildActivity(SmartHomeStatusActivity.class).setup().get();
         scan(status, "SN-1234");
-        assertEquals("Invalid IMEI", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Invalid IMEI")); // the home's "Data updated" may come after it
 
         Dialog before = ShadowDialog.getLatestDialog();
         scan(status, "35840210000037");
