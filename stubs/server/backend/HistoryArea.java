@@ -3,6 +3,8 @@
 // the resubmission of a rejected SIM-kit record.
 package backend;
 
+import static backend.DealerBackend.required;
+
 import backend.DealerBackend.Call;
 import backend.DealerBackend.Dealer;
 import backend.DealerBackend.Refused;
@@ -258,14 +260,6 @@ public class HistoryArea implements DealerBackend.Area {
 
     private static String gender(String g) {
         return "F".equalsIgnoreCase(g) ? "Female" : "Male";
-    }
-
-    private static String required(Call call, String name) {
-        String v = call.param(name);
-        if (v == null || v.trim().isEmpty() || v.equals("null")) {
-            throw new Refused(400, "The field " + name + " is required.");
-        }
-        return v.trim();
     }
 
     private static String q(String s) {

@@ -4,6 +4,8 @@
 // service (images:annotate) finds the same lines as the photo's text.
 package backend;
 
+import static backend.DealerBackend.required;
+
 import backend.DealerBackend.Call;
 import backend.DealerBackend.Dealer;
 import backend.DealerBackend.Refused;
@@ -196,14 +198,6 @@ public class RegistrationArea implements DealerBackend.Area {
         }
     }
 
-    private static String required(Call call, String name) {
-        String v = call.param(name);
-        if (v == null || v.trim().isEmpty() || v.equals("null")) {
-            throw new Refused(400, "The field " + name + " is required.");
-        }
-        return v.trim();
-    }
-
     /**
      * A SIM-kit sale: the profile and ID photos (multipart). Stores the subscriber (approval pending, -1) and
      * gives the app the rows for its subscribers table: the local unsent row (id sent) becomes the server's, its
@@ -225,13 +219,7 @@ public class RegistrationArea implements DealerBackend.Area {
         if (front == null || front.length == 0) {
             throw new Refused(400, "The photo of the ID is required.");
         }
-        s.firstName = required(call, "first_name");
-        s.lastName = required(call, "last_name");
-        s.idNumber = required(call, "id_number");
-        s.gender = required(call, "gender");
-        s.birthday = required(call, "birthday");
-        s.idType = Integer.parseInt(required(call, "id_type"));
-        s.nationality = Integer.parseInt(required(call, "nationality"));
+        profile(call, s);
         if (s.idType < 1 || s.idType > 6 || !s.gender.matches("[MF]") || s.nationality <= 0
                 || !s.birthday.matches("(19|20)\\d\\d-[01]\\d-[0-3]\\d")) {
             throw new Refused(400, "The subscriber's profile is not valid.");
@@ -422,5 +410,16 @@ public class RegistrationArea implements DealerBackend.Area {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    /** The subscriber's profile fields of an add-record call, each required. */
+    static void profile(Call call, Subscriber s) {
+        s.firstName = required(call, "first_name");
+        s.lastName = required(call, "last_name");
+        s.idNumber = required(call, "id_number");
+        s.gender = required(call, "gender");
+        s.birthday = required(call, "birthday");
+        s.idType = Integer.parseInt(required(call, "id_type"));
+        s.nationality = Integer.parseInt(required(call, "nationality"));
     }
 }

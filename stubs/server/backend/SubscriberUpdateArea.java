@@ -3,6 +3,8 @@
 // lines of the network and the subscribers RegistrationArea holds.
 package backend;
 
+import static backend.DealerBackend.required;
+
 import backend.DealerBackend.Call;
 import backend.DealerBackend.Dealer;
 import backend.DealerBackend.Refused;
@@ -295,13 +297,7 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
             p.serial = lines.get(s.phone);
             profiles.put(s.phone, p);
         }
-        p.firstName = required(call, "first_name");
-        p.lastName = required(call, "last_name");
-        p.idNumber = required(call, "id_number");
-        p.gender = required(call, "gender");
-        p.birthday = required(call, "birthday");
-        p.idType = Integer.parseInt(required(call, "id_type"));
-        p.nationality = Integer.parseInt(required(call, "nationality"));
+        RegistrationArea.profile(call, p);
         p.front = front;
         p.back = call.files.get("image_back");
         p.simType = simType;
@@ -357,13 +353,5 @@ public class SubscriberUpdateArea implements DealerBackend.Area {
             throw new Refused(404, "The serial " + s.serial + " is not a new SIM in stock.");
         }
         return s;
-    }
-
-    private static String required(Call call, String name) {
-        String v = call.param(name);
-        if (v == null || v.trim().isEmpty() || v.equals("null")) {
-            throw new Refused(400, "The field " + name + " is required.");
-        }
-        return v.trim();
     }
 }

@@ -8,9 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.FirebaseApp;
 import com.ralnevo.smart.sim_card.MyApplication;
@@ -18,10 +23,16 @@ import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.constants.Constants;
 import com.ralnevo.smart.sim_card.ui.LoginActivity;
 import com.ralnevo.smart.sim_card.ui.LoginConfirmPINFragment;
+import com.ralnevo.smart.sim_card.ui.MainActivity;
+import com.ralnevo.smart.sim_card.ui.NewRecordActivity;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.NewSubscriberSNActivity;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordConfirmationFragment;
+import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep3FillFormFragment;
 import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.DealerBackend;
 
@@ -100,5 +111,65 @@ public final class Journeys {
         fix.setAccuracy(8);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** A SIM kit's sale up to the filled form: from the home button, scan the kit, photograph the ID, let the MRZ service read it. */
+    public static NewRecordActivity simKitForm(String dealer, String phone, String serial, int idButton, String mrz) throws Exception {
+        MainActivity main = loginAs(dealer);
+        IdCapture.seedCountries();
+        click(main, R.id.btnNewSubscriber);
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+        NewSubscriberSNActivity sn = next(main);
+        click(sn, R.id.imgQRcode);
+        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("KEY_RESULT", serial));
+        ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
+        click(sn, R.id.btnNext);
+        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
+        NewRecordActivity record = next(sn);
+
+        click(record, idButton);
+        IdCapture.photographFront(record, mrz);
+        click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordStep3FillFormFragment, 20_000); // the MRZ read
+        return record;
+    }
+
+    /** Submits the sale's form and confirms; returns at the confirmation. */
+    public static NewRecordActivity submit(NewRecordActivity record) {
+        click(record, R.id.btnSubmit);
+        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordConfirmationFragment, 10_000);
+        return record;
+    }
+
+    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    /** The step a host shows in its container. */
+    public static Fragment step(FragmentActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The texts of the dialog on screen, each in brackets, or "". */
+    public static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? dump(d.getWindow().getDecorView()) : "";
+    }
+
+    private static String dump(View v) {
+        if (v instanceof TextView) {
+            return "[" + ((TextView) v).getText() + "]";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(dump(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 }

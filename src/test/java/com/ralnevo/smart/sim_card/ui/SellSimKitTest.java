@@ -1,5 +1,10 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.click;
+import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
+import static com.ralnevo.smart.sim_card.testing.Journeys.simKitForm;
+import static com.ralnevo.smart.sim_card.testing.Journeys.step;
+import static com.ralnevo.smart.sim_card.testing.Journeys.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.database.SubscriberDAO;
@@ -29,9 +30,7 @@ import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.AddMorePhoneNumberSNActivity;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.BaseSNFragment;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.NewSubscriberSNActivity;
-import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordConfirmationFragment;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep2CaptureFrontFragment;
-import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep3FillFormFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class SellSimKitTest {
 
     @Test
     public void simKitSoldForCambodianIdThenASecondNumberAdded() throws Exception {
-        NewRecordActivity record = submit(toForm("016555001", "8985506000000000001", R.id.btnNewCambodianID, ID_CARD));
+        NewRecordActivity record = submit(simKitForm(DEALER, "016555001", "8985506000000000001", R.id.btnNewCambodianID, ID_CARD));
         RegistrationArea.Subscriber s = area.subscriber("016555001");
         assertEquals("010203040 1 SOK DARA M 1990-03-15 1116 -1", s.idNumber + " " + s.idType + " " + s.lastName + " "
                 + s.firstName + " " + s.gender + " " + s.birthday + " " + s.nationality + " " + s.approval);
@@ -105,7 +104,7 @@ public class SellSimKitTest {
 
     @Test
     public void simKitSoldForPassport() throws Exception {
-        NewRecordActivity record = submit(toForm("016555003", "8985506000000000003", R.id.btnPassport, PASSPORT));
+        NewRecordActivity record = submit(simKitForm(DEALER, "016555003", "8985506000000000003", R.id.btnPassport, PASSPORT));
         RegistrationArea.Subscriber s = area.subscriber("016555003");
         assertEquals("N01234567 4 CHAN SOPHEA F 1995-07-20 1116", s.idNumber + " " + s.idType + " " + s.lastName + " "
                 + s.firstName + " " + s.gender + " " + s.birthday + " " + s.nationality);
@@ -115,7 +114,7 @@ public class SellSimKitTest {
     /** The form's own check refuses an empty name before anything is sent. */
     @Test
     public void emptyRequiredFieldIsRefusedByTheForm() throws Exception {
-        NewRecordActivity record = toForm("016555004", "8985506000000000004", R.id.btnNewCambodianID, ID_CARD);
+        NewRecordActivity record = simKitForm(DEALER, "016555004", "8985506000000000004", R.id.btnNewCambodianID, ID_CARD);
         EditText firstName = record.findViewById(R.id.editFirstName);
         firstName.setText("");
         click(record, R.id.btnSubmit);
@@ -158,11 +157,6 @@ public class SellSimKitTest {
         Loopers.idleUntil(() -> expect == null ? shadowOf(sn).peekNextStartedActivity() != null : dialogText().contains(expect), 5_000);
     }
 
-    private static String dialogText() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? dump(d.getWindow().getDecorView()) : "";
-    }
-
     /** J7: a record kept unsent is sent from the home menu once the server answers again. */
     @Test
     public void unsentRecordIsSentFromTheHomeMenu() throws Exception {
@@ -200,38 +194,6 @@ public class SellSimKitTest {
         assertEquals(0, count("SELECT COUNT(*) FROM subscribers WHERE is_sent = 0"));
     }
 
-    /** Up to the filled form: from the home button, scan the kit, photograph the ID, let the MRZ service read it. */
-    private NewRecordActivity toForm(String phone, String serial, int idButton, String mrz) throws Exception {
-        MainActivity main = Journeys.loginAs(DEALER);
-        IdCapture.seedCountries();
-        click(main, R.id.btnNewSubscriber);
-        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
-        NewSubscriberSNActivity sn = Journeys.next(main);
-        click(sn, R.id.imgQRcode);
-        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("KEY_RESULT", serial));
-        ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
-        click(sn, R.id.btnNext);
-        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
-        NewRecordActivity record = Journeys.next(sn);
-
-        click(record, idButton);
-        IdCapture.photographFront(record, mrz);
-        click(record, R.id.btnNext);
-        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordStep3FillFormFragment, 10_000);
-        return record;
-    }
-
-    /** Submits the form and confirms; returns at the confirmation. */
-    private static NewRecordActivity submit(NewRecordActivity record) {
-        click(record, R.id.btnSubmit);
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordConfirmationFragment, 10_000);
-        return record;
-    }
-
     private static int sentRows(String phone) {
         return count("SELECT COUNT(*) FROM subscribers WHERE is_sent = 1 AND phone = '" + phone + "'");
     }
@@ -240,26 +202,5 @@ public class SellSimKitTest {
         int[] n = new int[1];
         DatabaseManager.getInstance().executeQuery(db -> n[0] = (int) android.database.DatabaseUtils.longForQuery(db, sql, null));
         return n[0];
-    }
-
-    private static String dump(View v) {
-        if (v instanceof TextView) {
-            return "[" + ((TextView) v).getText() + "]";
-        }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(dump(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
-    private static Fragment step(NewRecordActivity record) {
-        return record.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -1,5 +1,8 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.click;
+import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
+import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.model.Subscriber;
@@ -220,34 +220,7 @@ public class SubscriberUpdateTest {
         click(host, R.id.btnNext);
     }
 
-    private static String dialogText() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? dump(d.getWindow().getDecorView()) : "";
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static String dump(View v) {
-        if (v instanceof TextView) {
-            return "[" + ((TextView) v).getText() + "]";
-        }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(dump(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    /** Taps a view once the main looper is idle, and lets it run (ButterKnife lets one click through per frame). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment step(androidx.fragment.app.FragmentActivity host) {
-        return host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

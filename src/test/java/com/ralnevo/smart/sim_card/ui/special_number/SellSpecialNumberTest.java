@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui.special_number;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.click;
+import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.database.utils.DatabaseManager;
@@ -279,15 +280,5 @@ public class SellSpecialNumberTest {
             }
         });
         return n[0];
-    }
-
-    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
-    private static Fragment step(NewSellSpecialNumberActivity sale) {
-        return sale.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,16 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
-import com.ralnevo.smart.sim_card.testing.IdCapture;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
-import com.ralnevo.smart.sim_card.ui.MainActivity;
 import com.ralnevo.smart.sim_card.ui.NewRecordActivity;
 import com.ralnevo.smart.sim_card.ui.SubscriberUpdateProfileFragment;
 import com.ralnevo.smart.sim_card.ui.etop_up_purchase.EtopUpNewPurchase1Fragment;
-import com.ralnevo.smart.sim_card.ui.new_subscriber.NewSubscriberSNActivity;
-import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordConfirmationFragment;
-import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep3FillFormFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,39 +90,7 @@ public class ChangeTariffPlanTest {
     private static NewRecordActivity sellSimKit(String phone, String serial) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Journeys.locationOn();
-        Journeys.backend().dealers.get("010000001").features.add("sell_sim_kit");
-        MainActivity main = Journeys.loginAs("010000001");
-        IdCapture.seedCountries();
-        click(main, R.id.btnNewSubscriber);
-        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
-        NewSubscriberSNActivity sn = Journeys.next(main);
-        click(sn, R.id.imgQRcode);
-        shadowOf(sn).receiveResult(shadowOf(sn).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("KEY_RESULT", serial));
-        ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText(phone);
-        click(sn, R.id.btnNext);
-        Loopers.idleUntil(() -> shadowOf(sn).peekNextStartedActivity() != null, 5_000);
-        NewRecordActivity record = Journeys.next(sn);
-        click(record, R.id.btnNewCambodianID);
-        IdCapture.photographFront(record, ID_CARD);
-        click(record, R.id.btnNext);
-        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordStep3FillFormFragment, 20_000); // the MRZ read
-        click(record, R.id.btnSubmit);
-        Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordConfirmationFragment, 10_000);
-        return record;
-    }
-
-    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
-    private static Fragment step(NewRecordActivity record) {
-        return record.getSupportFragmentManager().findFragmentById(R.id.container);
+        return Journeys.submit(Journeys.simKitForm("010000001", phone, serial, R.id.btnNewCambodianID, ID_CARD));
     }
 
     /** The dealer's subscriber as a SIM-kit sale leaves it, and the plan screen opened with the confirmation's extras. */
