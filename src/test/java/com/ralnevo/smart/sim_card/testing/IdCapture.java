@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.testing;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ public final class IdCapture {
     /** The same for the capture step whose photo file is fileName (the back's: tmp2.jpg). */
     public static void photograph(Activity host, String fileName, String mrz) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        host.findViewById(R.id.img_camera).performClick();
+        tap(host.findViewById(R.id.img_camera));
         Intent camera = shadowOf(host).getNextStartedActivity();
         writeIdPhoto(new File(NewRecordBaseFragment.getCaptureImageOutputUri(host, fileName).getPath()), mrz);
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -69,7 +72,7 @@ public final class Journeys {
                 Manifest.permission.RECEIVE_SMS);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editPhoneNumber)).setText(phone);
-        login.findViewById(R.id.btnContinue).performClick();
+        tap(login.findViewById(R.id.btnContinue));
         Loopers.idleUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof LoginConfirmPINFragment, 10_000);
         return login;
@@ -140,15 +143,35 @@ public final class Journeys {
         click(record, R.id.btnSubmit);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Loopers.idleUntil(() -> step(record) instanceof NewSubscriberNewRecordConfirmationFragment, 10_000);
         return record;
     }
 
-    /** Taps a view once the main looper is idle (ButterKnife lets one click through per frame). */
+    /** Opens the home's drawer, as the dealer swipes it in, and taps one of its rows. */
+    public static void drawer(Activity main, int id) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        tap(main.findViewById(id));
+    }
+
+    /** Taps a view of the activity (see {@link #tap}). */
     public static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * Taps a view as a dealer can on the screen the tests run on (360x640dp): once the main looper is idle (ButterKnife
+     * lets one click through per frame), scrolled into view; fails if the view is not shown or has no room on screen.
+     */
+    public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Rect seen = new Rect();
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || !v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new AssertionError(v + " cannot be tapped: shown "
+                    + v.isShown() + ", size " + v.getWidth() + "x" + v.getHeight() + ", on screen " + seen);
+        }
+        v.performClick();
     }
 
     /** The step a host shows in its container. */

@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,23 +85,23 @@ public class HomeTest {
     public void featureGateOpensAllowedScreenAndHandlesRefusalOldVersionAndExpiredSession() {
         dealer.features.remove("check_cpe_status");
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.btnETopUp).performClick();
+        tap(main.findViewById(R.id.btnETopUp));
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
         assertEquals(ETopUpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.btnCPESmartHome).performClick();
+        tap(main.findViewById(R.id.btnCPESmartHome));
         assertEquals("You are not allowed to use this feature. Please contact your sales team.", dialogText());
 
         home.minAppVersion = "999";
-        main.findViewById(R.id.btnETopUp).performClick();
+        tap(main.findViewById(R.id.btnETopUp));
         assertTrue(dialogText().startsWith("This version of the app is too old"));
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
 
         home.minAppVersion = null;
         dealer.token = null;
-        main.findViewById(R.id.btnETopUp).performClick();
+        tap(main.findViewById(R.id.btnETopUp));
         dialogText();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra(MainActivity.KEY_LOGIN_AGAIN, false));
@@ -117,32 +119,32 @@ public class HomeTest {
                 {R.id.layout_promotion, PromotionListFragment.class}, {R.id.layout_tso, Sell_PersonFragment.class},
                 {R.id.layout_help, HelpFragment.class}, {R.id.layout_new_record, MainFragment.class}};
         for (Object[] item : items) {
-            main.findViewById((int) item[0]).performClick();
+            drawer(main, (int) item[0]);
             settle();
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
             assertEquals(item[1], shown.getClass());
         }
-        main.findViewById(R.id.layoutProfile).performClick();
+        drawer(main, R.id.layoutProfile);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment profile = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(profile instanceof UserProfileFragment);
         ImageView profileQr = profile.getView().findViewById(R.id.imgQRcode);
         Loopers.idleUntil(() -> profileQr.getDrawable() != null, 5_000);
-        main.findViewById(R.id.layout_term_condition).performClick();
+        drawer(main, R.id.layout_term_condition);
         settle();
         TermConditionDetailActivity terms = Journeys.next(main);
         WebView page = terms.findViewById(R.id.webview);
         Loopers.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5_000);
         assertEquals(home.terms.get(-1)[2], shadowOf(page).getLastLoadDataWithBaseURL().data);
         terms.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         Loopers.idleUntil(() -> shadowOf(terms).peekNextStartedActivity() != null, 10_000);
         assertEquals("application/pdf", shadowOf(terms).getNextStartedActivity().getType());
-        main.findViewById(R.id.layout_log_activity).performClick();
+        drawer(main, R.id.layout_log_activity);
         settle();
         assertEquals(ChangeLogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.rbKm).performClick();
+        drawer(main, R.id.rbKm);
         assertFalse(SharedPrefUtils.getBoolean(main, Constants.KEY_SETTING_LANGUAGE));
     }
 

@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,15 +67,15 @@ public class InvoiceTest {
 
     /** Accepts the shown record and picks the payment method at the given row. */
     private static void acceptAndPick(PendingInvoiceDetailActivity detail, int row) {
-        detail.findViewById(R.id.btnAccept).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(detail.findViewById(R.id.btnAccept));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Loopers.idleUntil(() -> {
             ListView methods = detail.findViewById(R.id.lvPaymentMethod);
             return methods != null && methods.getAdapter().getCount() > row;
         }, 5_000);
         shadowOf((ListView) detail.findViewById(R.id.lvPaymentMethod)).performItemClick(row);
-        detail.findViewById(R.id.btnSubmit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(detail.findViewById(R.id.btnSubmit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
     }
 
     private static String msg(Dialog dialog) {
@@ -84,9 +86,9 @@ public class InvoiceTest {
     public void aPendingRecordPaidByCashMovesToHistory() {
         InvoiceArea.Sale sale = pending(false);
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.layout_report).performClick();
+        drawer(main, R.id.layout_report);
         Loopers.idleUntil(() -> main.findViewById(R.id.btnInvoice) != null, 5_000);
-        main.findViewById(R.id.btnInvoice).performClick();
+        tap(main.findViewById(R.id.btnInvoice));
         ActivityController<PendingInvoiceActivity> list = Robolectric.buildActivity(PendingInvoiceActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         ListView records = list.get().findViewById(R.id.lvInvoice);
@@ -101,7 +103,7 @@ public class InvoiceTest {
         Loopers.idleUntil(() -> InvoiceArea.PAID.equals(sale.status), 5_000);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null, 5_000);
         assertTrue(msg(ShadowDialog.getLatestDialog()).contains(sale.invoiceNo));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDone));
         assertTrue(detail.isFinishing());
 
         list.pause().resume(); // back on the list, which reloads
@@ -179,8 +181,8 @@ public class InvoiceTest {
     public void aRejectedRecordLeavesTheList() {
         InvoiceArea.Sale sale = pending(true);
         PendingInvoiceDetailActivity detail = detail(sale);
-        detail.findViewById(R.id.btnReject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(detail.findViewById(R.id.btnReject));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         Loopers.idleUntil(() -> InvoiceArea.REJECTED.equals(sale.status), 5_000);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null, 5_000);
 
@@ -198,7 +200,7 @@ public class InvoiceTest {
                 .findFirst().get();
         Journeys.loginAs(PHONE);
         InvoiceHistoryActivity history = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
-        history.findViewById(R.id.search_view).performClick(); // the search bar opens the search screen
+        tap(history.findViewById(R.id.search_view)); // the search bar opens the search screen
         Activity search = Journeys.next(history);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery(paid.invoiceNo.toLowerCase(), true);
         Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
@@ -207,7 +209,7 @@ public class InvoiceTest {
         assertTrue(((TextView) detail.findViewById(R.id.tvInvoiceNo)).getText().toString().contains(paid.invoiceNo));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the action bar's layout
-        detail.getWindow().getDecorView().findViewById(R.id.action_download).performClick(); // shown once the invoice came
+        tap(detail.getWindow().getDecorView().findViewById(R.id.action_download)); // shown once the invoice came
         Loopers.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5_000);
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

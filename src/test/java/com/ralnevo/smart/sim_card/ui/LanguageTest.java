@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -21,10 +22,10 @@ public class LanguageTest {
         TextView guide = login.findViewById(R.id.tvMsgGuid);
         TextView button = login.findViewById(R.id.btnContinue);
         assertEquals("បញ្ចូលលេខទូរស័ព្ទរបស់អ្នកដើម្បីចូលប្រើ", guide.getText().toString());
-        login.findViewById(R.id.rbEn).performClick();
+        tap(login.findViewById(R.id.rbEn));
         assertEquals("Enter your phone number to log in", guide.getText().toString());
         assertEquals("Continue", button.getText().toString());
-        login.findViewById(R.id.rbKm).performClick();
+        tap(login.findViewById(R.id.rbKm));
         assertEquals("បន្ត", button.getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,9 +67,9 @@ public class LoginTest {
         pin.setText(first.equals("11111") ? "22222" : "11111");
         Loopers.idleUntil(() -> errorShown() != null, 5000);
         assertEquals("The verification code is incorrect.", errorShown());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
 
-        login.findViewById(R.id.btnResend).performClick();
+        tap(login.findViewById(R.id.btnResend));
         Loopers.idleUntil(() -> !first.equals(dealer.otp), 5000);
         pin.setText(dealer.otp);
         Loopers.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000);
@@ -82,14 +84,14 @@ public class LoginTest {
         EditText phone = login.findViewById(R.id.editPhoneNumber);
         for (String bad : new String[]{"", "0120000001"}) {
             phone.setText(bad);
-            login.findViewById(R.id.btnContinue).performClick();
+            tap(login.findViewById(R.id.btnContinue));
             assertNotNull(bad, phone.getError());
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.requests.isEmpty());
         // a Smart number that is no dealer: the server's answer is shown
         phone.setText("0109999999");
-        login.findViewById(R.id.btnContinue).performClick();
+        tap(login.findViewById(R.id.btnContinue));
         Loopers.idleUntil(() -> errorShown() != null, 5000);
         assertEquals("This phone number is not registered as a dealer.", errorShown());
     }
@@ -116,8 +118,8 @@ public class LoginTest {
         LoginArea area = backend.area(LoginArea.class);
         runStartedServices(() -> area.pushTokens.containsValue("fcm-token-1")); // sent with the new session
 
-        main.findViewById(R.id.layout_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        drawer(main, R.id.layout_logout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -131,7 +133,7 @@ public class LoginTest {
     public void languageSwitchIsStoredAndAppliedAtTheNextStart() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         for (int id : new int[]{R.id.rbKm, R.id.rbEn, R.id.rbKm}) {
-            login.findViewById(id).performClick();
+            tap(login.findViewById(id));
             boolean en = id == R.id.rbEn;
             assertEquals(en, SharedPrefUtils.getBoolean(app, Constants.KEY_SETTING_LANGUAGE));
             UIUtils.changeLenguage("fr", app);

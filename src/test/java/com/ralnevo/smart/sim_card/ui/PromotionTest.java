@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +63,7 @@ public class PromotionTest {
     @Test
     public void theListShowsTheServersPromotionsAndADetailDownloadsAndTakesAnAnswer() throws Exception {
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.layout_promotion).performClick();
+        drawer(main, R.id.layout_promotion);
         Loopers.idleUntil(() -> main.findViewById(R.id.lvPromotion) != null
                 && ((ListView) main.findViewById(R.id.lvPromotion)).getAdapter().getCount() == 3, 5_000); // the ended one left
         ListView list = main.findViewById(R.id.lvPromotion);
@@ -74,7 +76,7 @@ public class PromotionTest {
                 .contains("New scratch card design"));
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         Intent pdf = shadowOf(detail).getNextStartedActivity();
         assertEquals("application/pdf", pdf.getType());
         assertEquals(detail.getPackageName() + ".provider", pdf.getData().getAuthority());
@@ -84,7 +86,7 @@ public class PromotionTest {
         assertTrue(text.startsWith("%PDF-") && text.contains("New scratch card design"));
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_ok).getVisibility());
-        detail.findViewById(R.id.btnOk).performClick();
+        tap(detail.findViewById(R.id.btnOk));
         Loopers.idleUntil(detail::isFinishing, 5_000);
         PromotionArea.Answer answer = area.answers.get(0);
         assertEquals(12, answer.promotionId);
@@ -98,15 +100,15 @@ public class PromotionTest {
         loaded(detail);
         View accept = detail.findViewById(R.id.btnAccept);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_accept).getVisibility());
-        accept.performClick(); // first shows the form
+        tap(accept); // first shows the form
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_info).getVisibility());
         ((EditText) detail.findViewById(R.id.editDealerCode)).setText("D-1000123");
         ((EditText) detail.findViewById(R.id.editOwnerName)).setText("Dara Sok");
         ((EditText) detail.findViewById(R.id.editOwnerId)).setText("12345");
-        accept.performClick(); // an ID number of 5 characters is refused by the form
+        tap(accept); // an ID number of 5 characters is refused by the form
         assertTrue(area.answers.isEmpty());
         ((EditText) detail.findViewById(R.id.editOwnerId)).setText("123456789");
-        accept.performClick();
+        tap(accept);
         Loopers.idleUntil(() -> !area.answers.isEmpty(), 5_000);
         PromotionArea.Answer answer = area.answers.get(0);
         assertEquals("accept", answer.button);
@@ -136,7 +138,7 @@ public class PromotionTest {
         assertEquals(View.VISIBLE, qr.findViewById(R.id.tvCountDownTimer).getVisibility());
 
         qr.onOptionsItemSelected(new RoboMenuItem(R.id.action_close));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry).performClick(); // "yes"
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRetry)); // "yes"
         Loopers.idleUntil(qr::isFinishing, 5_000);
         assertTrue(checkIn.closed);
     }

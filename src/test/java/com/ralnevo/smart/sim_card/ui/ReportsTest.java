@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +45,7 @@ public class ReportsTest {
     /** Logs in and opens the drawer's report menu. */
     private static MainActivity reportMenu() {
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.layout_report).performClick();
+        drawer(main, R.id.layout_report);
         Loopers.idleUntil(() -> main.findViewById(R.id.btnIncentive) != null, 5_000);
         return main;
     }
@@ -66,7 +68,7 @@ public class ReportsTest {
     @Test
     public void incentiveStatementShowsTheServersTotalsAndItsDailyDetail() {
         MainActivity main = reportMenu();
-        main.findViewById(R.id.btnIncentive).performClick();
+        tap(main.findViewById(R.id.btnIncentive));
         Loopers.idleUntil(() -> main.findViewById(R.id.btnViewReportDetail) != null
                 && main.findViewById(R.id.btnViewReportDetail).getVisibility() == View.VISIBLE
                 && !text(main, R.id.tvTotalAmount).isEmpty(), 5_000);
@@ -79,7 +81,7 @@ public class ReportsTest {
         assertEquals(dollars(1.5), text(main, R.id.tvTotalAmountPaid));
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.layout_item_incentive_statement)).getChildCount());
 
-        main.findViewById(R.id.btnViewReportDetail).performClick();
+        tap(main.findViewById(R.id.btnViewReportDetail));
         Activity detail = Journeys.next(main);
         ListView days = detail.findViewById(R.id.lvIncentive);
         Loopers.idleUntil(() -> days.getAdapter().getCount() > 0, 5_000);
@@ -92,17 +94,17 @@ public class ReportsTest {
     @Test
     public void aStatementForAPickedMonthShowsThatMonthOnly() {
         MainActivity main = reportMenu();
-        main.findViewById(R.id.btnIncentive).performClick();
+        tap(main.findViewById(R.id.btnIncentive));
         Loopers.idleUntil(() -> main.findViewById(R.id.spinnerMonth) != null, 5_000);
         ((Spinner) main.findViewById(R.id.spinnerMonth)).setSelection(2); // a specific month
-        main.findViewById(R.id.btnMonthly).performClick();
+        tap(main.findViewById(R.id.btnMonthly));
         LocalDate last = LocalDate.now().minusMonths(1);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ((net.simonvt.numberpicker.NumberPicker) picker.findViewById(R.id.year)).setValue(last.getYear());
         ((net.simonvt.numberpicker.NumberPicker) picker.findViewById(R.id.month)).setValue(last.getMonthValue());
-        picker.findViewById(R.id.btnPositive).performClick();
+        tap(picker.findViewById(R.id.btnPositive));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.btnViewReport).performClick();
+        tap(main.findViewById(R.id.btnViewReport));
         // the 10th's 7 activations, paid
         Loopers.idleUntil(() -> dollars(3.5).equals(text(main, R.id.tvTotalAmount)), 5_000);
         assertEquals(dollars(3.5), text(main, R.id.tvTotalAmountPaid));
@@ -116,7 +118,7 @@ public class ReportsTest {
         // once the list has items. The screen selects before its agents are loaded.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
-            main.findViewById(R.id.btnDealerPerformance).performClick();
+            tap(main.findViewById(R.id.btnDealerPerformance));
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -127,14 +129,14 @@ public class ReportsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_agent).getVisibility());
         agents.setSelection(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner's layout
-        main.findViewById(R.id.btnViewReport).performClick();
+        tap(main.findViewById(R.id.btnViewReport));
         WebView summary = main.findViewById(R.id.webview_content);
         Loopers.idleUntil(() -> main.findViewById(R.id.layout_report).getVisibility() == View.VISIBLE, 5_000);
         String html = shadowOf(summary).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("4G swap</td><td>3<"));
         assertTrue(html, !html.contains("SIM activation"));
         shadowOf(summary).getWebViewClient().onPageFinished(summary, null); // the engine's part
-        main.findViewById(R.id.btnViewReportDetail).performClick();
+        tap(main.findViewById(R.id.btnViewReportDetail));
 
         Activity detail = Journeys.next(main);
         WebView day = detail.findViewById(R.id.webview_content);
@@ -148,7 +150,7 @@ public class ReportsTest {
     @Test
     public void aPendingStockDeliveryIsAcceptedAndMovesToHistory() {
         MainActivity main = reportMenu();
-        main.findViewById(R.id.btnMSA).performClick();
+        tap(main.findViewById(R.id.btnMSA));
         Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
                 && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
         ListView list = main.findViewById(R.id.lvMSA);
@@ -160,16 +162,16 @@ public class ReportsTest {
         MSA_AcceptActivity accept = Journeys.next(main);
         Loopers.idleUntil(() -> shadowOf((WebView) accept.findViewById(R.id.webview_content))
                 .getLastLoadDataWithBaseURL() != null, 5_000);
-        accept.findViewById(R.id.btnAccept).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(accept.findViewById(R.id.btnAccept));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         Loopers.idleUntil(() -> accept.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof MSA_AcceptSuccessFragment, 5_000);
         assertEquals(LocalDate.now(), newest.accepted);
-        accept.findViewById(R.id.btnDone).performClick();
+        tap(accept.findViewById(R.id.btnDone));
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
         Loopers.idleUntil(() -> list.getAdapter().getCount() == 1, 5_000);
 
-        actionView(main, R.id.btnSubmit).performClick(); // the history button
+        tap(actionView(main, R.id.btnSubmit)); // the history button
         Activity history = Journeys.next(main);
         WebView note = history.findViewById(R.id.webview_content);
         Loopers.idleUntil(() -> shadowOf(note).getLastLoadDataWithBaseURL() != null, 5_000);
@@ -181,15 +183,15 @@ public class ReportsTest {
     @Test
     public void aDeliveryAcceptedMeanwhileIsRefusedWithTheServersMessage() {
         MainActivity main = reportMenu();
-        main.findViewById(R.id.btnMSA).performClick();
+        tap(main.findViewById(R.id.btnMSA));
         Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
                 && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
         shadowOf((ListView) main.findViewById(R.id.lvMSA)).performItemClick(1);
         MSA_AcceptActivity accept = Journeys.next(main);
         int dealer = Journeys.backend().dealers.get(PHONE).id;
         reports.deliveries.stream().filter(m -> m.dealerId == dealer).forEach(m -> m.accepted = LocalDate.now());
-        accept.findViewById(R.id.btnAccept).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(accept.findViewById(R.id.btnAccept));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg) != null
                 && "This stock delivery was already accepted.".equals(text(ShadowDialog.getLatestDialog())), 5_000);
         assertTrue(accept.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MSA_AcceptFragment);
@@ -202,23 +204,23 @@ public class ReportsTest {
     @Test
     public void theContactsShowAndANoVisitReportIsSent() {
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.layout_tso).performClick();
+        drawer(main, R.id.layout_tso);
         Loopers.idleUntil(() -> main.findViewById(R.id.lvTSO) != null
                 && ((ListView) main.findViewById(R.id.lvTSO)).getAdapter().getCount() == 2, 5_000);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Sell_PersonFragment);
         View report = actionView(main, R.id.btnSubmit);
         assertEquals(View.VISIBLE, report.getVisibility());
-        report.performClick();
+        tap(report);
 
         Activity form = Journeys.next(main);
         ViewGroup people = form.findViewById(R.id.layoutPerson);
         assertEquals(2, people.getChildCount());
-        form.findViewById(R.id.btnSubmit).performClick(); // nobody chosen: nothing to send
+        tap(form.findViewById(R.id.btnSubmit)); // nobody chosen: nothing to send
         assertEquals(form.getString(R.string.tso_fso_report_require), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the current one is done
-        people.getChildAt(0).findViewById(R.id.checkbox).performClick(); // the TSO
-        form.findViewById(R.id.btnSubmit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(people.getChildAt(0).findViewById(R.id.checkbox)); // the TSO
+        tap(form.findViewById(R.id.btnSubmit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         Loopers.idleUntil(() -> !reports.visitReports.isEmpty(), 5_000);
         ReportsArea.VisitReport sent = reports.visitReports.get(0);
         assertTrue(sent.tso && !sent.fso);

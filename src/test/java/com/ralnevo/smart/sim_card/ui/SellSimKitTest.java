@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static com.ralnevo.smart.sim_card.testing.Journeys.click;
 import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
 import static com.ralnevo.smart.sim_card.testing.Journeys.simKitForm;
@@ -133,7 +134,7 @@ public class SellSimKitTest {
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
         NewSubscriberSNActivity sn = Journeys.next(main);
         Loopers.idleUntil(() -> dialogText().contains("daily limit"), 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         assertTrue(BaseSNFragment.incentive_alert);
 
         enterKit(sn, "016999999", "8985506000000000001", "not a SIM kit in stock");
@@ -144,7 +145,7 @@ public class SellSimKitTest {
         IdCapture.photographFront(record, "NOT A MACHINE-READABLE ZONE");
         click(record, R.id.btnNext);
         Loopers.idleUntil(() -> dialogText().contains("could not be read"), 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         assertNull(record.uri_tmp1);
         assertTrue(step(record) instanceof NewSubscriberNewRecordStep2CaptureFrontFragment);
     }

@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static com.ralnevo.smart.sim_card.testing.Journeys.click;
 import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
 import static com.ralnevo.smart.sim_card.testing.Journeys.step;
@@ -118,7 +119,7 @@ public class SubscriberUpdateTest {
     private static void submitSerial(Activity swap, String serial) {
         ((EditText) swap.findViewById(R.id.editSerialNumber)).setText(serial);
         click(swap, R.id.btnNext);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
     }
 
     /** J18: a subscriber whose profile is incomplete is swapped, then sends the profile as a swap record. */
@@ -147,7 +148,7 @@ public class SubscriberUpdateTest {
         Loopers.idleUntil(() -> form.isInstance(step(record)), 10_000);
         click(record, R.id.btnSubmit);
         Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]"), 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Loopers.idleUntil(() -> done.isInstance(step(record)), 10_000);
     }
 
@@ -184,7 +185,7 @@ public class SubscriberUpdateTest {
         click(record, R.id.btnNext);
         click(record, R.id.btnSubmit);
         Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]"), 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Loopers.idleUntil(() -> step(record) instanceof NewRecordStep6ConfirmationFragment, 10_000);
         assertEquals("8985506300000000003", area.lines.get("010222001"));
         assertEquals(Subscriber.SIM_TYPE_CHANGE_SIM, area.subscriber("010222001").simType);

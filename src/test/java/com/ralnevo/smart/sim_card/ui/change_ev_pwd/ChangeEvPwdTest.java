@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.change_ev_pwd;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class ChangeEvPwdTest {
         click(ev, R.id.btnContinue);
         Loopers.idleUntil(() -> errorShown() != null, 10_000);
         assertEquals("The old EV password is incorrect.", errorShown());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
 
         old.setText("123456");
         pwd.setText("135790");
@@ -150,7 +151,7 @@ public class ChangeEvPwdTest {
 
     /** A tap; ButterKnife takes the next one only after the main looper ran. */
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

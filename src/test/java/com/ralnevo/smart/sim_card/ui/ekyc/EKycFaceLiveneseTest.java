@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.ekyc;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,15 +46,15 @@ public class EKycFaceLiveneseTest {
         assertFalse(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN_CONFIRM));
 
         FaceSDK.livenessStatus = LivenessStatus.UNKNOWN;
-        ekyc.findViewById(R.id.btnOk).performClick();
+        tap(ekyc.findViewById(R.id.btnOk));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.ekyc_face_scan_failed_msg), ((TextView) error.findViewById(R.id.tvMsg)).getText().toString());
         assertFalse(backend.requests.toString().contains("confirmEkycFace"));
-        error.findViewById(R.id.btnOk).performClick();
+        tap(error.findViewById(R.id.btnOk));
 
         FaceSDK.livenessStatus = LivenessStatus.PASSED;
-        ekyc.findViewById(R.id.btnOk).performClick();
+        tap(ekyc.findViewById(R.id.btnOk));
         Loopers.idleUntil(() -> shadowOf(ekyc).peekNextStartedActivity() != null, 10_000);
         assertEquals(MainActivity.class.getName(), shadowOf(ekyc).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ekyc.isFinishing());

@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.etop_up;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class ETopUpTest {
     /** The hub, opened from the home button, with its menu shown once the EV accounts were read. */
     public static ETopUpActivity openHub() {
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.btnETopUp).performClick();
+        tap(main.findViewById(R.id.btnETopUp));
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10_000);
         ETopUpActivity hub = Journeys.next(main);
         // the EV accounts came (the progress dialog covers the menu until then)
@@ -69,7 +70,7 @@ public class ETopUpTest {
 
     /** Clicks a hub button and creates the screen it opens. */
     public static <T extends Activity> T open(Activity from, int button) {
-        from.findViewById(button).performClick();
+        tap(from.findViewById(button));
         Loopers.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10_000);
         return Journeys.next(from);
     }
@@ -102,8 +103,8 @@ public class ETopUpTest {
         ((EditText) form.findViewById(R.id.editPhoneNumber)).setText(phone);
         ((EditText) form.findViewById(R.id.editAmount)).setText(amount);
         ((EditText) form.findViewById(R.id.editPinCode)).setText(pin);
-        form.findViewById(R.id.btnPerformSubmit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(form.findViewById(R.id.btnPerformSubmit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
     }
 
     public static boolean shows(FragmentActivity activity, Class<?> page) {
@@ -148,7 +149,7 @@ public class ETopUpTest {
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.numberPicker) != null, 10_000);
         Dialog qty = ShadowDialog.getLatestDialog();
         ((net.simonvt.numberpicker.NumberPicker) qty.findViewById(R.id.numberPicker)).setValue(quantity);
-        qty.findViewById(R.id.btnConfirm).performClick();
+        tap(qty.findViewById(R.id.btnConfirm));
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.editDigit1) != null, 10_000);
         return ShadowDialog.getLatestDialog();
     }
@@ -158,7 +159,7 @@ public class ETopUpTest {
         for (int i = 0; i < 6; i++) {
             ((EditText) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
-        otp.findViewById(R.id.btnConfirm).performClick();
+        tap(otp.findViewById(R.id.btnConfirm));
     }
 
     /** A PIN-based sale of the first denomination, through its OTP and confirm dialogs to the success page. */
@@ -167,7 +168,7 @@ public class ETopUpTest {
         enterOtp(otp, area.sales.values().iterator().next().otp);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != otp
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null, 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         Loopers.idleUntil(() -> shows(perform, EtopUpPerformSuccessPINBaseFragment.class), 10_000);
     }
 
@@ -191,12 +192,12 @@ public class ETopUpTest {
         enterOtp(otp, code.equals("000000") ? "111111" : "000000");
         Loopers.idleUntil(() -> "The verification code is incorrect.".equals(dialogText()), 10_000);
         assertTrue(otp.isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
 
         enterOtp(otp, code);
         Loopers.idleUntil(() -> !otp.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null, 10_000);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnCancel).performClick();
+        tap(confirm.findViewById(R.id.btnCancel));
         Loopers.idleUntil(() -> !confirm.isShowing(), 10_000);
         assertEquals(5, area.available(1).get(1).size());
         assertTrue(area.cards.stream().noneMatch(c -> c.soldTo != null));
@@ -230,8 +231,8 @@ public class ETopUpTest {
         Loopers.idleUntil(() -> rows(sold) == 1, 10_000);
         String serial = area.sales.values().iterator().next().cards.get(0).serial;
         assertEquals(serial, row(sold, R.id.tvSerial).getText().toString());
-        adapter(sold).getView(0, null, sold).findViewById(R.id.imgResend).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        tap(adapter(sold).getView(0, null, sold).findViewById(R.id.imgResend));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         Loopers.idleUntil(() -> ("The PIN code of " + serial + " was sent again to 010555555.").equals(dialogText()), 10_000);
 
         ((ViewPager) statement.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -256,7 +257,7 @@ public class ETopUpTest {
         Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINLessFragment.class) != null, 10_000);
         ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1);
         View form = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
-        form.findViewById(R.id.imgQRcode).performClick();
+        tap(form.findViewById(R.id.imgQRcode));
         Intent scan = shadowOf(perform).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QRScannerETopUpActivity scanner = Robolectric.buildActivity(QRScannerETopUpActivity.class, scan).setup().get();

@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.etop_up_purchase;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.fragment;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.open;
 import static com.ralnevo.smart.sim_card.ui.etop_up.ETopUpTest.openHub;
@@ -58,14 +59,14 @@ public class ETopUpPurchaseTest {
         ev.checkUserPermissionGPS();
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvTotalPayment) != null, 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         Loopers.idleUntil(() -> shows(buy, EtopUpNewPurchase2VerifyPinSmartLuyFragment.class), 10_000);
         return buy;
     }
 
     private static void submitPin(ETopUpNewPurchaseActivity buy, String pin) {
         ((EditText) buy.findViewById(R.id.editPinCode)).setText(pin);
-        buy.findViewById(R.id.btnSubmit).performClick();
+        tap(buy.findViewById(R.id.btnSubmit));
     }
 
     @Test
@@ -104,11 +105,11 @@ public class ETopUpPurchaseTest {
         LinearLayout methods = ev.findViewById(R.id.layout_payment_method);
         Loopers.idleUntil(() -> methods.getChildCount() == 2, 10_000);
         ((EditText) ev.findViewById(R.id.editAmount)).setText("30");
-        methods.getChildAt(1).findViewById(R.id.layoutPayment).performClick();
-        ev.findViewById(R.id.btnContinue).performClick();
+        tap(methods.getChildAt(1).findViewById(R.id.layoutPayment));
+        tap(ev.findViewById(R.id.btnContinue));
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvTotalPayment) != null, 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         payOnPage(buy);
         Loopers.idleUntil(() -> shows(buy, EtopUpNewPurchase3SuccessFragment.class), 10_000);
         assertEquals(130.0, stock.accounts.get(ETopUpTest.EV).balance, 0.001);
@@ -122,13 +123,13 @@ public class ETopUpPurchaseTest {
         LinearLayout cards = page.findViewById(R.id.layoutChoosePIN);
         Loopers.idleUntil(() -> cards.getChildCount() == 4, 10_000);
         ((EditText) cards.getChildAt(3).findViewById(R.id.editText)).setText("2"); // 2 x $10 cards
-        page.findViewById(R.id.btnNext).performClick();
+        tap(page.findViewById(R.id.btnNext));
         Loopers.idleUntil(() -> page.findViewById(R.id.layoutStep2).getVisibility() == View.VISIBLE, 10_000);
-        page.findViewById(R.id.btnNext).performClick();
+        tap(page.findViewById(R.id.btnNext));
         Dialog methods = ShadowDialog.getLatestDialog();
         ListView list = methods.findViewById(R.id.lvPaymentMethod);
         list.performItemClick(ETopUpTest.adapter(list).getView(1, null, list), 1, 1);
-        methods.findViewById(R.id.btnNext).performClick();
+        tap(methods.findViewById(R.id.btnNext));
         payOnPage(buy);
         assertEquals(2, stock.available(1).get(4).size());
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != methods && ShadowDialog.getLatestDialog().isShowing(), 10_000);

@@ -1,5 +1,7 @@
 package com.ralnevo.smart.sim_card.ui.history;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,14 +76,14 @@ public class HistoryTest {
         pull(main);
         Loopers.idleUntil(() -> row(summary, 0).getRejected() == 1, 10_000);
 
-        main.findViewById(R.id.btnStartDate).performClick();
+        tap(main.findViewById(R.id.btnStartDate));
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar week = Calendar.getInstance();
         week.add(Calendar.DAY_OF_MONTH, -7);
         ((NumberPicker) picker.findViewById(R.id.year)).setValue(week.get(Calendar.YEAR));
         ((NumberPicker) picker.findViewById(R.id.month)).setValue(week.get(Calendar.MONTH) + 1);
         ((NumberPicker) picker.findViewById(R.id.day)).setValue(week.get(Calendar.DAY_OF_MONTH));
-        picker.findViewById(R.id.btnPositive).performClick();
+        tap(picker.findViewById(R.id.btnPositive));
         Loopers.idleUntil(() -> row(summary, 0).getTotal() == 2, 10_000);
         View simKit = summary.getAdapter().getView(2, null, summary); // after the total and the profile updates
         assertEquals("Pending: 1", text(simKit, R.id.tvPending));
@@ -103,7 +105,7 @@ public class HistoryTest {
         ImageView front = detail.findViewById(R.id.img_id_front);
         Loopers.idleUntil(() -> front.getDrawable() instanceof BitmapDrawable // the photo (200 wide), not the placeholder
                 && ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth() == 200, 10_000);
-        front.performClick();
+        tap(front);
         PhotoViewActivity photo = Journeys.next(detail);
         assertTrue(photo.getIntent().getStringExtra(PhotoViewActivity.KEY_URL).endsWith("subscriberPhoto?id=500001&side=front"));
         ImageView full = photo.findViewById(R.id.img_photo);
@@ -164,14 +166,14 @@ public class HistoryTest {
     /** Taps the detail's edit action, changes the last name in the form and confirms the submission. */
     private static EditRejectedSubscriberActivity editAndSubmit(HistoryDetailActivity detail, String lastName) {
         View edit = viewWithText(actionView(detail, R.id.btnSubmit).getRootView(), detail.getString(R.string.history_detail_rejected_resubmit));
-        edit.performClick();
+        tap(edit);
         EditRejectedSubscriberActivity form = Journeys.next(detail);
         EditText last = form.findViewById(R.id.editLastName);
         assertEquals("Sok", last.getText().toString());
         last.setText(lastName);
-        form.findViewById(R.id.btnSubmit).performClick();
+        tap(form.findViewById(R.id.btnSubmit));
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         return form;
     }
 
@@ -216,7 +218,7 @@ public class HistoryTest {
         dealer.features.retainAll(java.util.List.of(features));
         MainActivity main = Journeys.loginAs(PHONE);
         Loopers.idleUntil(() -> query("SELECT value FROM options WHERE name = 'last_updated_date_" + dealer.id + "'") != null, 10_000);
-        main.findViewById(R.id.layout_history).performClick();
+        drawer(main, R.id.layout_history);
         Loopers.idleUntil(() -> main.findViewById(R.id.swipeRefreshLayout) != null, 5_000);
         return main;
     }

@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.smart_home;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +42,10 @@ public class SmartHomeTest {
     @Test
     public void knownCpeShowsItsStatus() {
         MainActivity main = Journeys.loginAs(PHONE);
-        main.findViewById(R.id.btnCPESmartHome).performClick();
+        tap(main.findViewById(R.id.btnCPESmartHome));
         Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
         SmartHomeGuideActivity guide = Journeys.next(main);
-        guide.findViewById(R.id.imgQRcode).performClick();
+        tap(guide.findViewById(R.id.imgQRcode));
         assertTrue(guide.isFinishing());
         SmartHomeStatusActivity status = Journeys.next(guide);
 
@@ -73,7 +74,7 @@ public class SmartHomeTest {
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("IMEI: 35840210000037", ((TextView) error.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("This device is not a Smart Home CPE.", ((TextView) error.findViewById(R.id.tvMsg)).getText().toString());
-        error.findViewById(R.id.btnOk).performClick();
+        tap(error.findViewById(R.id.btnOk));
         assertTrue(status.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.special_number;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static com.ralnevo.smart.sim_card.testing.Journeys.click;
 import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static org.junit.Assert.assertEquals;
@@ -87,7 +88,7 @@ public class SellSpecialNumberTest {
         pay.onBackPressed();
         TextView asked = ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg2);
         assertEquals(pay.getString(R.string.payment_waiting_confirmation_msg), asked.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         shadowOf(sale).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sale).getResultCode());
@@ -147,7 +148,7 @@ public class SellSpecialNumberTest {
         Loopers.idleUntil(() -> dialogText().equals("No free number matches your search."), 5_000);
         assertTrue(shadowOf(search).peekNextStartedActivity() == null);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         ((EditText) search.findViewById(R.id.editPreferred)).setText("888");
         click(search, R.id.btnSearch);
         Loopers.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 5_000);
@@ -220,7 +221,7 @@ public class SellSpecialNumberTest {
         click(sale, R.id.btnSubmit);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null, 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
     }
 
     /** From the home screen, a search by prefix 010, category Gold and the given digits. */
@@ -244,7 +245,7 @@ public class SellSpecialNumberTest {
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         click(results, R.id.btnSellNumber);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNext));
     }
 
     private static String dialogText() {

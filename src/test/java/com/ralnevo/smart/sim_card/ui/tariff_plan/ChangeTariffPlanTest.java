@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.tariff_plan;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,17 +51,17 @@ public class ChangeTariffPlanTest {
         NewRecordActivity record = sellSimKit("016555001", "8985506000000000001");
         RegistrationArea.Subscriber sold = backend.area(RegistrationArea.class).subscriber("016555001");
         shadowOf(Looper.getMainLooper()).idle();
-        record.findViewById(R.id.btnChangePlan).performClick();
+        tap(record.findViewById(R.id.btnChangePlan));
         ChangeTariffPlanActivity change = Journeys.next(record);
         chooseConfirm(change, 1);
         assertEquals("Plan: Smart Unlimited $5", text(change, R.id.tvPLan));
         ((EditText) change.findViewById(R.id.editEvPwd)).setText("123456");
-        change.findViewById(R.id.btnConfirm).performClick();
+        tap(change.findViewById(R.id.btnConfirm));
         Loopers.idleUntil(() -> shown(change) instanceof TariffPlan3SuccessFragment, 5_000);
         assertEquals("The plan of 016555001 is changed to Smart Unlimited $5.", text(change, R.id.tvMsg));
         assertEquals("Smart Unlimited $5", plans.subscriberPlans.get(sold.id).name);
         assertEquals(95.0, backend.area(ETopUpArea.class).accounts.get("010800001").balance, 0.001);
-        change.findViewById(R.id.btnDone).performClick();
+        tap(change.findViewById(R.id.btnDone));
         assertTrue(change.isFinishing());
         assertTrue(ChangeTariffPlanActivity.isIsSuccess()); // the sale's confirmation closes on return
     }
@@ -71,13 +72,13 @@ public class ChangeTariffPlanTest {
         ChangeTariffPlanActivity change = afterSale("010000002", 100051, "016555002");
         chooseConfirm(change, 1);
         ((EditText) change.findViewById(R.id.editEvPwd)).setText("654321");
-        change.findViewById(R.id.btnConfirm).performClick();
+        tap(change.findViewById(R.id.btnConfirm));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(backend.requests.toString().contains("confirmChangePlan"));
 
-        change.findViewById(R.id.rbAcount2).performClick();
+        tap(change.findViewById(R.id.rbAcount2));
         assertEquals("The balance of 010800003 is not enough for Smart Unlimited $5.", confirmError(change));
-        change.findViewById(R.id.rbAcount1).performClick();
+        tap(change.findViewById(R.id.rbAcount1));
         ((EditText) change.findViewById(R.id.editEvPwd)).setText("111111");
         assertEquals("The EV password is incorrect.", confirmError(change));
         assertTrue(plans.subscriberPlans.isEmpty());
@@ -117,12 +118,12 @@ public class ChangeTariffPlanTest {
 
     private static String confirmError(ChangeTariffPlanActivity change) {
         Dialog before = ShadowDialog.getLatestDialog();
-        change.findViewById(R.id.btnConfirm).performClick();
+        tap(change.findViewById(R.id.btnConfirm));
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 5_000); // the error, not the progress
         Dialog error = ShadowDialog.getLatestDialog();
         String msg = ((TextView) error.findViewById(R.id.tvMsg)).getText().toString();
-        error.findViewById(R.id.btnOk).performClick();
+        tap(error.findViewById(R.id.btnOk));
         return msg;
     }
 
