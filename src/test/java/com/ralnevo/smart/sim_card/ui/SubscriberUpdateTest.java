@@ -183,6 +183,7 @@ public class SubscriberUpdateTest {
         Loopers.idleUntil(() -> step(record) instanceof NewRecordStep4CaptureBackFragment, 10_000);
         IdCapture.photograph(record, "tmp2.jpg", ID_CARD);
         click(record, R.id.btnNext);
+        Loopers.idleUntil(() -> step(record) instanceof NewRecordStep5PreviewFragment, 10_000);
         click(record, R.id.btnSubmit);
         Loopers.idleUntil(() -> dialogText().contains("[" + record.getString(R.string.new_record_cancel_yes) + "]"), 10_000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
