@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -223,11 +224,17 @@ public class NewRecordActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The record is sent: the confirmation replaces the steps, so back cannot return to a sent
-     * form.
+     * The record is sent: the confirmation replaces the steps, and back from it closes the flow,
+     * so it cannot return to a sent form. The steps stay on the back stack until then: their
+     * photos (uri_tmp1, uri_tmp2) are handed on from the confirmation (add more number).
      */
     public void openNewRecordStep6Confirmation() {
-        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
         if (sim_type == Subscriber.SIM_TYPE_SIM_KIT)
             openStep(new NewSubscriberNewRecordConfirmationFragment(), true);
         else if (sim_type == Subscriber.SIM_TYPE_SWAP)

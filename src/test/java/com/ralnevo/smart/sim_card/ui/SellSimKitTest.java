@@ -6,6 +6,7 @@ import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
 import static com.ralnevo.smart.sim_card.testing.Journeys.simKitForm;
 import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static com.ralnevo.smart.sim_card.testing.Journeys.submit;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,6 +60,8 @@ public class SellSimKitTest {
     private static final String ID_CARD = "IDKHM0102030402<<<<<<<<<<<<<<<\n9003152M3003150KHM<<<<<<<<<<<2\nSOK<<DARA<<<<<<<<<<<<<<<<<<<<<";
     private static final String PASSPORT = "P<KHMCHAN<<SOPHEA<<<<<<<<<<<<<<<<<<<<<<<<<<<\nN012345679KHM9507203F3107209<<<<<<<<<<<<<<06";
 
+    private static final String THAI_PASSPORT = "P<THASUKSAN<<MALEE<<<<<<<<<<<<<<<<<<<<<<<<<<\nAA12345678THA9201109F3001101<<<<<<<<<<<<<<06";
+
     private final RegistrationArea area = Journeys.backend().area(RegistrationArea.class);
 
     @Before
@@ -110,6 +113,23 @@ public class SellSimKitTest {
         assertEquals("N01234567 4 CHAN SOPHEA F 1995-07-20 1116", s.idNumber + " " + s.idType + " " + s.lastName + " "
                 + s.firstName + " " + s.gender + " " + s.birthday + " " + s.nationality);
         assertTrue(((TextView) record.findViewById(R.id.tvIDNumber)).getText().toString().contains("N01234567"));
+    }
+
+    /** A foreign passport's sale carries its visa photo; so does each number added to it from the confirmation. */
+    @Test
+    public void anAddedNumberOfAThaiPassportSaleCarriesTheSameVisaPhoto() throws Exception {
+        NewRecordActivity record = simKitForm(DEALER, "016555008", "8985506000000000008", R.id.btnPassport, THAI_PASSPORT);
+        IdCapture.photograph(record, "tmp2.jpg", THAI_PASSPORT); // the visa, asked for a nationality other than Cambodian
+        submit(record);
+        RegistrationArea.Subscriber sale = area.subscriber("016555008");
+        assertEquals("AA1234567 1211", sale.idNumber + " " + sale.nationality);
+        assertTrue(sale.back != null && sale.back.length > 0);
+
+        Activity add = addNumber(record, "016555009", "8985506000000000009");
+        Loopers.idleUntil(add::isFinishing, 10_000);
+        assertArrayEquals(sale.back, area.subscriber("016555009").back);
+        record.getOnBackPressedDispatcher().onBackPressed(); // back from the confirmation closes the flow, not the sent form
+        assertTrue(record.isFinishing());
     }
 
     /** The form's own check refuses an empty name before anything is sent. */
