@@ -12,12 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.ETopUpArea;
 import backend.PurchaseArea;
@@ -97,10 +103,21 @@ public class ETopUpPurchaseTest {
         shadowOf(buy).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
     }
 
+    /** Taps the PIN-less tab, where the EV credit is bought, and lets its page slide in (the frames a screen draws). */
+    private static void pinLessTab(ETopUpNewPurchaseActivity buy) {
+        tap(((TabLayout) buy.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pager = buy.findViewById(R.id.viewpager);
+        View host = (View) pager.getParent();
+        host.draw(new Canvas(Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void evCreditPaidOnThePaymentPageRaisesTheBalance() throws Exception {
         ETopUpNewPurchaseActivity buy = open(openHub(), R.id.btnNewPurchase);
         Loopers.idleUntil(() -> fragment(buy, EtopUpNewPurchase1Fragment.class) != null, 10_000);
+        pinLessTab(buy);
         View ev = fragment(buy, EtopUpNewPurchase1Fragment.class).getView();
         LinearLayout methods = ev.findViewById(R.id.layout_payment_method);
         Loopers.idleUntil(() -> methods.getChildCount() == 2, 10_000);
