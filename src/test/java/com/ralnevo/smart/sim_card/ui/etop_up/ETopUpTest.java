@@ -98,7 +98,7 @@ public class ETopUpTest {
     /** On the perform screen's PIN-less tab: the form filled and submitted, the confirm dialog answered Yes. */
     private static void topUp(ETopUpPerformActivity perform, String phone, String amount, String pin) {
         Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINLessFragment.class) != null, 10_000);
-        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         View form = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
         ((EditText) form.findViewById(R.id.editPhoneNumber)).setText(phone);
         ((EditText) form.findViewById(R.id.editAmount)).setText(amount);
@@ -231,11 +231,11 @@ public class ETopUpTest {
         Loopers.idleUntil(() -> rows(sold) == 1, 10_000);
         String serial = area.sales.values().iterator().next().cards.get(0).serial;
         assertEquals(serial, row(sold, R.id.tvSerial).getText().toString());
-        tap(adapter(sold).getView(0, null, sold).findViewById(R.id.imgResend));
+        tap(sold.getChildAt(0).findViewById(R.id.imgResend));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         Loopers.idleUntil(() -> ("The PIN code of " + serial + " was sent again to 010555555.").equals(dialogText()), 10_000);
 
-        ((ViewPager) statement.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) statement.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         View summary = fragment(statement, EtopUpStatementFragment.class).getView();
         Loopers.idleUntil(() -> summary.findViewById(R.id.btnViewReportDetail).getVisibility() == View.VISIBLE, 10_000);
         assertTrue(((TextView) summary.findViewById(R.id.tvTotalRecharge)).getText().toString().startsWith("5.0"));
@@ -255,7 +255,7 @@ public class ETopUpTest {
     public void scannedQrFillsTheNumberToTopUp() throws Exception {
         ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
         Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINLessFragment.class) != null, 10_000);
-        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         View form = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
         tap(form.findViewById(R.id.imgQRcode));
         Intent scan = shadowOf(perform).getNextStartedActivity();
