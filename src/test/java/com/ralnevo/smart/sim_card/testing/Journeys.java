@@ -154,8 +154,9 @@ public final class Journeys {
         tap(main.findViewById(id));
     }
 
-    /** Taps a view of the activity (see {@link #tap}). */
+    /** Taps a view of the activity once the screen's pending work ran (see {@link #tap}). */
     public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         tap(activity.findViewById(id));
     }
 
