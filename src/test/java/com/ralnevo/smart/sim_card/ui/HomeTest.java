@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.constants.Constants;
@@ -120,7 +121,7 @@ public class HomeTest {
                 {R.id.layout_help, HelpFragment.class}, {R.id.layout_new_record, MainFragment.class}};
         for (Object[] item : items) {
             drawer(main, (int) item[0]);
-            settle();
+            settle(main);
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
             assertEquals(item[1], shown.getClass());
         }
@@ -131,17 +132,19 @@ public class HomeTest {
         ImageView profileQr = profile.getView().findViewById(R.id.imgQRcode);
         Loopers.idleUntil(() -> profileQr.getDrawable() != null, 5_000);
         drawer(main, R.id.layout_term_condition);
-        settle();
+        settle(main);
         TermConditionDetailActivity terms = Journeys.next(main);
         WebView page = terms.findViewById(R.id.webview);
         Loopers.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5_000);
         assertEquals(home.terms.get(-1)[2], shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertFalse(terms.findViewById(R.id.btnReject).isShown() || terms.findViewById(R.id.btnOk).isShown()
+                || terms.findViewById(R.id.editDealerCode).isShown()); // the terms show no button and no form
         terms.onOptionsItemSelected(new RoboMenuItem(R.id.action_download));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         Loopers.idleUntil(() -> shadowOf(terms).peekNextStartedActivity() != null, 10_000);
         assertEquals("application/pdf", shadowOf(terms).getNextStartedActivity().getType());
         drawer(main, R.id.layout_log_activity);
-        settle();
+        settle(main);
         assertEquals(ChangeLogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         drawer(main, R.id.rbKm);
@@ -203,9 +206,11 @@ public class HomeTest {
     }
 
     /** Lets a screen's background loads finish before the next one replaces it. */
-    private static void settle() {
+    private static void settle(MainActivity main) {
         long end = System.currentTimeMillis() + 500;
         Loopers.idleUntil(() -> System.currentTimeMillis() > end, 5_000);
+        View list = main.findViewById(R.id.swipeRefreshLayout); // the screen's list has loaded
+        Loopers.idleUntil(() -> !(list instanceof SwipeRefreshLayout) || !((SwipeRefreshLayout) list).isRefreshing(), 10_000);
     }
 
     /** Waits for the dialog the reply shows, and gives its message. */
