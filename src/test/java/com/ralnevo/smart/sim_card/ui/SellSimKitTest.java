@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.database.SubscriberDAO;
 import com.ralnevo.smart.sim_card.database.utils.DatabaseManager;

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.model.Subscriber;
 import com.ralnevo.smart.sim_card.testing.IdCapture;

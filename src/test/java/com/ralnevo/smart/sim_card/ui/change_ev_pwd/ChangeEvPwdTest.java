@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.change_ev_pwd;
 
+import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.model.User;
@@ -153,10 +153,6 @@ public class ChangeEvPwdTest {
     private static void click(Activity activity, int id) {
         tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment step(ChangeEvPwdActivity ev) {
-        return ev.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The message of the error dialog on screen, or null. */
