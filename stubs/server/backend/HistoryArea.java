@@ -31,6 +31,8 @@ public class HistoryArea implements DealerBackend.Area {
     public final Map<Integer, String> modified = new ConcurrentHashMap<>();
     /** Why a record (by id) was rejected, as the reviewer wrote it. */
     public final Map<Integer, String> reasons = new ConcurrentHashMap<>();
+    /** The penalty (USD) the back office charged for a record (by id) at its review. */
+    public final Map<Integer, Double> penalties = new ConcurrentHashMap<>();
     /** The changes to a record's (by id) fields: field -> {content "old => new", created, edited_by}, oldest first. */
     public final Map<Integer, Map<String, List<Map<String, Object>>>> revisions = new ConcurrentHashMap<>();
 
@@ -50,16 +52,22 @@ public class HistoryArea implements DealerBackend.Area {
     public void reset() {
         modified.clear();
         reasons.clear();
+        penalties.clear();
         revisions.clear();
     }
 
-    /** The back office's decision on a record: accepted, or rejected with a reason. */
-    public void review(Subscriber s, int approval, String reason) {
+    /** The back office's decision on a record: accepted, or rejected with a reason; either with a penalty or none (null). */
+    public void review(Subscriber s, int approval, String reason, Double penalty) {
         s.approval = approval;
         if (reason == null) {
             reasons.remove(s.id);
         } else {
             reasons.put(s.id, reason);
+        }
+        if (penalty == null) {
+            penalties.remove(s.id);
+        } else {
+            penalties.put(s.id, penalty);
         }
         modified.put(s.id, now());
     }
@@ -137,7 +145,8 @@ public class HistoryArea implements DealerBackend.Area {
         p.put("image_back", s.back == null ? null : photoUrl(s, "back"));
         p.put("approval", s.approval);
         p.put("reason_rejected", reasons.get(s.id));
-        p.put("is_penalty", 0);
+        p.put("is_penalty", penalties.containsKey(s.id) ? 1 : 0);
+        p.put("penalty_amount", penalties.containsKey(s.id) ? ETopUpArea.money(penalties.get(s.id)) : null);
         p.put("allow_resubmit", s.approval == REJECTED && s.simType == RegistrationArea.SIM_KIT);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("subscriber_profile", p);
@@ -189,7 +198,7 @@ public class HistoryArea implements DealerBackend.Area {
             if (call.files.get("image_back") != null && call.files.get("image_back").length > 0) {
                 s.back = call.files.get("image_back");
             }
-            review(s, PENDING, null);
+            review(s, PENDING, null, penalties.get(s.id)); // a penalty charged stays with the record
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("queries", List.of(row(s)));

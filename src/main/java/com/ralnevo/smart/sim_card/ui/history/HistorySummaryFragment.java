@@ -356,7 +356,8 @@ public class HistorySummaryFragment extends BaseFragment implements DatePickerDi
                     User user = User.getUser(getContext());
 
                     Cursor cursorTotal = dao.getCustomerTotalCursorBySimType(database, user, SIM_TYPE_ALL, params[0], params[1]);
-                    summaries.add(new HistorySummary(cursorTotal, SIM_TYPE_ALL, getString(R.string.history_total) + ""));
+                    summaries.add(new HistorySummary(cursorTotal, SIM_TYPE_ALL, ""));
+                    summaries.get(0).setPermission(String.format(getString(R.string.history_total), summaries.get(0).getTotal() + ""));
 
                     if (user.getPermission_no_profile() != 0 || user.getPermission_update_profile() != 0) {
                         Cursor cursorProfile = dao.getCustomerTotalCursorBySimType(database, user, user.getPermission_update_profile(), params[0], params[1]);

@@ -72,7 +72,7 @@ public class HistoryTest {
         MainActivity main = summary();
         ListView summary = main.findViewById(R.id.lvHistorySummary);
         Loopers.idleUntil(() -> summary.getCount() == 3 && row(summary, 0).getTotal() == 1, 10_000); // today only
-        history.review(rejected, HistoryArea.REJECTED, "The photo of the passport is blurred.");
+        history.review(rejected, HistoryArea.REJECTED, "The photo of the passport is blurred.", 2.0);
         pull(main);
         Loopers.idleUntil(() -> row(summary, 0).getRejected() == 1, 10_000);
 
@@ -86,6 +86,7 @@ public class HistoryTest {
         tap(picker.findViewById(R.id.btnPositive));
         Loopers.idleUntil(() -> row(summary, 0).getTotal() == 2, 10_000);
         View simKit = summary.getAdapter().getView(2, null, summary); // after the total and the profile updates
+        assertEquals("Total: 2", text(simKit, R.id.tvTotal));
         assertEquals("Pending: 1", text(simKit, R.id.tvPending));
         assertEquals("Rejected: 1", text(simKit, R.id.tvRejected));
 
@@ -102,6 +103,8 @@ public class HistoryTest {
         Loopers.idleUntil(() -> "Rejected".contentEquals(status.getText()), 10_000);
         assertTrue(text(detail, R.id.tvRejectedReason).contains("The photo of the passport is blurred."));
         assertTrue(text(detail, R.id.tvPhone).contains("016555001"));
+        Loopers.idleUntil(() -> detail.findViewById(R.id.tvPenaltyAmount).getVisibility() == View.VISIBLE, 10_000);
+        assertEquals("Penalty amount: $2.00", text(detail, R.id.tvPenaltyAmount));
         ImageView front = detail.findViewById(R.id.img_id_front);
         Loopers.idleUntil(() -> front.getDrawable() instanceof BitmapDrawable // the photo (200 wide), not the placeholder
                 && ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth() == 200, 10_000);
@@ -113,17 +116,23 @@ public class HistoryTest {
     }
 
     @Test
-    public void theTotalOfADealerWhoOnlySellsSimKitsCountsTheSales() throws Exception {
+    public void theTotalOfADealerWhoOnlySellsSimKitsCountsTheSalesOnItsCardAndListTitle() throws Exception {
         sale(500005, "016555005", 1, 1116, daysAgo(0));
         sale(500006, "016555006", 1, 1116, daysAgo(0));
-        ListView summary = simKitSummary().findViewById(R.id.lvHistorySummary);
+        MainActivity main = simKitSummary();
+        ListView summary = main.findViewById(R.id.lvHistorySummary);
         Loopers.idleUntil(() -> summary.getCount() > 1 && row(summary, 0).getTotal() == 2, 10_000);
+        View total = summary.getAdapter().getView(0, null, summary);
+        assertEquals("Total: 2", text(total, R.id.tvPermission));
+        summary.performItemClick(total, 0, 0);
+        HistoryActivity list = Journeys.next(main);
+        Loopers.idleUntil(() -> "Total: 2".contentEquals(((TextView) list.findViewById(R.id.tvTitle)).getText()), 10_000); // the action bar's title
     }
 
     @Test
     public void aRejectedRecordIsEditedAndResubmittedAndTheServerHoldsTheNewData() throws Exception {
         RegistrationArea.Subscriber s = sale(500003, "016555003", 1, 1116, daysAgo(1));
-        history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
+        history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.", null);
         HistoryDetailActivity detail = rejectedDetail();
         EditRejectedSubscriberActivity form = editAndSubmit(detail, "Sokha");
         Loopers.idleUntil(form::isFinishing, 10_000);
@@ -135,14 +144,16 @@ public class HistoryTest {
         shadowOf(detail).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
         Loopers.idleUntil(() -> "Pending".contentEquals(((TextView) detail.findViewById(R.id.tvApprovalStatus)).getText()), 10_000);
         assertTrue(text(detail, R.id.tvLastName).contains("Sok => Sokha")); // the changed field, with its history
+        assertEquals(View.GONE, detail.findViewById(R.id.tvPenaltyAmount).getVisibility()); // reviewed without a penalty
+        assertEquals("Serial number: 89855060000000500003", text(form, R.id.tvSerialNumber));
     }
 
     @Test
     public void aResubmissionOfARecordNoLongerRejectedIsRefusedAndShown() throws Exception {
         RegistrationArea.Subscriber s = sale(500004, "016555004", 1, 1116, daysAgo(1));
-        history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.");
+        history.review(s, HistoryArea.REJECTED, "The last name does not match the ID.", null);
         HistoryDetailActivity detail = rejectedDetail();
-        history.review(s, HistoryArea.ACCEPTED, null); // the back office accepted it meanwhile
+        history.review(s, HistoryArea.ACCEPTED, null, null); // the back office accepted it meanwhile
         EditRejectedSubscriberActivity form = editAndSubmit(detail, "Sokha");
         Dialog before = ShadowDialog.getLatestDialog();
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != before // the error, not the progress dialog

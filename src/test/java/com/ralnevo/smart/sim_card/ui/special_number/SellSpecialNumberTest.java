@@ -57,6 +57,7 @@ public class SellSpecialNumberTest {
     private SearchResultActivity results;
     private Intent toSn;
     private SpecialNumberSNActivity sn;
+    private String asked;
 
     @Before
     public void deviceWithCameraAndFix() {
@@ -68,7 +69,9 @@ public class SellSpecialNumberTest {
     @Test
     public void numberFoundBookedSoldAndPaid() throws Exception {
         NewSellSpecialNumberActivity sale = toPaymentPage("888");
+        assertTrue(asked, asked.contains("010888888") && asked.contains("$90.00") && asked.contains("Pi Pay")); // the submit question
         WebViewEPaymentActivity pay = pay(sale, "pay");
+        assertTrue(((TextView) pay.findViewById(R.id.tvCancelMsg)).getText().toString().contains("Pi Pay")); // the waiting page
         assertTrue(shadowOf(pay).getResultIntent().getBooleanExtra(WebViewEPaymentActivity.KEY_IS_SUCCESS, false));
         Loopers.idleUntil(() -> step(sale) instanceof SellSpecialNumberNewRecordConfirmationFragment, 5_000);
 
@@ -129,6 +132,7 @@ public class SellSpecialNumberTest {
         NewSellSpecialNumberActivity sale = sell("888", "sim_redemption");
         Loopers.idleUntil(() -> step(sale) instanceof SellSpecialNumberNewRecordConfirmationFragment, 10_000);
         assertTrue(sale.isRedemption());
+        assertTrue(asked, asked.contains("010888888") && asked.contains(DEVICE));
         assertEquals(SpecialNumberArea.SOLD, area.numbers.get("010888888").status);
         assertTrue(area.devices.get(DEVICE));
         assertTrue(Journeys.backend().area(PaymentArea.class).payments.isEmpty());
@@ -186,7 +190,7 @@ public class SellSpecialNumberTest {
         sn = Journeys.next(before);
         scanSim(sn, SIM);
         NewSellSpecialNumberActivity sale = Journeys.next(sn);
-        sendProfile(sale);
+        asked = sendProfile(sale);
         return sale;
     }
 
@@ -212,8 +216,8 @@ public class SellSpecialNumberTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The buyer's Cambodian ID photographed, its MRZ read into the form, the form sent and confirmed. */
-    private static void sendProfile(NewSellSpecialNumberActivity sale) throws Exception {
+    /** The buyer's Cambodian ID photographed, its MRZ read into the form, the form sent and confirmed: returns the question confirmed. */
+    private static String sendProfile(NewSellSpecialNumberActivity sale) throws Exception {
         click(sale, R.id.btnNewCambodianID);
         IdCapture.photographFront(sale, ID_CARD);
         click(sale, R.id.btnNext);
@@ -221,7 +225,9 @@ public class SellSpecialNumberTest {
         click(sale, R.id.btnSubmit);
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null, 5_000);
+        String question = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg2)).getText().toString();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        return question;
     }
 
     /** From the home screen, a search by prefix 010, category Gold and the given digits. */
