@@ -2,7 +2,6 @@ package com.ralnevo.smart.sim_card.ui;
 
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
-
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;

@@ -1,11 +1,11 @@
 package com.ralnevo.smart.sim_card.ui;
 
-import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static com.ralnevo.smart.sim_card.testing.Journeys.click;
 import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
 import static com.ralnevo.smart.sim_card.testing.Journeys.simKitForm;
 import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static com.ralnevo.smart.sim_card.testing.Journeys.submit;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +58,6 @@ public class SellSimKitTest {
     /** The machine-readable zones of a Cambodian ID card and a Cambodian passport (check digits valid). */
     private static final String ID_CARD = "IDKHM0102030402<<<<<<<<<<<<<<<\n9003152M3003150KHM<<<<<<<<<<<2\nSOK<<DARA<<<<<<<<<<<<<<<<<<<<<";
     private static final String PASSPORT = "P<KHMCHAN<<SOPHEA<<<<<<<<<<<<<<<<<<<<<<<<<<<\nN012345679KHM9507203F3107209<<<<<<<<<<<<<<06";
-
     private static final String THAI_PASSPORT = "P<THASUKSAN<<MALEE<<<<<<<<<<<<<<<<<<<<<<<<<<\nAA12345678THA9201109F3001101<<<<<<<<<<<<<<06";
 
     private final RegistrationArea area = Journeys.backend().area(RegistrationArea.class);

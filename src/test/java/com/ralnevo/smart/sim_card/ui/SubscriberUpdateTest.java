@@ -1,9 +1,9 @@
 package com.ralnevo.smart.sim_card.ui;
 
-import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static com.ralnevo.smart.sim_card.testing.Journeys.click;
 import static com.ralnevo.smart.sim_card.testing.Journeys.dialogText;
 import static com.ralnevo.smart.sim_card.testing.Journeys.step;
+import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.model.User;
 import com.ralnevo.smart.sim_card.ui.CropperImageActivity;
@@ -149,7 +148,7 @@ public class ChangeEvPwdTest {
         return Robolectric.buildActivity(ChangeEvPwdActivity.class, intent).setup().get();
     }
 
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
+    /** A tap, then the screen's work it started (Journeys.click runs that work before the tap instead). */
     private static void click(Activity activity, int id) {
         tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
