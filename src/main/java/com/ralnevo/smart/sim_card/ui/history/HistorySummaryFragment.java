@@ -351,7 +351,8 @@ public class HistorySummaryFragment extends BaseFragment implements DatePickerDi
             DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
                 @Override
                 public void run(SQLiteDatabase database) {
-                    summaries = new ArrayList<HistorySummary>();
+                    // each load fills a list of its own, which the field takes only once it is full
+                    ArrayList<HistorySummary> summaries = new ArrayList<HistorySummary>();
 
                     User user = User.getUser(getContext());
 
@@ -383,6 +384,7 @@ public class HistorySummaryFragment extends BaseFragment implements DatePickerDi
                         Cursor cursorChangeSim = dao.getCustomerTotalCursorBySimType(database, user, user.getPermission_change_sim(), params[0], params[1]);
                         summaries.add(new HistorySummary(cursorChangeSim, user.getPermission_change_sim(), getString(R.string.mainpage_subscriber_change_sim) + ""));
                     }
+                    HistorySummaryFragment.this.summaries = summaries;
                 }
             });
 

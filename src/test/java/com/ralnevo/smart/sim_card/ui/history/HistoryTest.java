@@ -243,13 +243,9 @@ public class HistoryTest {
         Loopers.idleUntil(() -> backend.requests.contains("GET /app/getUpdateHistory.json") && !swipe.isRefreshing(), 10_000);
     }
 
-    /** A summary row's counts (none while a reload clears the list in the background). */
+    /** A summary row's counts. */
     private static HistorySummary row(ListView summary, int row) {
-        try {
-            return (HistorySummary) summary.getAdapter().getItem(row);
-        } catch (RuntimeException e) {
-            return new HistorySummary();
-        }
+        return (HistorySummary) summary.getAdapter().getItem(row);
     }
 
     private static String daysAgo(int days) {
