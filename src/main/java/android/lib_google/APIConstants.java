@@ -652,7 +652,7 @@ public class APIConstants {
     }
 
     public static String getAPI_ADD_SUBSCRIBER_SPECIAL_NB_2(Context context){
-        return API_ADD_SUBSCRIBER_SPECIAL_NB + getLANGUAGE(context);
+        return APIConstants.BASE_URL_2 + API_ADD_SUBSCRIBER_SPECIAL_NB + getLANGUAGE(context);
     }
 
     //CPE Smart Home API
