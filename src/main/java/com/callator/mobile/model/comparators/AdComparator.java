@@ -4,6 +4,7 @@ import com.callator.mobile.model.Ad;
 import com.callator.mobile.obfclss.CurrentDateProvider;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Ranks ads in a fixed order: days left, then day-part count, then view ratio, then the two
@@ -37,9 +38,9 @@ public class AdComparator implements Comparator<Ad> {
             return res;
         }
 
-        // Day-part count is consulted only when both getViewedToday results are == to each other.
+        // Day-part count is consulted only when both getViewedToday results are equal to each other.
         // Otherwise ranking goes straight to the view ratio.
-        if (lhsAd.getViewedToday() == rhsAd.getViewedToday()) {
+        if (Objects.equals(lhsAd.getViewedToday(), rhsAd.getViewedToday())) {
 	        res = dayPartComparator.compare(lhsAd, rhsAd);
 	        if (res != 0) {
 	            return res;
