@@ -24,6 +24,9 @@ public class RawAdHelper {
    */
   protected static boolean categoryMatch(String value, AdDeliveryHelper.AdCategory adCategory) {
     // Names with no matching AdCategory constant are logged and treated as no match.
+    if (value == null) {
+      return false;
+    }
     try {
       return AdDeliveryHelper.AdCategory.valueOf(value) == adCategory;
     } catch (IllegalArgumentException e) {
