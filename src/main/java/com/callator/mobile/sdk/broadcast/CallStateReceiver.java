@@ -50,6 +50,9 @@ public class CallStateReceiver extends BroadcastReceiver {
         boolean started = TelephonyManager.EXTRA_STATE_IDLE.equals(lastState);
         lastState = state;
         final CallInfo callInfo = new CallInfo(number);
+        if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
+            number = null;
+        }
         if (started) {
             new ScShowStandardAdRule().createExecutor().run(context, callInfo);
         } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
