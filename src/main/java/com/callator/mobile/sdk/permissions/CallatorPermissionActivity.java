@@ -17,19 +17,24 @@ public class CallatorPermissionActivity extends Activity {
     static final String EXTRA_TITLE = "callator_title";
     static final String EXTRA_MESSAGE = "callator_message";
 
+    private static final String STATE_REQUESTED = "callator_requested";
+
     private int requestCode;
+    private boolean requested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestCode = getIntent().getIntExtra(EXTRA_REQUEST_CODE, 0);
-        if (savedInstanceState != null) {
+        requested = savedInstanceState != null && savedInstanceState.getBoolean(STATE_REQUESTED);
+        if (requested) {
             return;
         }
         final String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         String message = getIntent().getStringExtra(EXTRA_MESSAGE);
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(message)) {
+            requested = true;
             requestPermissions(permissions, requestCode);
             return;
         }
@@ -37,9 +42,16 @@ public class CallatorPermissionActivity extends Activity {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        requested = true;
                         requestPermissions(permissions, requestCode);
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_REQUESTED, requested);
     }
 
     @Override
