@@ -53,6 +53,7 @@ public class SoapClient {
      */
     public BaseSoapResponse sendRequest(ApiRequest<?> request, String targetUrl, boolean followRedirect) {
 		byte[] data = null;
+		lastResponse = null;
 		try {
 
             String body = request.getBody();
