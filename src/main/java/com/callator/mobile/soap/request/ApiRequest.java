@@ -18,10 +18,12 @@ import com.callator.mobile.soap.response.GetProfileResponse;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -35,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -104,7 +107,10 @@ public class ApiRequest<T> {
     public BaseSoapResponse parseResponse(byte[] data) throws IOException, ParserConfigurationException, SAXException {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
-        Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(data));
+        DocumentBuilder builder = factory.newDocumentBuilder();
+        // External entities and DTDs read as empty, so a reply makes the parser open no file or host.
+        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+        Document document = builder.parse(new ByteArrayInputStream(data));
         Element message = document.getDocumentElement();
         Element body = child(message, "Body");
         if (body != null) {
