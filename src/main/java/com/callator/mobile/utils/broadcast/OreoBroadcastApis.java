@@ -25,6 +25,7 @@ import com.callator.mobile.utils.log.SdkLog;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Broadcast APIs that contact each receiver in turn and register receivers at runtime.
@@ -42,6 +43,10 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
      * loop means the last receiver never answered.
      */
     private static AtomicBoolean waitingForResult = new AtomicBoolean(false);
+    /**
+     * Id of the send currently awaited; replies carrying any other id are ignored.
+     */
+    private static final AtomicInteger currentRequest = new AtomicInteger(0);
 
     /**
      * Sends the intent to each matching receiver in turn as its own ordered broadcast, waiting up
@@ -85,6 +90,7 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
                 // Copied into a final local so the anonymous receiver can log its 1-based
                 // position; index 0 logs as #1.
                 final int currentIndex = index;
+                final int requestId = currentRequest.incrementAndGet();
 
                 // create the new receiver
                 waitingForResult.set(true);
@@ -93,6 +99,10 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
 
                     @Override
                     public void onReceive(Context context, Intent intent) {
+                        synchronized (lock) {
+                        if (currentRequest.get() != requestId) {
+                            return;
+                        }
                         final Bundle resultExtras = getResultExtras(true);
                         // An empty reply still clears the flag and wakes the caller, so it does
                         // not stall the loop.
@@ -104,7 +114,6 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
                             SdkLog.debug(logTag3, String.format(Locale.US, "senseInstallationState.onReceive OK #%d", currentIndex+1));
                         }
                         waitingForResult.set(false);
-                        synchronized (lock) {
                             lock.notifyAll();
                         }
                     }
@@ -131,6 +140,7 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
                     } else {
                         SdkLog.debug(logTag3, "senseInstallationState: no need to wait");
                     }
+                    currentRequest.incrementAndGet();
                 }
             }
         }
