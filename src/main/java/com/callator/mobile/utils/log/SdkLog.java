@@ -22,7 +22,7 @@ public class SdkLog {
     private static String versionInfo;
     private static String packageInfo;
     private static CallatorLogLevel logLevel;
-    private static String tag;
+    private static String tag = SdkLog.class.getSimpleName();
     /**
      * Messages this long or longer are cut to this many characters before the metadata suffix is
      * added, so the suffix is always kept.
