@@ -47,6 +47,7 @@ public class OreoServiceApis implements ServiceApi {
 
         // Filled only while empty, so the network requirement and the base job id are read once
         // per process.
+        synchronized (map) {
         if (map.isEmpty()) {
             final int networkType;
 
@@ -72,6 +73,7 @@ public class OreoServiceApis implements ServiceApi {
 
             final JobSpec spec43 = new JobSpec(start + 43, CdnCampaignJobService.class, networkType, false, 0, -1);
             map.put(CdnCampaignService.class, spec43);
+        }
         }
     }
 
