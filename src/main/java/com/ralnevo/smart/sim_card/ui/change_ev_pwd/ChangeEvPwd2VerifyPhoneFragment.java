@@ -502,12 +502,12 @@ public class ChangeEvPwd2VerifyPhoneFragment extends BaseFragment {
             }
         };
         IntentFilter smsFilter = new IntentFilter("android.intent.action.SENDTO");
-        // From API 33 the receiver is registered as not exported, so broadcasts from other apps do
-        // not reach it.
+        // From API 33 the receiver is registered as not exported, and before that it takes a
+        // permission only this app holds, so broadcasts from other apps do not reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mysms, smsFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mysms, smsFilter);
+            getActivity().registerReceiver(mysms, smsFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
