@@ -275,8 +275,9 @@ public class BaseFragment extends Fragment {
             if (src_file.exists()) {
                 try {
                     FileInputStream instream = new FileInputStream(src_file);
-                    FileOutputStream outstream = new FileOutputStream(destinationPath);
+                    FileOutputStream outstream = null;
                     try {
+                        outstream = new FileOutputStream(destinationPath);
                         FileChannel inChannel = instream.getChannel();
                         FileChannel outChannel = outstream.getChannel();
                         // The whole source is copied in one transfer, starting at offset 0.
@@ -287,7 +288,8 @@ public class BaseFragment extends Fragment {
                             outChannel.close();
                     } finally {
                         instream.close();
-                        outstream.close();
+                        if (outstream != null)
+                            outstream.close();
                     }
 
 

@@ -486,15 +486,19 @@ public class ResizableCameraPreview extends CameraPreview {
 			if(file.exists()) {
 				try {
 					FileInputStream instream = new FileInputStream(file);
-					FileOutputStream outstream = new FileOutputStream(fullPath);
-					FileChannel inChannel = instream.getChannel();
-					FileChannel outChannel = outstream.getChannel();
-					// The whole file is copied before the MediaStore file is deleted.
-					inChannel.transferTo(0, inChannel.size(), outChannel);
-					if(inChannel != null) inChannel.close();
-					if(outChannel != null) outChannel.close();
-					instream.close();
-					outstream.close();
+					FileOutputStream outstream = null;
+					try {
+						outstream = new FileOutputStream(fullPath);
+						FileChannel inChannel = instream.getChannel();
+						FileChannel outChannel = outstream.getChannel();
+						// The whole file is copied before the MediaStore file is deleted.
+						inChannel.transferTo(0, inChannel.size(), outChannel);
+						if(inChannel != null) inChannel.close();
+						if(outChannel != null) outChannel.close();
+					} finally {
+						instream.close();
+						if(outstream != null) outstream.close();
+					}
 					file.delete();
 					return fileName;
 				} catch (Exception e) {
