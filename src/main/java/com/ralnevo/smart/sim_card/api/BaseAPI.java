@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -390,9 +391,8 @@ public class BaseAPI {
                 json = new String(response.data, "UTF-8");
                 return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException | JSONException e) {
-
+                return Response.error(new ParseError(e));
             }//end catch
-            return null;
         }//end parseNetworkResponse
     }//end Utf8JsonRequest
 
