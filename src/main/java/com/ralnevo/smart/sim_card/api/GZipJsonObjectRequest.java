@@ -58,8 +58,9 @@ public class GZipJsonObjectRequest extends JsonRequest<JSONObject> {
         // Only the exact value "gzip" takes this branch. Values such as "GZIP" or "gzip, br" go to
         // the plain branch.
         if (response.headers.get("Content-Encoding") != null && response.headers.get("Content-Encoding").equals("gzip")) {
+            GZIPInputStream gStream = null;
             try {
-                GZIPInputStream gStream = new GZIPInputStream(new ByteArrayInputStream(response.data));
+                gStream = new GZIPInputStream(new ByteArrayInputStream(response.data));
                 InputStreamReader reader = new InputStreamReader(gStream);
                 BufferedReader in = new BufferedReader(reader, 16384);
                 // readLine drops line breaks, so each line is joined back with "\n". The
@@ -74,6 +75,13 @@ public class GZipJsonObjectRequest extends JsonRequest<JSONObject> {
             } catch (IOException ex) {
                 // Truncated or non-gzip data is reported as a ParseError.
                 return Response.error(new ParseError());
+            } finally {
+                if (gStream != null) {
+                    try {
+                        gStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }//end catch
             try {
                 return Response.success(
@@ -103,7 +111,6 @@ public class GZipJsonObjectRequest extends JsonRequest<JSONObject> {
         HashMap<String, String> headers = new HashMap<String, String>();
         // These replace all default headers of the request.
         headers.put("Accept-Encoding", "gzip");
-        headers.put("Content-Encoding", "gzip");
         return headers;
     }//end getHeaders
 

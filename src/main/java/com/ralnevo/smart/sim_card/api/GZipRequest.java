@@ -33,10 +33,13 @@ public class GZipRequest extends StringRequest {
                 GZIPInputStream gStream = new GZIPInputStream(new ByteArrayInputStream(response.data));
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[16384];
-                for (int read; (read = gStream.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, read);
-                }//end for
-                gStream.close();
+                try {
+                    for (int read; (read = gStream.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, read);
+                    }//end for
+                } finally {
+                    gStream.close();
+                }
                 output = out.toString("UTF-8");
             } else {
                 output = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
