@@ -64,11 +64,14 @@ public class MultipartUtilityNew {
         writer.append(LINE_FEED);
         writer.flush();
         byte[] buffer = new byte[4096];
-        for (int bytesRead; (bytesRead = inputStream.read(buffer)) != -1; ) {
-            outputStream.write(buffer, 0, bytesRead);
+        try {
+            for (int bytesRead; (bytesRead = inputStream.read(buffer)) != -1; ) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
+            outputStream.flush();
+        } finally {
+            inputStream.close();
         }
-        outputStream.flush();
-        inputStream.close();
         writer.append(LINE_FEED);
         writer.flush();
     }
@@ -90,11 +93,17 @@ public class MultipartUtilityNew {
         InputStream in = httpConn.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
-        for (int read; (read = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, read);
+        try {
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                httpConn.disconnect();
+            }
         }
-        in.close();
-        httpConn.disconnect();
         response = out.toString(CHARSET);
         return response;
     }
