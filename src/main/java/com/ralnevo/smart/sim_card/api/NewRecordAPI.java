@@ -646,7 +646,7 @@ public class NewRecordAPI extends BaseAPI {
             // Only whether ev_token is present is logged, not its value.
             DebugUtil.logInfo(new Exception(),"test verifyIdDocument has ev_token="+(ev_token != null));
 
-            File idImageFile = new File(id_image);
+            File idImageFile = (id_image != null) ? new File(id_image) : null;
             // The image part is attached only for a non-blank path to an existing file. Otherwise
             // the form goes without it.
             if (id_image != null && id_image.trim().length() > 0 && idImageFile.exists()) {
