@@ -153,6 +153,8 @@ public class TokenRegistrationService extends IntentService {
                                 DatabaseUtils.execSQLs(db, response.getResult().getQueries());
                             }
                         });
+                    } else {
+                        editor.putBoolean(PREF_SENT_TOKEN, false);
                     }
                 } else {
                     editor.putBoolean(PREF_SENT_TOKEN, false);
