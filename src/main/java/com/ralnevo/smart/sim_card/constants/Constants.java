@@ -11,7 +11,7 @@ public class Constants {
     public final static Locale KHM = new Locale("khm", "KH");
 
     public static final int VERSION_SUPPORT_KH_UNICODE = Build.VERSION_CODES.JELLY_BEAN;
-    public static final String PATTERN_DATETIME_FORMAT = "yyyy-MM-dd' 'hh:mm:ss";
+    public static final String PATTERN_DATETIME_FORMAT = "yyyy-MM-dd' 'HH:mm:ss";
     public static final String PATTERN_DATE_DISPLAY_FORMAT = "dd' 'MMMM' 'yyyy";
     public static final String LATEST_SEND_FILE = "LATEST_SEND_FILE";
     public static final String LATEST_SEND_DATA = "LATEST_SEND_DATA";
