@@ -30,6 +30,7 @@ public class SubscriberDAO {
                 // state.
                 if (c.moveToFirst()) {
                     if (c.getCount() > 0) {
+                        c.close();
                         return true;
                     }
                 }
@@ -51,6 +52,7 @@ public class SubscriberDAO {
             if (c != null) {
                 if (c.moveToFirst()) {
                     if (c.getCount() > 0) {
+                        c.close();
                         return true;
                     }
                 }
@@ -74,6 +76,7 @@ public class SubscriberDAO {
                     // The limit is reached when today's count is at least number. If there are no
                     // rows, moveToFirst fails and the result is false even when number is 0.
                     if (c.getCount() >=number) {
+                        c.close();
                         return true;
                     }
                 }
@@ -94,6 +97,7 @@ public class SubscriberDAO {
             if (c != null) {
                 if (c.moveToFirst()) {
                     if (c.getCount() > 0) {
+                        c.close();
                         return true;
                     }
                 }
@@ -332,7 +336,9 @@ public class SubscriberDAO {
             Cursor c = sqLiteDatabase.rawQuery(query, args);
             if (c != null) {
                 if (c.moveToFirst()) {
-                    return c.getInt(c.getColumnIndex("nb"));
+                    int nb = c.getInt(c.getColumnIndex("nb"));
+                    c.close();
+                    return nb;
                 }
                 c.close();
             }
@@ -351,6 +357,7 @@ public class SubscriberDAO {
                 Subscriber customer = new Subscriber(cursor);
                 arrayList.add(customer);
             } while (cursor.moveToNext());
+            cursor.close();
         }
         return arrayList;
     }
@@ -397,7 +404,9 @@ public class SubscriberDAO {
             Cursor c = sqLiteDatabase.rawQuery(query, null);
             if (c != null) {
                 if (c.moveToFirst()) {
-                    return new Subscriber(c);
+                    Subscriber subscriber = new Subscriber(c);
+                    c.close();
+                    return subscriber;
                 }
                 c.close();
             }
@@ -415,7 +424,9 @@ public class SubscriberDAO {
             Cursor c = sqLiteDatabase.rawQuery(query, null);
             if (c != null) {
                 if (c.moveToFirst()) {
-                    return c.getString(c.getColumnIndex("start_date"));
+                    String start_date = c.getString(c.getColumnIndex("start_date"));
+                    c.close();
+                    return start_date;
                 }
                 c.close();
             }
@@ -441,6 +452,7 @@ public class SubscriberDAO {
                 arrayList.add("(" + cursor.getInt(cursor.getColumnIndex("this_month")) + ")");
                 arrayList.add("(" + cursor.getInt(cursor.getColumnIndex("all_the_time")) + ")");
             } while (cursor.moveToNext());
+            cursor.close();
         }
         return arrayList;
     }
