@@ -47,7 +47,9 @@ public class UserDAO {
             Cursor c = sqLiteDatabase.rawQuery(query, new String[]{key});
             if (c != null) {
                 if (c.moveToFirst()) {
-                    return c.getString(c.getColumnIndex("value"));
+                    String value = c.getString(c.getColumnIndex("value"));
+                    c.close();
+                    return value;
                 }
                 c.close();
             }
