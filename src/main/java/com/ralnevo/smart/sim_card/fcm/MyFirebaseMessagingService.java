@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notificationId = 0;
             // Each rejected message gets its own notification slot keyed by its numeric id. A
             // missing or non-numeric id leaves the slot at 0.
-            if (type.equalsIgnoreCase("rejected")) {
+            if ("rejected".equalsIgnoreCase(type)) {
                 try {
                     notificationId = Integer.parseInt(messageId);
                 } catch (NumberFormatException ignored) {
@@ -199,7 +199,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             DebugUtil.logInfo(new Exception(), "test messageIdStr ==" + messageId);
 
-            if (type.equalsIgnoreCase(TokenRegistrationService.TOPICS.get(6))) {       //sale pending notification
+            if (TokenRegistrationService.TOPICS.get(6).equalsIgnoreCase(type)) {       //sale pending notification
                 // While the app is in the foreground, a pending-sale message shows no system
                 // notification and does not raise the unread count. It only broadcasts, and skips
                 // even that when the same sale's detail screen is already on top.

@@ -99,11 +99,11 @@ public abstract class BaseNotificationActivity extends BaseAppCompatActivity {
             + "\t TokenRegistrationService.TOPICS.get(6)=" + TokenRegistrationService.TOPICS.get(6));
 
     Intent intent = new Intent(from, to);
-    if(messageType.equalsIgnoreCase(TokenRegistrationService.TOPICS.get(6))) {
+    if(TokenRegistrationService.TOPICS.get(6).equalsIgnoreCase(messageType)) {
       intent.putExtra(PendingInvoiceDetailFragment.KEY_INVOICE, messageId);
     }
     else
-    if(messageType.equalsIgnoreCase(TokenRegistrationService.TOPICS.get(7))) {
+    if(TokenRegistrationService.TOPICS.get(7).equalsIgnoreCase(messageType)) {
       intent.putExtra(QR_CodeActivity.KEY_INFO, messageId);
     }
     else {
