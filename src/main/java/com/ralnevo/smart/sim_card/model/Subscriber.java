@@ -90,7 +90,10 @@ public class Subscriber implements Serializable {
             image_front = getString(c, "image_front");
             image_back = getString(c, "image_back");
             status = (int) getLong(c, "status");
-            approval = (int) getLong(c, "approval");
+            int approvalIndex = c.getColumnIndex("approval");
+            if (approvalIndex >= 0 && !c.isNull(approvalIndex)) {
+                approval = c.getInt(approvalIndex);
+            }
             sim_type = (int) getLong(c, "sim_type");
             is_sent = getLong(c, "is_sent") != 0;
             created = getString(c, "created");
@@ -199,6 +202,9 @@ public class Subscriber implements Serializable {
     static String getFullPath(Context context, String image) {
         if (image != null && (image.startsWith(File.separator) || image.startsWith(PhotoConstants.START_HTTP))) {
             return image;
+        }
+        if (image != null && image.isEmpty()) {
+            image = null;
         }
         return getPathFolderUriID(context) + image;
     }
