@@ -46,8 +46,9 @@ public class SearchResult implements Serializable {
         this.phone = phone;
         this.pay_to_smart = pay_to_smart;
         this.dealer_commission_rate = dealer_commission_rate;
-        // discount_price and total_payment are not stored here
+        this.discount_price = discount_price;
         this.discount_rate = discount_rate;
+        this.total_payment = total_payment;
         this.original_price = original_price;
         this.category = category;
     }
@@ -158,9 +159,8 @@ public class SearchResult implements Serializable {
     }
 
     /**
-     * Builds a new list of five sample rows per call. Because the constructor drops them,
-     * getDiscount_price() and getTotal_payment() return null for every row, even though the first
-     * row passes "2.00" for each.
+     * Builds a new list of five sample rows per call. getDiscount_price() and getTotal_payment()
+     * return the values passed for each row, e.g. "2.00" for each in the first row.
      */
     public static ArrayList<SearchResult> getSimulateSearchResult() {
         ArrayList<SearchResult> lst = new ArrayList<>();
