@@ -41,6 +41,7 @@ import com.ralnevo.smart.sim_card.mrz.MrzParseException;
 import com.ralnevo.smart.sim_card.mrz.MrzParser;
 import com.ralnevo.smart.sim_card.mrz.MrzRecord;
 import com.ralnevo.smart.sim_card.mrz.types.MrzFormat;
+import com.ralnevo.smart.sim_card.mrz.types.MrzSex;
 import com.ralnevo.smart.sim_card.ui.camera.CameraPreview;
 import com.ralnevo.smart.sim_card.utils.DateTimeUtil;
 import com.ralnevo.smart.sim_card.utils.DebugUtil;
@@ -563,7 +564,7 @@ public class NewRecordStep2CaptureFrontFragment extends NewRecordBaseFragment {
     private void getSubscriberInfoFromGV(MrzRecord record) {
         mActivity.subscriber.setFirst_name(record.givenNames);
         mActivity.subscriber.setLast_name(record.surname);
-        mActivity.subscriber.setGender(record.sex.name());
+        mActivity.subscriber.setGender(record.sex == MrzSex.Unspecified ? null : record.sex.name());
         mActivity.subscriber.setNationality(getNationIdByName(record.nationality_full));
         mActivity.subscriber.setNationality_title(record.nationality_full);
         // An invalid birthday or document number becomes null, which the confirmation dialog shows

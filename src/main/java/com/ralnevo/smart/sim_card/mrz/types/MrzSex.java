@@ -24,7 +24,7 @@ public enum MrzSex {
             case 'R':
             case 'E':
                 return F;
-            default: return M;
+            default: return Unspecified;
         }
     }
 }
