@@ -32,7 +32,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
 
                 String address_sender_msg = smsMessages[i].getOriginatingAddress();
 
-                if(address_sender_msg.equalsIgnoreCase(SEND_SMART)) {
+                if(SEND_SMART.equalsIgnoreCase(address_sender_msg)) {
                     String body_msg = smsMessages[i].getMessageBody();
 
                     DebugUtil.logInfo(new Exception(), "test onReceive body_msg=" + body_msg);
@@ -47,6 +47,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
 
         Intent broadcastIntent = new Intent(Intent.ACTION_SENDTO);
         broadcastIntent.putExtra(MESSAGE_BROADCAST, message);
+        broadcastIntent.setPackage(context.getPackageName());
         context.sendBroadcast(broadcastIntent);
     }
 }
