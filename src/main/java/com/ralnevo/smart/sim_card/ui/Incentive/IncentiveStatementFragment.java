@@ -412,7 +412,7 @@ public class IncentiveStatementFragment extends BaseFragment {
             startCalendar.set(Calendar.MONTH, startCalendar.get(Calendar.MONTH) - 1);
             startCalendar.set(Calendar.DAY_OF_MONTH, 1);
 
-            endCalendar = Calendar.getInstance();
+            endCalendar = (Calendar) startCalendar.clone();
             endCalendar.set(Calendar.MONTH, startCalendar.get(Calendar.MONTH));
             endCalendar.set(Calendar.DAY_OF_MONTH, endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         } else if (index == INDEX_SPECIFIC_MONTH) {
@@ -422,6 +422,7 @@ public class IncentiveStatementFragment extends BaseFragment {
             startCalendar.set(Calendar.MONTH, monthlyCalendar.get(Calendar.MONTH));
             startCalendar.set(Calendar.DAY_OF_MONTH, 1);
 
+            endCalendar.set(Calendar.DAY_OF_MONTH, 1);
             endCalendar.set(Calendar.YEAR, monthlyCalendar.get(Calendar.YEAR));
             endCalendar.set(Calendar.MONTH, monthlyCalendar.get(Calendar.MONTH));
             endCalendar.set(Calendar.DAY_OF_MONTH, endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -477,9 +478,8 @@ public class IncentiveStatementFragment extends BaseFragment {
                 + DateTimeUtil.getStringToString(DateTimeUtil.DATE_FORMAT_yyyyMMdd, DateTimeUtil.DATE_FORMAT_dd_MM_yyyy, endDate);
         tvIncentivePeriod.setText(dateTitle);
 
-        // A list with fewer than two entries falls through to the placeholder branch, so a reply
-        // holding only one row is never drawn.
-        if (incentives != null && incentives.size() > 1) {
+        // An empty list falls through to the placeholder branch.
+        if (incentives != null && incentives.size() > 0) {
             btnViewReportDetail.setVisibility(View.VISIBLE);
             totalAmount = 0;
             totalPaid = 0;
