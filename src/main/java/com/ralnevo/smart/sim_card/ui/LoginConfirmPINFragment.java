@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.lib_google.APIConstants;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -90,6 +91,7 @@ public class LoginConfirmPINFragment extends BaseFragment {
     private boolean isVerifying = false;
     private int promotion_id = 0;
     String pinCode = null;
+    private boolean isReceiverRegistered = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -126,7 +128,15 @@ public class LoginConfirmPINFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        unregisterSmsReceiver();
         super.onDestroyView();
+    }
+
+    private void unregisterSmsReceiver() {
+        if (isReceiverRegistered && mysms != null && getActivity() != null) {
+            getActivity().unregisterReceiver(mysms);
+            isReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -182,6 +192,7 @@ public class LoginConfirmPINFragment extends BaseFragment {
     public void onClickEditPhone() {
         isTop = false;
         mysms.clearAbortBroadcast();
+        unregisterSmsReceiver();
         SharedPrefUtils.setBoolean(getContext(), User.KEY_IS_LOGIN, false);
         ((LoginActivity) getActivity()).openLogin();
         ((LoginActivity) getActivity()).logEvent(null, null, getString(R.string.analytic_login_confirmation_click_edit_phone));
@@ -497,7 +508,13 @@ public class LoginConfirmPINFragment extends BaseFragment {
                 }
             }
         };
-        getActivity().registerReceiver(mysms, new IntentFilter("android.intent.action.SENDTO"));
+        IntentFilter smsFilter = new IntentFilter("android.intent.action.SENDTO");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mysms, smsFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mysms, smsFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
+        isReceiverRegistered = true;
     }
 
     private String getOtpFromSMS(String message) {
