@@ -315,7 +315,8 @@ public class NewRecordStep5FormFragmentDeprecated extends NewRecordBaseFragment 
     @OnClick(R.id.btnSubmit)
     public void click_btnSubmit(View v) {
         if (validateForm()) {
-            if (checkIdPhoto(mActivity.uri_tmp1.getPath(), mActivity.uri_tmp2.getPath())) {
+            if (checkIdPhoto(mActivity.uri_tmp1 != null ? mActivity.uri_tmp1.getPath() : mActivity.subscriber.getIdentifyImageFrontFullPath(getContext()),
+                    mActivity.uri_tmp2 != null ? mActivity.uri_tmp2.getPath() : mActivity.subscriber.getIdentifyImageBackFullPath(getContext()))) {
                 DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
                     @Override
                     public void run(SQLiteDatabase db) {
@@ -627,8 +628,8 @@ public class NewRecordStep5FormFragmentDeprecated extends NewRecordBaseFragment 
                     // then is it sent.
                     mActivity.openNewRecordStep6Confirmation();
                     // delete file temp
-                    Subscriber.deletedFiles(mActivity.uri_tmp1.getPath());
-                    Subscriber.deletedFiles(mActivity.uri_tmp2.getPath());
+                    if (mActivity.uri_tmp1 != null) Subscriber.deletedFiles(mActivity.uri_tmp1.getPath());
+                    if (mActivity.uri_tmp2 != null) Subscriber.deletedFiles(mActivity.uri_tmp2.getPath());
                     // send data to server
                     if (UIUtils.isOnline(mActivity)) {
                         MainActivity.is_sending = true;
