@@ -280,7 +280,7 @@ public class NewRecordStep6ConfirmationFragment extends NewRecordBaseFragment{
             // Numbers are joined by a comma and a line break, e.g. "A" then "B" gives "A," with
             // "B" on the next line.
             if(phones!=null && phones.trim().length()>0){
-                phones = phones + ", \n" + phone;
+                phones = phones + ",<br>" + phone;
             }else{
                 phones = phone;
             }

@@ -243,7 +243,7 @@ public class NewSellSpecialNumberStep6ConfirmationFragment extends NewSellSpecia
             } else {
                 this.phones = phone1;
             }
-            tvPhone.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_phone), this.phones)));
+            tvPhone.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_phone), this.phones.replace("\n", "<br>"))));
         }
     }
 

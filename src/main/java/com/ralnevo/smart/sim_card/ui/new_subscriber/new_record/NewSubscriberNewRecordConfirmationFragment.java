@@ -62,10 +62,10 @@ public class NewSubscriberNewRecordConfirmationFragment extends NewRecordBaseFra
                         // Throws NullPointerException if an OK result comes back with an intent
                         // but no extras.
                         String newPhone = Objects.requireNonNull(data.getExtras()).getString(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER_PHONE);
-                        // Example: phones "012" plus newPhone "098" gives "012, \n098". A null or
+                        // Example: phones "012" plus newPhone "098" gives "012,<br>098". A null or
                         // blank list is replaced by the new number.
                         if (phones != null && phones.trim().length() > 0) {
-                            phones = phones + ", \n" + newPhone;
+                            phones = phones + ",<br>" + newPhone;
                         } else {
                             phones = newPhone;
                         }

@@ -220,7 +220,7 @@ public class SellSpecialNumberNewRecordConfirmationFragment extends NewSellSpeci
                             phones = phones + ", \n" + phone;
                         else
                             phones = phone;
-                        binding.tvPhone.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_phone), phones)));
+                        binding.tvPhone.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_phone), phones.replace("\n", "<br>"))));
                     }
                 }
             });

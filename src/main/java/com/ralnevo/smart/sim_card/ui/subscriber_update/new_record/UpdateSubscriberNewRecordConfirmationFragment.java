@@ -240,8 +240,8 @@ public class UpdateSubscriberNewRecordConfirmationFragment extends NewRecordBase
                         // requireNonNull throws if the returned intent has no extras.
                         final String phoneNumber = Objects.requireNonNull(data.getExtras()).getString(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER_PHONE);
                         if (phones != null && phones.trim().length() > 0) {
-                            // Example: phones "A" plus a returned "B" gives "A, \nB".
-                            phones = phones + ", \n" +phoneNumber ;
+                            // Example: phones "A" plus a returned "B" gives "A,<br>B".
+                            phones = phones + ",<br>" +phoneNumber ;
                         }
                         else {
                             phones = phoneNumber;

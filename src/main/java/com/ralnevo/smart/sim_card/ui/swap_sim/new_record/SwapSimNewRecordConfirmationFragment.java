@@ -50,9 +50,9 @@ public class SwapSimNewRecordConfirmationFragment extends NewRecordBaseFragment
 				String subscriber_phone = Objects.requireNonNull(data.getExtras()).getString(AddMorePhoneNumberSNFragment.KEY_SUBSCRIBER_PHONE);
 				// phones is null when the subscriber had no phone, so the first returned number
 				// replaces it rather than being appended. For example, "012345678" plus
-				// "098765432" gives "012345678, \n098765432".
+				// "098765432" gives "012345678,<br>098765432".
 				if (phones != null && phones.trim().length() > 0) {
-					phones += ", \n" + subscriber_phone;
+					phones += ",<br>" + subscriber_phone;
 				} else {
 					phones = subscriber_phone;
 				}
