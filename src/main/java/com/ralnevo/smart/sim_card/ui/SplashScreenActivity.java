@@ -103,7 +103,6 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (isEnableBackPress) {
 			super.onBackPressed();
 			isDestroyed = true;
@@ -162,6 +161,8 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
 				startActivity(intent);
 			}
 		} catch (Exception e) {
+			isAdsOpen = false;
+			checkPermissionNeed();
 		}
 	}
 
