@@ -173,7 +173,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 degrees = 270;
                 break;
         }
-        mCamera.setDisplayOrientation((info.orientation - degrees + 360) % 360);
+        mCamera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? (360 - (info.orientation + degrees) % 360) % 360
+                : (info.orientation - degrees + 360) % 360);
         cameraParams.setPreviewSize(mPreviewSize.width, mPreviewSize.height);
         cameraParams.setPictureSize(mPictureSize.width, mPictureSize.height);
         mCamera.setParameters(cameraParams);
