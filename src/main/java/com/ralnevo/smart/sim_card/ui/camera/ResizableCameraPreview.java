@@ -369,7 +369,7 @@ public class ResizableCameraPreview extends CameraPreview {
                     }
 
                     Bitmap rotatedBitmap1 = Bitmap.createBitmap(bm, left, top, screenwidth, screenheigth);
-                    bm.recycle();
+                    if (rotatedBitmap1 != bm) bm.recycle();
                     OutputStream imageFileOS;
 
                     // The cropped bitmap, not the raw JPEG bytes, is written into the new
@@ -384,6 +384,8 @@ public class ResizableCameraPreview extends CameraPreview {
 
                 } catch (Exception e) {
                     Log.d("In Saving File", "test e=====" + e);
+                    openCameraFailed();
+                    return;
 
                 }
 
@@ -394,6 +396,10 @@ public class ResizableCameraPreview extends CameraPreview {
                 Bitmap bitmap = PhotoRotationUtils.getBitmapByPathFile(fullPath);
 
                 String strImagePath = getResizeCompressImage(bitmap, fullPath);
+                if (strImagePath == null) {
+                    openCameraFailed();
+                    return;
+                }
                 Uri uriImage = Uri.parse("file://" + strImagePath);
                 Intent intent = new Intent();
                 intent.putExtra(CropperImageActivity.KEY_PATH_FILE, strImagePath);
@@ -402,6 +408,7 @@ public class ResizableCameraPreview extends CameraPreview {
 
             } catch (Exception e) {
                 Log.d("In Saving File", "test eeeeeee=" + e);
+                openCameraFailed();
             }
 
         }
