@@ -104,7 +104,7 @@ public class ChangeEvPwd2VerifyPhoneFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         changeEvPwdActivity = (ChangeEvPwdActivity) getActivity();
-        // initialView is also called from the send-OTP success handler.
+        // The countdown started here is restarted from the send-OTP success handler.
         initialView();
         UIUtils.showKeyboard(editPIN);
         // The receiver is registered before the OTP is requested, so an SMS arriving right after
@@ -117,6 +117,10 @@ public class ChangeEvPwd2VerifyPhoneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mysms != null) {
+            getActivity().unregisterReceiver(mysms);
+            mysms = null;
+        }
     }
 
     @Override
@@ -245,7 +249,10 @@ public class ChangeEvPwd2VerifyPhoneFragment extends BaseFragment {
                         ChangeEvPwdResponse response = new Gson().fromJson(jsonObject.toString(), ChangeEvPwdResponse.class);
                         if (response.getCode() == 200) {
                             rootView.setVisibility(View.VISIBLE);
-                            initialView();
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            setTvCountDownTimer(60000, 1000);
                         } else {
                             dialogError(context, null, response.getName(), true);
                         }
