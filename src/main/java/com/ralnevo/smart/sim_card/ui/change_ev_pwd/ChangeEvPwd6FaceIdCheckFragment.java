@@ -96,6 +96,7 @@ public class ChangeEvPwd6FaceIdCheckFragment extends BaseFragment {
 
             public void onFinish() {
                 // The time ran out with no reply, so the user is sent back one screen.
+                countDownTimer = null;
                 getActivity().onBackPressed();
             }
         }.start();
@@ -142,6 +143,7 @@ public class ChangeEvPwd6FaceIdCheckFragment extends BaseFragment {
             userAPI.mRrequestJSONObjectHeader(APIConstants.getAPI_ChangeEvPwdVerifyFace(context), jObj, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject json) {
+                    if (countDownTimer == null || getView() == null) return;
                     // Cancelling stops onFinish from navigating back after a reply has already
                     // arrived. The bar is filled to 100 first.
                     if (countDownTimer != null) {
