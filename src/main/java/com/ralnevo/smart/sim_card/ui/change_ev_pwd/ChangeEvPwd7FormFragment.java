@@ -150,8 +150,8 @@ public class ChangeEvPwd7FormFragment extends BaseFragment {
         if (event.getAction() == MotionEvent.ACTION_UP) {
           int DRAWABLE_RIGHT = 2;
 
-          if (event.getRawX() >= (
-              editNewPwd.getRight() - editNewPwd.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
+          if (event.getX() >= (
+              editNewPwd.getWidth() - editNewPwd.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
                   .width())) {
             if (pwdVisible) {
               editNewPwd.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
@@ -172,7 +172,7 @@ public class ChangeEvPwd7FormFragment extends BaseFragment {
     editConfirmPwd.setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_UP) {
         int DRAWABLE_RIGHT = 2;
-        if (event.getRawX() >= (editConfirmPwd.getRight()
+        if (event.getX() >= (editConfirmPwd.getWidth()
             - editConfirmPwd.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
           int cursorPosition = editConfirmPwd.getSelectionEnd();
           if (confirmPwdVisible) {
@@ -186,6 +186,7 @@ public class ChangeEvPwd7FormFragment extends BaseFragment {
             editConfirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             confirmPwdVisible = true;
           }
+          editConfirmPwd.setSelection(cursorPosition);
         }
       }
       return false;
@@ -249,8 +250,9 @@ public class ChangeEvPwd7FormFragment extends BaseFragment {
                 ChangeEvPwdResponse changeEvPwdResponse = new Gson()
                     .fromJson(response.toString(), ChangeEvPwdResponse.class);
                 if (changeEvPwdResponse.getCode() == 200) {
-                  String[] queries = changeEvPwdResponse.getResult().getQueries();
-                  if (queries != null && queries.length > 0) {
+                  String[] serverQueries = changeEvPwdResponse.getResult().getQueries();
+                  String[] queries = serverQueries != null ? serverQueries : new String[0];
+                  if (queries != null) {
                       DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
                         @Override
                         public void run(SQLiteDatabase sqLiteDatabase) {

@@ -167,8 +167,8 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
         editOldPwd.setOnTouchListener((v, event) -> {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (editOldPwd.getRight() - editOldPwd.getCompoundDrawables()[2].getBounds().width())) {
-                    editOldPwd.getSelectionEnd();
+                if (event.getX() >= (editOldPwd.getWidth() - editOldPwd.getCompoundDrawables()[2].getBounds().width())) {
+                    int selection = editOldPwd.getSelectionEnd();
                     //Refresh views, set transformation method to editText
                     if (pwdOldVisible) {
                         editOldPwd.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_visibility, 0);
@@ -179,6 +179,7 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
                         editOldPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         pwdOldVisible = true;
                     }
+                    editOldPwd.setSelection(selection);
                 }
             }
             return false;
@@ -187,8 +188,8 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
         editNewPwd.setOnTouchListener((v, event) -> {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (editNewPwd.getRight() - editNewPwd.getCompoundDrawables()[2].getBounds().width())) {
-                    editNewPwd.getSelectionEnd();
+                if (event.getX() >= (editNewPwd.getWidth() - editNewPwd.getCompoundDrawables()[2].getBounds().width())) {
+                    int selection = editNewPwd.getSelectionEnd();
                     //Refresh views, set transformation method to editText
                     if (pwdNewVisible) {
                         editNewPwd.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_visibility, 0);
@@ -199,6 +200,7 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
                         editNewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         pwdNewVisible = true;
                     }
+                    editNewPwd.setSelection(selection);
                 }
             }
             return false;
@@ -207,8 +209,8 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
         editConfirmPwd.setOnTouchListener((v, event) -> {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getRawX() >= (editConfirmPwd.getRight() - editConfirmPwd.getCompoundDrawables()[2].getBounds().width())) {
-                    editConfirmPwd.getSelectionEnd();
+                if (event.getX() >= (editConfirmPwd.getWidth() - editConfirmPwd.getCompoundDrawables()[2].getBounds().width())) {
+                    int selection = editConfirmPwd.getSelectionEnd();
                     //Refresh views, set transformation method to editText
                     if (confirmPwdVisible) {
                         editConfirmPwd.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_visibility, 0);
@@ -219,6 +221,7 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
                         editConfirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         confirmPwdVisible = true;
                     }
+                    editConfirmPwd.setSelection(selection);
                 }
             }
             return false;
@@ -312,8 +315,9 @@ public class ChangeEvPwdKnowOldPwdFormFragment extends BaseFragment {
                         Gson gson = new Gson();
                         ChangeEvPwdResponse changeEvPwdResponse = gson.fromJson(responseAPI.toString(), ChangeEvPwdResponse.class);
                         if (changeEvPwdResponse.getCode() == 200) {
-                            String[] queries = changeEvPwdResponse.getResult().getQueries();
-                            if (queries != null && queries.length > 0) {
+                            String[] serverQueries = changeEvPwdResponse.getResult().getQueries();
+                            String[] queries = serverQueries != null ? serverQueries : new String[0];
+                            if (queries != null) {
                                 DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
                                     @Override
                                     public void run(SQLiteDatabase SQLDB) {
