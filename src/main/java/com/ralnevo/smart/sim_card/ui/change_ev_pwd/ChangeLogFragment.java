@@ -101,7 +101,7 @@ public class ChangeLogFragment extends BaseFragment {
                 return;
             }
 
-            ViewPagerAdapter mAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+            ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity());
             mAdapter.setParam(tabs);
             viewpager.setAdapter(mAdapter);
             viewpager.setOffscreenPageLimit(tabs.length);

@@ -118,7 +118,7 @@ public class ChangeEvPwdTest {
 
         // J13: each tab of the log lists one entry: the login, and this change
         ChangeLogActivity log = Robolectric.buildActivity(ChangeLogActivity.class).setup().get();
-        Loopers.idleUntil(() -> log.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChangeLogLoginFragment)
+        Loopers.idleUntil(() -> log.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChangeLogLoginFragment)
                 .map(f -> ((ListView) f.getView().findViewById(R.id.lvHistory)).getAdapter())
                 .filter(a -> a != null && a.getCount() == 1).count() == 2, 10_000);
     }
