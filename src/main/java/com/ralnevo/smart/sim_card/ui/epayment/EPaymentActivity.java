@@ -48,6 +48,12 @@ public class EPaymentActivity extends BaseAppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ARG_PRODUCT_TYPE, product_type);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
