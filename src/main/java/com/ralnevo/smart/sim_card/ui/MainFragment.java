@@ -142,6 +142,7 @@ public class MainFragment extends BaseFragment {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if (getView() == null) return;
 							swipeRefreshLayout.setRefreshing(false);
 							KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 						}

@@ -96,6 +96,7 @@ public class EPaymentListPaymentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isDestroyed = false;
         // On first creation the product type comes from the hosting activity's intent extras.
         // After recreation it comes from the bundle written in onSaveInstanceState.
         Bundle extras = savedInstanceState == null ? getActivity().getIntent().getExtras() : savedInstanceState;
@@ -229,6 +230,7 @@ public class EPaymentListPaymentFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed) return;
                     swipeRefreshLayout.setRefreshing(false);
                     KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }

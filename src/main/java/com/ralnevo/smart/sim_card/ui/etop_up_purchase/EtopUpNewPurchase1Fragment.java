@@ -791,6 +791,7 @@ payment method
             Runnable runnableNoInternet = new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed) return;
                     KitKatToast.makeText(getContext(), getString(R.string.no_internet), 0).show();
 
                 }

@@ -388,6 +388,7 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (isDestroyed) return;
 					KitKatToast.makeText(getContext(),
 							getString(R.string.no_internet),
 							Toast.LENGTH_SHORT).show();

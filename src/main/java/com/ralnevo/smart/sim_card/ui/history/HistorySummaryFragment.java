@@ -149,6 +149,7 @@ public class HistorySummaryFragment extends BaseFragment implements DatePickerDi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed) return;
                             swipeRefreshLayout.setRefreshing(false);
                             KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                         }

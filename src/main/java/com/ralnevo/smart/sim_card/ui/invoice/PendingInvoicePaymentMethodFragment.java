@@ -289,6 +289,7 @@ public class PendingInvoicePaymentMethodFragment extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed) return;
                     KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             }, 3000);

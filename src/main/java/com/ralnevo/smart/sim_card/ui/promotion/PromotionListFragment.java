@@ -129,6 +129,7 @@ public class PromotionListFragment extends BaseFragment implements SwipeRefreshL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     swipeRefreshLayout.setRefreshing(false);
                     KitKatToast.makeText(getContext(), getString(R.string.no_internet),
                             Toast.LENGTH_SHORT).show();

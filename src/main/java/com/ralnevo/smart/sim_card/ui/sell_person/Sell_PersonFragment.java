@@ -107,6 +107,7 @@ public class Sell_PersonFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed) return;
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }, 2000);

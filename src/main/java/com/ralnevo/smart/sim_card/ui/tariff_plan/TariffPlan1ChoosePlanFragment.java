@@ -90,6 +90,7 @@ public class TariffPlan1ChoosePlanFragment extends BaseFragment {
                 // Offline, the spinner keeps turning for 3000 ms before it stops and the
                 // no-internet toast shows. The Handler posts to the thread that created it.
                 new Handler().postDelayed(() -> {
+                    if (isDestroyed) return;
                     binding.swipeRefreshLayout.setRefreshing(false);
                     KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }, 3000);
