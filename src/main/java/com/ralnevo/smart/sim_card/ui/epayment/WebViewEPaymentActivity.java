@@ -141,6 +141,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
     public void onPause() {
         super.onPause();
         isPaused = true;
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -298,16 +299,16 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
 
     final int MAX_CHECK_PAYMENT_METHOD = 3;
     int countCheckPaymentStatus = 0;
+    private final Handler retryHandler = new Handler();
 
     // Polls the payment status again after a 5 second delay
     private void reCallCheckPaymentStatus(final Context context, final String purchase_token, final String urlSuccess) {
-        // The Handler binds to the calling thread's Looper. It is called from Volley listeners,
-        // which run on the main thread, so the retry also runs there.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is created with the activity on the main thread, so the retry runs there.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Both flags are read when the delay expires, not when it is scheduled. A pause
-                // during the 5 seconds cancels this poll without removing the callback.
+                // Both flags are read when the delay expires, not when it is scheduled. onPause
+                // removes this callback, and onResume starts a new check.
                 if (!isDestroyed && !isPaused)
                     checkPaymentStatus(context, purchase_token, urlSuccess);
             }

@@ -126,8 +126,9 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
     @Override
     public void onPause() {
         super.onPause(); // Always call the superclass method first
-        // While paused, delayed polls are skipped and status responses are dropped.
+        // While paused, delayed polls are removed and status responses are dropped.
         isPaused = true;
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -256,13 +257,14 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
         finish();
     }
 
+    private final Handler retryHandler = new Handler();
+
     /**
-     * Polls again after 5000 ms. If the screen is paused or destroyed at that point, the poll is
-     * dropped, and polling resumes only through onResume.
+     * Polls again after 5000 ms. onPause removes the poll and onResume checks again; after
+     * destroy, the poll is dropped.
      */
     private void reCallCheckPaymentStatus(Context context, String purchase_token, String urlSuccess) {
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isDestroyed && !isPaused) {
