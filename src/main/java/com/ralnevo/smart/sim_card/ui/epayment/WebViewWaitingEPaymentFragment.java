@@ -105,6 +105,15 @@ public class WebViewWaitingEPaymentFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
