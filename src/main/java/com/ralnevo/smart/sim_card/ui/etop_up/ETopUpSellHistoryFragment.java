@@ -126,7 +126,7 @@ public class ETopUpSellHistoryFragment extends BaseFragment {
         initialDateRange(savedInstanceState);
         getActivity().setTitle(getString(R.string.etop_up_statement));
 
-        setEnableBtn(getContext(), btnPreviousPage, false);
+        setEnableBtn(getContext(), btnPreviousPage, pageNumber > 0);
         // The first load fetches page 0 directly, without the date-range or search checks that
         // getViewReport applies.
         getSaleHistory(getContext(), SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), startDate, endDate, editSearch.getText().toString(), pageNumber);
@@ -286,8 +286,8 @@ public class ETopUpSellHistoryFragment extends BaseFragment {
             tvNoData.setVisibility(View.VISIBLE);
             setEnableBtn(getContext(), btnNextPage, false);
             // An empty page after paging forward keeps the footer so Previous stays reachable;
-            // only page 0 or 1 falls through to the plain no-data state with the footer hidden.
-            if (pageNumber > 1) {
+            // only page 0 falls through to the plain no-data state with the footer hidden.
+            if (pageNumber > 0) {
                 tvNoData.setText(getString(R.string.etop_up_sell_history_no_more));
                 layoutBottom.setVisibility(View.VISIBLE);
             }else {
