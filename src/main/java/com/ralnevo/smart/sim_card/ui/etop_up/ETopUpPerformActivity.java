@@ -49,10 +49,12 @@ public class ETopUpPerformActivity extends BaseAppCompatActivity {
         // The location settings dialog is started on this activity; its answer goes to the page
         // the user is on.
         if (requestCode == EtopUpPerformPINLessFragment.REQUEST_CHECK_SETTINGS_GPS) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if ((fragment instanceof EtopUpPerformPINLessFragment || fragment instanceof EtopUpPerformPINBaseFragment)
-                        && fragment.getUserVisibleHint()) {
-                    fragment.onActivityResult(requestCode, resultCode, data);
+            for (Fragment host : getSupportFragmentManager().getFragments()) {
+                for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                    if ((fragment instanceof EtopUpPerformPINLessFragment || fragment instanceof EtopUpPerformPINBaseFragment)
+                            && fragment.getUserVisibleHint()) {
+                        fragment.onActivityResult(requestCode, resultCode, data);
+                    }
                 }
             }
         }

@@ -92,7 +92,7 @@ public class EtopUpCheckBalanceMainFragment extends BaseFragment {
             // If the fragment is already destroyed, the pager is not set up at all.
             if (!isDestroyed) {
 
-                viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), getActivity());
+                viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity());
                 // Titles must be set before setupWithViewPager. The adapter reports 0 pages and no
                 // titles until setParam is called.
                 viewPagerAdapter.setParam(tabs);

@@ -140,7 +140,7 @@ public class EtopUpPerformFragment extends BaseFragment {
     private void setContentView() {
         try {
             if (!isDestroyed) {
-                viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), getActivity());
+                viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity());
                 viewPagerAdapter.setParam(tabs);
                 viewpager.setAdapter(viewPagerAdapter);
                 // With the limit equal to the page count, both pages stay alive, so the values
