@@ -135,6 +135,9 @@ public class EtopUpMenuFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(SubscriberUpdateProfileFragment.KEY_PHONE, phone);
+        outState.putInt(ARG_TAB, tab);
+        outState.putBoolean(ARG_MENU, isMenu);
     }
 
     @Override
@@ -394,6 +397,7 @@ public class EtopUpMenuFragment extends BaseFragment {
             });
         } else {
             // Offline: show the retry layout and a no-internet toast; no request is sent.
+            MProgressDialog.dismissProgresDialog();
             setContentView(false);
             KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
