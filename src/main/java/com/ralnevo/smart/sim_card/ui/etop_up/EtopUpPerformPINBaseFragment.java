@@ -383,7 +383,7 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
 
 
     public void clickPerformSellETopUp(Denomination denomination) {
-        if (validateForm()) {
+        if (validateForm() && (editPhoneNumberConfirm.length() == 0 || validateFormAndMatchField())) {
             if (UIUtils.isOnline(getContext())) {
                 // finalPhone starts as the typed number and is replaced by the server's phone
                 // number once the OTP request succeeds.
@@ -400,8 +400,8 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
     }
 
     private boolean validateForm() {
-        // Only editPhoneNumber decides whether the sale may start. The confirm field does not
-        // block it here.
+        // Only editPhoneNumber is checked here. A filled confirm field must match it, which
+        // validateFormAndMatchField checks.
         if (QRScannerETopUpFragment.isSmartNumber(getContext(), editPhoneNumber, mActivity.getPrefix())) {
             return true;
         } else {
@@ -818,6 +818,9 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
         new GetUpdateAPI(activity, 35000).mRequestGetUpdateGzip(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (isDestroyed || getActivity() == null) {
+                    return;
+                }
                 MProgressDialog.dismissProgresDialog();
                 try {
                     if (response != null) {
@@ -850,7 +853,7 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
         ft.setCustomAnimations(R.anim.animate_enter_from_right, R.anim.animate_exit_to_left);
         EtopUpPerformSuccessSIM3GFragment fm = EtopUpPerformSuccessSIM3GFragment.newInstance();
         fm.setParam(finalPhone, finalAmount, dealer_incentive);
-        ft.replace(R.id.container, fm).commit();
+        ft.replace(R.id.container, fm).commitAllowingStateLoss();
     }
 
     private void getCancelBookingSalePinBased(Context context, String sale_token) {
@@ -986,7 +989,7 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
     private void openPageSuccessPINLess(String title, String finalPhone, String finalAmount, String ev_num_1, String ev_num_2){
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.animate_enter_from_right, R.anim.animate_exit_to_left);
-        ft.replace(R.id.container, EtopUpPerformSuccessPINBaseFragment.newInstance(title, finalPhone, finalAmount, ev_num_1, ev_num_2)).commit();
+        ft.replace(R.id.container, EtopUpPerformSuccessPINBaseFragment.newInstance(title, finalPhone, finalAmount, ev_num_1, ev_num_2)).commitAllowingStateLoss();
     }
 
     private void dialogSuccess2(final Activity mActivity, String message) {

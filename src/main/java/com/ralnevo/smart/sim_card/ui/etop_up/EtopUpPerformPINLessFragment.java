@@ -411,6 +411,9 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String object) {
+						if (isDestroyed || getActivity() == null) {
+							return;
+						}
 						MProgressDialog.dismissProgresDialog();
 						try {
 							ResponseSIM4G mResponse = new Gson().fromJson(object, ResponseSIM4G.class);
@@ -441,7 +444,7 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 		fragmenttransaction.setCustomAnimations(R.anim.animate_enter_from_right, R.anim.animate_exit_to_left);
 		EtopUpPerformSuccessSIM3GFragment simSuccess1Fragment = EtopUpPerformSuccessSIM3GFragment.newInstance();
 		simSuccess1Fragment.setParam(msisdn, amount, get_incentive);
-		fragmenttransaction.replace(R.id.container, simSuccess1Fragment).commit();
+		fragmenttransaction.replace(R.id.container, simSuccess1Fragment).commitAllowingStateLoss();
 	}
 
 	private void openPageSuccessPINLess(String evNumber1, String evNumber2) {
@@ -450,7 +453,7 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 		fragmenttransaction.setCustomAnimations(R.anim.animate_enter_from_right, R.anim.animate_exit_to_left);
 		// Phone and amount are read from the fields at this moment, after the PIN was cleared but
 		// before anything else changes them.
-		fragmenttransaction.replace(R.id.container, EtopUpPerformSuccessFragment.newInstance(editPhoneNumber.getText().toString(), editAmount.getText().toString(), evNumber1, evNumber2)).commit();
+		fragmenttransaction.replace(R.id.container, EtopUpPerformSuccessFragment.newInstance(editPhoneNumber.getText().toString(), editAmount.getText().toString(), evNumber1, evNumber2)).commitAllowingStateLoss();
 	}
 
 	/**
