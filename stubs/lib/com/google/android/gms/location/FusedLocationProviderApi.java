@@ -19,4 +19,8 @@ public final class FusedLocationProviderApi {
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         DeviceLocation.requestUpdates(client.getContext(), request, listener, client.getLooper());
     }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        DeviceLocation.remove(client.getContext(), listener);
+    }
 }

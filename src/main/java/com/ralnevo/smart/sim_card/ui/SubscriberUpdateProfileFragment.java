@@ -171,6 +171,7 @@ public class SubscriberUpdateProfileFragment extends BaseFragment
 
     @Override
     public void onLocationChanged(Location location) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 
     public void checkUserPermissionGPS() {

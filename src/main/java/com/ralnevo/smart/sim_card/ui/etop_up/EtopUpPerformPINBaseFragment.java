@@ -1147,7 +1147,7 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
 
     @Override
     public void onLocationChanged(Location location) {
-
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 
     @Override

@@ -618,7 +618,11 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 	 */
 	private boolean validateFormAndMatchField() {
 		phone = editPhoneNumber.getText().toString();
-		amount = Float.parseFloat(editAmount.getText().toString());
+		try {
+			amount = Float.parseFloat(editAmount.getText().toString());
+		} catch (NumberFormatException e) {
+			amount = Float.NaN;
+		}
 		if (!(amount >= min_amount)) {
 			String message = getString(R.string.etop_up_amount_smaller_1dollar);
 			showToast(message);
@@ -717,13 +721,14 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 	}
 
 	public void checkUserPermissionGPS() {
-		// Submission continues only if a last known location exists. With no cached fix nothing is
-		// sent, even though updates are requested just before.
+		// Submission continues at once if a last known location exists. With no cached fix,
+		// updates are requested and the first fix received continues the submission.
 		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-			LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
 			lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 			if (lastLocation != null) {
 				performPinLessSubmit(getContext());
+			} else {
+				LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
 			}
 		} else {
 			// Uses the same request code 12 as the location settings resolution;
@@ -775,6 +780,11 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 
 	@Override
 	public void onLocationChanged(Location location) {
-
+		LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+		if (location == null) {
+			return;
+		}
+		lastLocation = location;
+		performPinLessSubmit(getContext());
 	}
 }

@@ -314,12 +314,13 @@ public class EtopUpNewPurchase1Fragment extends BaseFragment implements GoogleAp
             requestPermissions(new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CHECK_SETTINGS_GPS);
         } else {
-            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
-            // The summary is requested only if a cached fix exists. Without one, nothing is sent
-            // from here.
+            // The summary is requested at once if a cached fix exists. Without one, updates are
+            // requested and the first fix received requests it.
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (lastLocation != null) {
                 checkSummaryPurchase(getContext());
+            } else {
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
             }
         }
     }
@@ -599,9 +600,13 @@ public class EtopUpNewPurchase1Fragment extends BaseFragment implements GoogleAp
         if (form.validate()) {
             // A float is enough here: it is widened to double for the comparison, so 20 against
             // 20.0 still passes.
-            amount = Float.parseFloat(editAmount.getText().toString());
+            try {
+                amount = Float.parseFloat(editAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                amount = Float.NaN;
+            }
 
-            if (amount < min_amount) {
+            if (!(amount >= min_amount)) {
                 editAmount.requestFocus();
                 editAmount.setError(String.format(getString(R.string.etop_up_validator_amount_min), getDouble2Digits(min_amount)));
                 return false;
@@ -1038,6 +1043,12 @@ Them view su co thong tin payment method ( neu khong co payment, hien thi anh gi
 
     @Override
     public void onLocationChanged(Location location) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        if (location == null) {
+            return;
+        }
+        lastLocation = location;
+        checkSummaryPurchase(getContext());
     }
 
 }

@@ -354,6 +354,12 @@ public class EtopUpNewPurchase1FragmentDeprecated extends BaseFragment implement
 
     @Override
     public void onLocationChanged(Location location) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        if (location == null) {
+            return;
+        }
+        lastLocation = location;
+        checkSummaryPurchase(getContext());
     }
 
     //User check permission for GPS
@@ -378,15 +384,14 @@ public class EtopUpNewPurchase1FragmentDeprecated extends BaseFragment implement
     public void checkUserPermissionGPS() {
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
-                    mLocationRequest, this);
-
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-            // The summary is requested only when a cached fix already exists. Location updates are
-            // registered, but onLocationChanged does nothing, so without a fix the user must tap
-            // Continue again.
+            // The summary is requested at once when a cached fix already exists. Without one,
+            // updates are requested and the first fix received requests it.
             if (lastLocation != null) {
                 checkSummaryPurchase(getContext());//Check summary
+            } else {
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
+                        mLocationRequest, this);
             }
         } else {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CHECK_SETTINGS_GPS);
@@ -730,7 +735,7 @@ public class EtopUpNewPurchase1FragmentDeprecated extends BaseFragment implement
             parentObj.put(APIConstants.KEY_EV_NUMBER, ev_num_selected);
             parentObj.put(APIConstants.KEY_SMARTLUY_NUMBER, smartLuy_num);
             parentObj.put(APIConstants.KEY_AMOUNT, editAmount.getText().toString().trim());
-            // lastLocation must be non-null here. The only caller in this class checks it first.
+            // lastLocation must be non-null here. Both callers in this class ensure it first.
             // Accuracy is sent as a string, with "0" when the fix has none.
             parentObj.put(APIConstants.API_KEY_SUBSCRIBER_LATITUDE, lastLocation.getLatitude());
             parentObj.put(APIConstants.API_KEY_SUBSCRIBER_LONGITUDE, lastLocation.getLongitude());

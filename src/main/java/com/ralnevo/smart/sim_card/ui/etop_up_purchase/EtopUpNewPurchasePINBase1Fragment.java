@@ -1512,7 +1512,12 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 
 	@Override
 	public void onLocationChanged(Location location) {
-
+		LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+		if (location == null) {
+			return;
+		}
+		lastLocation = location;
+		checkSummaryPurchase(getContext());
 	}
 
 	private ArrayList<ScratchCard> getScratchCards(ArrayList<ScratchCard> scratchCards) {
@@ -1570,14 +1575,16 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 	public void checkUserPermissionGPS() {
 		if (ContextCompat.checkSelfPermission(getActivity(),
 				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-			LocationServices.FusedLocationApi.requestLocationUpdates(
-					mGoogleApiClient, mLocationRequest, this);
 			lastLocation = LocationServices.FusedLocationApi
 					.getLastLocation(mGoogleApiClient);
-			// A summary is requested only when a last known location exists. checkSummaryPurchase
-			// reads lastLocation directly, so this check must stay in front of it.
+			// A summary is requested at once when a last known location exists; without one, the
+			// first fix received requests it. checkSummaryPurchase reads lastLocation directly, so
+			// this check must stay in front of it.
 			if (lastLocation != null) {
 				checkSummaryPurchase(getContext());
+			} else {
+				LocationServices.FusedLocationApi.requestLocationUpdates(
+						mGoogleApiClient, mLocationRequest, this);
 			}
 		} else {
 			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CHECK_SETTINGS_GPS);

@@ -1383,12 +1383,13 @@ public class EtopUpNewPurchasePINBase1FragmentDeprecated extends BaseFragment im
     public void checkUserPermissionGPS() {
         boolean result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (result) {
-            // Updates are delivered to onLocationChanged. The summary request needs a last known
-            // location, so it is only sent when one is already available.
-            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+            // The summary request needs a last known location. Without a cached one, updates are
+            // requested and the first fix delivered to onLocationChanged sends it.
             lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (lastLocation != null) {
                 checkSummaryPurchase(getContext());//get data END POINT
+            } else {
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
             }
         } else {
             String[] permissions = new String[]{
@@ -1468,7 +1469,12 @@ public class EtopUpNewPurchasePINBase1FragmentDeprecated extends BaseFragment im
 
     @Override
     public void onLocationChanged(Location location) {
-
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        if (location == null) {
+            return;
+        }
+        lastLocation = location;
+        checkSummaryPurchase(getContext());
     }
 
     LinearLayout layoutChecked;
@@ -1482,8 +1488,7 @@ public class EtopUpNewPurchasePINBase1FragmentDeprecated extends BaseFragment im
             jsObj = new JSONObject();
             jsObj.put(APIConstants.API_KEY_ACCESS_TOKEN, SharedPrefUtils.getString(getContext(), User.KEY_TOKEN));
             jsObj.put(APIConstants.KEY_SMARTLUY_NUMBER, smartLuy_num);
-            // lastLocation is non-null here, because checkUserPermissionGPS only calls this after
-            // a non-null getLastLocation.
+            // lastLocation is non-null here, because both callers set it to a non-null fix first.
             jsObj.put(APIConstants.API_KEY_SUBSCRIBER_LATITUDE, lastLocation.getLatitude());
             jsObj.put(APIConstants.API_KEY_SUBSCRIBER_LONGITUDE, lastLocation.getLongitude());
             // When the fix carries no accuracy, "0" is sent.

@@ -161,6 +161,7 @@ public class SubscriberSwapSIMFragment extends BaseFragment implements GoogleApi
 
     @Override
     public void onLocationChanged(Location location) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
     }
 
     public void checkUserPermissionGPS() {
