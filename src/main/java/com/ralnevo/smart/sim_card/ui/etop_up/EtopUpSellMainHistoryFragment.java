@@ -98,7 +98,7 @@ public class EtopUpSellMainHistoryFragment extends BaseFragment {
     private void setContentView() {
         try {
             if (!isDestroyed) {
-                this.viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), getActivity());
+                this.viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity());
                 this.viewPagerAdapter.setParam(tabs);
                 this.viewpager.setAdapter(viewPagerAdapter);
                 // A limit equal to the tab count keeps every page alive once it is created, so
