@@ -942,7 +942,10 @@ public class EtopUpNewPurchase1FragmentDeprecated extends BaseFragment implement
                         }
                     }
                 } catch (Exception e) {
-
+                    MProgressDialog.dismissProgresDialog();
+                    if (!isDestroyed) {
+                        dialogError(getContext(), null, getString(R.string.nextwork_error), false);
+                    }
                 }
             }
         });
