@@ -288,6 +288,7 @@ public class EtopUpNewPurchaseHistoryFragment extends BaseFragment {
 
 
     private void getHistoryReport(Context context)  {
+        swipeRefreshLayout.setRefreshing(false);
         // Plain string comparison; it orders correctly only because both dates share one
         // fixed-width year-month-day format. An equal start and end is allowed.
         if (endDate.compareTo(startDate) < 0) {
