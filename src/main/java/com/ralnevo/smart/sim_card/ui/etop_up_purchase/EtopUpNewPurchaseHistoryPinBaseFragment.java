@@ -298,6 +298,7 @@ public class EtopUpNewPurchaseHistoryPinBaseFragment extends BaseFragment {
     }
 
     private void getHistoryReport(Context context) {
+        swipeRefreshLayout.setRefreshing(false);
         // Rejects a reversed range with a toast and sends no request. Equal dates are accepted.
         if (endDate.compareTo(startDate) < 0){
             showToast(getString(R.string.incentive_statement_wrong_date_range));
