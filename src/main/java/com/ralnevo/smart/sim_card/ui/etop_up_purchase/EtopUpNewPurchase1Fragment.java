@@ -792,6 +792,7 @@ payment method
             });
         } else {
             // When offline, no request is made. Only a toast appears, 3 s later.
+            MProgressDialog.dismissProgresDialog();
             Handler handler = new Handler();
             Runnable runnableNoInternet = new Runnable() {
                 @Override

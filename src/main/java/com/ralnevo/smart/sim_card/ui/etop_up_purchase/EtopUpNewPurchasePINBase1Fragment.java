@@ -384,6 +384,9 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 								   final boolean isShow) {
 		// Offline: no request is made, and the message appears after 3 seconds.
 		if (!UIUtils.isOnline(context)) {
+			if (isShow) {
+				MProgressDialog.dismissProgresDialog();
+			}
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -509,7 +512,7 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 				MProgressDialog
 						.createProgressDialog(getContext());
 				getPaymentMethods(getContext(), SharedPrefUtils.getString(
-						getContext(), User.KEY_TOKEN), EPaymentActivity.getPRODUCT_TYPES()[0], true);
+						getContext(), User.KEY_TOKEN), EPaymentActivity.getPRODUCT_TYPES()[1], true);
 			}
 		});
 
@@ -656,7 +659,7 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 				layoutChoosePIN.addView(view);
 				this.scratchCards.add(scratchCard);
 			}
-			btnRetry.setVisibility(View.GONE);
+			btnRetry.setVisibility(scratchCards.size() != 0 ? View.GONE : View.VISIBLE);
 		}
 	}
 
