@@ -132,7 +132,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
 
         setTitle(ePayment.getDisplay_name());
 
-        openPayment();
+        openPayment(savedInstanceState == null);
     }
 
     boolean isPaused = false;
@@ -189,7 +189,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void openPayment() {
+    private void openPayment(boolean openLink) {
         // When no payment result was passed, no fragment is shown.
         if (resultEpayment != null) {
             // The server's payment_type is compared case-insensitively with the enum values.
@@ -197,7 +197,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
                 if (resultEpayment.getPayment_deeplink() != null) {
                     // A deeplink opens the waiting screen without checking at once. The first
                     // check comes when the user returns to this screen.
-                    openWebViewPaymentWaiting(false, ePayment, resultEpayment);
+                    openWebViewPaymentWaiting(false, ePayment, openLink ? resultEpayment : null);
                 } else {
                     dialogError(this, getString(R.string.payment_invalid_deeplink_msg), true);
                 }

@@ -80,7 +80,9 @@ public class WebViewWaitingEPaymentFragment extends Fragment {
         }
 
         // set UI
-        openABADeepLink(resultEpayment);
+        if (savedInstanceState == null) {
+            openABADeepLink((ResponseEPayment.ResultEpayment) getArguments().getSerializable("KEY_EPAYMENT_RESULT"));
+        }
         tvCancelMsg.setText(BaseFragment.fromHtml(String.format(getString(R.string.payment_waiting_msg_cancel), ePayment.getDisplay_name())));
 
         btnCancel.setOnClickListener(new View.OnClickListener() {

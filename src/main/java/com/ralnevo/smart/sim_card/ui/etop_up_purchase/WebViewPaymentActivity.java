@@ -107,7 +107,7 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
         // failed.
         if (deepLink != null && payment_method.equalsIgnoreCase(EtopUpNewPurchasePINBase1Fragment.KEY_PAYMENT_METHODS[1])) {
             if (deepLink.getDeeplink() != null) {
-                openWebViewPaymentWaiting(false, title, deepLink.getDeeplink());
+                openWebViewPaymentWaiting(false, title, savedInstanceState == null ? deepLink.getDeeplink() : null);
             } else if (deepLink.getPlay_store() != null) {
                 openPlayStore(deepLink.getPlay_store());
             } else {

@@ -89,7 +89,9 @@ public class WebViewWaitingPaymentFragment extends Fragment {
         } catch (Exception e) {
 
         }
-        openABADeepLink(deeplink);
+        if (savedInstanceState == null) {
+            openABADeepLink(deeplink);
+        }
 
         tvCancelMsg.setText(BaseFragment.fromHtml(String.format(getString(R.string.payment_waiting_msg_cancel), title)));
 
@@ -100,6 +102,15 @@ public class WebViewWaitingPaymentFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
