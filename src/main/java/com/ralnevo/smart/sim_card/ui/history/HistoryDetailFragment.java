@@ -142,7 +142,7 @@ public class HistoryDetailFragment extends BaseFragment {
     private String title_front, title_back;
 
     private int width_image, height_image;
-    private static MenuItem menu_item_submit;
+    private MenuItem menu_item_submit;
     private MenuItem menu_item_edit_submit;
     private long id;
     private Toast toast;
@@ -313,7 +313,8 @@ public class HistoryDetailFragment extends BaseFragment {
                         dialogError(getActivity(), getString(R.string.send_data_error_title), reponse.getName(), false);
                     }
                 } catch (Exception e) {
-
+                    DebugUtil.logInfo(new Exception(), "test e=" + e.getMessage());
+                    msg = getString(R.string.nextwork_error);
                 }
             }
             sendFinish(msg);
@@ -756,7 +757,7 @@ public class HistoryDetailFragment extends BaseFragment {
             tv_id_front.setText(title_front);
             if (subscriber.getId_type() == Subscriber.TYPES[3] && subscriber.getNationality() != 1116) {
                 ImageLoaderHelper.diaplayImage(subscriber.getIdentifyImageFrontFullPath(getActivity()), img_id_front, ImageLoaderHelper.getOptionDefault(R.drawable.img_id, R.drawable.img_id));
-                title_back = String.format(getResources().getString(R.string.new_record_form_id_front), id_title);
+                title_back = String.format(getResources().getString(R.string.new_record_form_id_front), getResources().getString(R.string.visa));
                 tv_id_back.setText(title_back);
                 ImageLoaderHelper.diaplayImage(subscriber.getIdentifyImageBackFullPath(getActivity()), img_id_back, ImageLoaderHelper.getOptionDefault(R.drawable.img_id_back, R.drawable.img_id_back));
             } else {
