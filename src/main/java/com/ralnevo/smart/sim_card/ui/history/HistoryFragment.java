@@ -468,6 +468,7 @@ public class HistoryFragment extends BaseFragment implements AbsListView.OnScrol
 
     //*******************************************************************************************//
     private class GetDataBackground extends AsyncTask<Void, Void, Void> {
+        private ArrayList<Subscriber> loaded;
         /**
          * The dialog opened here is closed in onPostExecute.
          */
@@ -486,14 +487,13 @@ public class HistoryFragment extends BaseFragment implements AbsListView.OnScrol
                 public void run(SQLiteDatabase db) {
                     // Runs off the UI thread. The adapter keeps pointing at the old list until
                     // onPostExecute hands it the new one.
-                    clearData();
                     // A page extension keeps the earlier total and only refetches rows.
                     if (is_new_total) {
                         total = dao.getCustomerCursorBySimTypeCount(db, User.getUser(getContext()), index, sim_type, startDate, endDate);
                     }
                     // Always fetches from the first row up to max_subscriber, so each load
                     // replaces the whole list.
-                    customers = dao.getCustomersBySimTypeLimit(db, User.getUser(getContext()), index, sim_type, startDate, endDate, max_subscriber);
+                    loaded = dao.getCustomersBySimTypeLimit(db, User.getUser(getContext()), index, sim_type, startDate, endDate, max_subscriber);
 
                 }
             });
@@ -504,6 +504,8 @@ public class HistoryFragment extends BaseFragment implements AbsListView.OnScrol
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             MProgressDialog.dismissProgresDialog();
+            clearData();
+            customers = loaded;
             adapter.setParam(customers);
             adapter.notifyDataSetChanged();
             // Returns to the first row that was visible before the reload.
