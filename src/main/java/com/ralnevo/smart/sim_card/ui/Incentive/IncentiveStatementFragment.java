@@ -138,7 +138,9 @@ public class IncentiveStatementFragment extends BaseFragment {
 
         initialView();
 
-        initialDateRange();
+        if (startCalendar == null) {
+            initialDateRange();
+        }
 
         spinnerAdapter = new SpinnerAdapter(getActivity());
         spinnerAdapter.addAll(months_spinner);

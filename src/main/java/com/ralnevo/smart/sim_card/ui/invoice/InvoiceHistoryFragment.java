@@ -155,7 +155,9 @@ public class InvoiceHistoryFragment extends BaseFragment {
 		months = getResources().getStringArray(R.array.khmerMonths);
 
 		initialView();
-		initialDateRange();
+		if (startCalendar == null) {
+			initialDateRange();
+		}
 
 		spinnerAdapter = new SpinnerAdapter(getActivity());
 		spinnerAdapter.addAll(months_spinner);
