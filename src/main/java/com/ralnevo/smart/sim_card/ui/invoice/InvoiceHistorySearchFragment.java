@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.lib_google.APIConstants;
 import android.lib_google.KeyConstants;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -127,9 +128,9 @@ public class InvoiceHistorySearchFragment extends BaseFragment {
             String timestampUnix = "" + System.currentTimeMillis();
             String valueToValidate = CheckLogText.getValidText1(tokenKey, timestampUnix);
             String enCodePass = Encryptor.encryptMyPass(timestampUnix, KeyConstants.PASSWORD);
-            String urlInvoiceByNumber = String.format(APIConstants.getApiInvoiceByNumber(context), valueToValidate, timestampUnix, enCodePass, invoiceNumber);
-            // Only spaces are escaped, as %20. Every other character in the typed number is placed
-            // in the URL unchanged.
+            String urlInvoiceByNumber = String.format(APIConstants.getApiInvoiceByNumber(context), valueToValidate, timestampUnix, enCodePass, Uri.encode(invoiceNumber));
+            // The typed number is percent-encoded above. Any remaining spaces in the URL are
+            // escaped as %20.
             String urlPaymentHistoryByAccount = urlInvoiceByNumber.replace(" ", "%20");
             new GetUpdateAPI(context, 0).mRequestGetUpdateGzip(urlPaymentHistoryByAccount, new Response.Listener<String>() {
                 @Override
