@@ -44,6 +44,8 @@ public class PendingInvoiceDetailActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_base);
         if (savedInstanceState == null) {
             openPendingInvoiceDetail();
+        } else {
+            where = savedInstanceState.getInt("where", 0);
         }
         setTitle(getString(R.string.invoice_detail));
     }
@@ -62,6 +64,12 @@ public class PendingInvoiceDetailActivity extends BaseAppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("where", where);
     }
 
     @Override
@@ -139,7 +147,7 @@ public class PendingInvoiceDetailActivity extends BaseAppCompatActivity {
         setTitle(getString(R.string.invoice_detail));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // A new detail fragment is created on every call. No earlier instance is reused.
-        ft.add(R.id.container, new PendingInvoiceDetailFragment())
+        ft.replace(R.id.container, new PendingInvoiceDetailFragment())
                 .commit();
     }
 
