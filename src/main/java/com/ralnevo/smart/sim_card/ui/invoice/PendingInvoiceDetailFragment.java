@@ -68,10 +68,12 @@ public class PendingInvoiceDetailFragment extends BaseFragment {
     TextView btnAccept;
 
     /**
-     * Static, so the value outlives this instance. It is what onSaveInstanceState writes and what
-     * the reject request sends, whatever id the current screen was opened with.
+     * Static, so the value outlives this instance. onSaveInstanceState and the reject request use
+     * currentSaleId instead, the id this screen was opened with.
      */
     public static String saleId = "";
+
+    private String currentSaleId = "";
 
     PendingInvoiceDetailActivity activity;
     Invoice invoice;
@@ -94,7 +96,7 @@ public class PendingInvoiceDetailFragment extends BaseFragment {
         super.onSaveInstanceState(bundle);
         // Saved under the same key the launching intent uses, so onActivityCreated reads either
         // source with one key.
-        bundle.putString(KEY_INVOICE, saleId);
+        bundle.putString(KEY_INVOICE, currentSaleId);
     }
 
     @Override
@@ -111,6 +113,7 @@ public class PendingInvoiceDetailFragment extends BaseFragment {
             saleId = b.getString(KEY_INVOICE);
         } catch (Exception ex) {
         }
+        currentSaleId = saleId;
         // Runs on every activity creation, including after a configuration change.
         getPendingInvoiceById(saleId, SharedPrefUtils.getString(getContext(), User.KEY_TOKEN));
     }
@@ -330,8 +333,8 @@ public class PendingInvoiceDetailFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Sends the static saleId field.
-                getConfirmReject(saleId,
+                // Sends the id this screen was opened with.
+                getConfirmReject(currentSaleId,
                         SharedPrefUtils.getString(getContext(), User.KEY_TOKEN));
             }
         });
