@@ -689,7 +689,7 @@ public class PendingInvoicePaymentMethodFragmentDeprecated extends BaseFragment 
 
                 try {
                     // The progress dialog is dismissed before parsing. A malformed response still
-                    // clears it; the exception is then swallowed and nothing is shown.
+                    // clears it; the exception then shows a network error toast.
                     MProgressDialog.dismissProgresDialog();
 
                     Gson gson  = new Gson() ;
@@ -724,6 +724,7 @@ public class PendingInvoicePaymentMethodFragmentDeprecated extends BaseFragment 
                     }
 
                 } catch (Exception e) {
+                    KitKatToast.makeText(context, context.getString(R.string.nextwork_error), Toast.LENGTH_LONG).show();
                 }
             }
         });
