@@ -337,10 +337,10 @@ public class NewRecordStep5PreviewFragment extends NewRecordBaseFragment {
                     .addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
-                            if (task.isSuccessful() && task.getResult() != null) {
+                            if (task.isSuccessful()) {
                                 // The field accuracy starts at 1000000, so the first non-null
                                 // result is always taken.
-                                if (task.getResult().getAccuracy() < accuracy) {
+                                if (task.getResult() != null && task.getResult().getAccuracy() < accuracy) {
                                     lastLocation = task.getResult();
                                     accuracy = lastLocation.getAccuracy();
                                 }
@@ -381,9 +381,8 @@ public class NewRecordStep5PreviewFragment extends NewRecordBaseFragment {
                                 // not failures.
                                 nbRetryLocation++;
                             } else {
-                                // Reached when the last-location task fails or returns no
-                                // location. This message is shown even when permission was
-                                // granted.
+                                // Reached when the last-location task fails. This message is
+                                // shown even when permission was granted.
                                 dialogError(getActivity(), null,
                                         getString(R.string.location_permission), false);
                             }

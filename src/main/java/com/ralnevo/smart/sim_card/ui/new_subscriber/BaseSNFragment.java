@@ -202,11 +202,11 @@ public class BaseSNFragment extends BaseFragment implements GoogleApiClient.Conn
             startLocationUpdates();
             fusedLocationClient.getLastLocation()
                     .addOnCompleteListener(getActivity(), task -> {
-                        if (task.isSuccessful() && task.getResult() != null) {
+                        if (task.isSuccessful()) {
                             // A cached fix only replaces the current one when it is tighter. The
                             // check below may therefore judge a location that came from the update
                             // callback instead.
-                            if (task.getResult().getAccuracy() < accuracy) {
+                            if (task.getResult() != null && task.getResult().getAccuracy() < accuracy) {
                                 lastLocation = task.getResult();
                                 accuracy = lastLocation.getAccuracy();
                             }

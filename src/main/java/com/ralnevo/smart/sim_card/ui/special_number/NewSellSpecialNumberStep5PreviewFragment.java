@@ -279,8 +279,8 @@ public class NewSellSpecialNumberStep5PreviewFragment extends NewSellSpecialNumb
             fusedLocationClient.getLastLocation().addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    if (task.isSuccessful() && task.getResult() != null) {
-                        if (task.getResult().getAccuracy() < accuracy) {
+                    if (task.isSuccessful()) {
+                        if (task.getResult() != null && task.getResult().getAccuracy() < accuracy) {
                             lastLocation = task.getResult();
                             accuracy = lastLocation.getAccuracy();
                         }
