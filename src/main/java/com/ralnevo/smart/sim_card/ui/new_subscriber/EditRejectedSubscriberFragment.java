@@ -307,13 +307,13 @@ public class EditRejectedSubscriberFragment extends NewRecordBaseFragment implem
         editIDNumber.setHint(String.format(getResources().getString(R.string.new_record_form_id_number), idType.getId_type_name()));
 
         // Only TYPES[3] lets the user pick a nationality. Every other type resets it to entry
-        // COUNTRY_0 of countries_filter and hides the nationality error icon.
+        // COUNTRY_0 of countries and hides the nationality error icon.
         if (mActivity.type == Subscriber.TYPES[3]) {
           btnNationality.setClickable(true);
         } else {
           btnNationality.setClickable(false);
           selectedCountry = COUNTRY_0;
-          Country country = countries_filter.get(selectedCountry);
+          Country country = countries.get(selectedCountry);
           nationality = country.getId();
           nationality_title = country.getName();
           btnNationality.setText(nationality_title);
@@ -641,8 +641,6 @@ public class EditRejectedSubscriberFragment extends NewRecordBaseFragment implem
     Validate validateLastName = new Validate(editLastName);
     validateLastName.addValidator(new ValidatorName(getContext(), R.string.validator_error_family_name));
     form.addValidates(validateLastName);
-
-    form.removeValidates(validateFirstName);
   }
 
   private boolean validateForm() {
@@ -752,7 +750,6 @@ public class EditRejectedSubscriberFragment extends NewRecordBaseFragment implem
       nationality = country.getId();
       nationality_title = country.getName();
     }
-    btnNationality.setClickable(true);
     btnNationality.setText(nationality_title);
 
     // Stored as yyyyMMdd, shown as dd_MM_yyyy. dobCalendar also seeds the date picker.
