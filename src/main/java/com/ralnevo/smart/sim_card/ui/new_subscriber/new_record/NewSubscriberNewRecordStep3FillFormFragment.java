@@ -492,6 +492,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         newSubscriber.setPhone(subscriber.getPhone());
         newSubscriber.setId_type(subscriber.getId_type());
         newSubscriber.setCreated(subscriber.getCreated());
+        newSubscriber.setImage_front(subscriber.getImage_front());
+        newSubscriber.setImage_back(subscriber.getImage_back());
         newSubscriber.setModified(com.ralnevo.smart.sim_card.utils.DateTimeUtil.getDateToString(new Date(), com.ralnevo.smart.sim_card.utils.DateTimeUtil.DATE_FORMAT_yyyy_MM_dd_HH_mm_ss));
         newSubscriber.setFirst_name(binding.editFirstName.getText().toString().trim());
         newSubscriber.setLast_name(binding.editLastName.getText().toString().trim());
@@ -786,8 +788,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocationUpdates();
             fusedLocationClient.getLastLocation().addOnCompleteListener(requireActivity(), task -> {
-                if (task.isSuccessful() && task.getResult() != null) {
-                    if (task.getResult().getAccuracy() < accuracy) {
+                if (task.isSuccessful()) {
+                    if (task.getResult() != null && task.getResult().getAccuracy() < accuracy) {
                         lastLocation = task.getResult();
                         accuracy = lastLocation.getAccuracy();
                     }
@@ -817,6 +819,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
     }
 
     public void initialLocationRequest() {
+        stopLocationUpdates();
         fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireContext());
         mLocationRequest = com.google.android.gms.location.LocationRequest.create();
         mLocationRequest.setInterval(10000);
