@@ -345,7 +345,7 @@ public class BasePromotionDetailFragment extends BaseFragment {
         JSONObject request = null;
         try {
             UIUtils.dismissKeyboard(btnAccept);
-            // The progress dialog is dismissed inside the response listener.
+            // The progress dialog is dismissed inside the response listener, or in onDestroy.
             MProgressDialog.createProgressDialog(context);
             request = new JSONObject();
             request.put("id", promotion_id);
@@ -433,6 +433,7 @@ public class BasePromotionDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        MProgressDialog.dismissProgresDialog();
     }
 
     public class WebAppInterface {
