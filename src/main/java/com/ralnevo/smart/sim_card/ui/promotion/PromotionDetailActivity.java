@@ -41,9 +41,9 @@ public class PromotionDetailActivity extends BasePromotionDetailActivity {
         setContentView(R.layout.activity_base);
 
         try {
-            // If the intent has no extras, the exception is swallowed and fileName stays null. The
-            // fallback below runs only when extras exist.
-            fileName = getIntent().getExtras().getString(KEY_DOWNLOAD);
+            // If the intent has no extras, getStringExtra returns null and the fallback below
+            // applies.
+            fileName = getIntent().getStringExtra(KEY_DOWNLOAD);
             if (fileName == null || fileName.trim().length() == 0) {
                 fileName = "TermConditions";
             }
@@ -146,8 +146,8 @@ public class PromotionDetailActivity extends BasePromotionDetailActivity {
         MProgressDialog.startProgresDialog(PromotionDetailActivity.this, "", false);
         MProgressDialog.showProgresDialog();
 
-        // The path is always the temp folder plus fileName.pdf, e.g. TermConditions.pdf, whatever
-        // uniqueFile is.
+        // The path is the temp folder plus fileName.pdf, e.g. TermConditions.pdf, with a timestamp
+        // appended when uniqueFile is true.
         File file = createTempFile(getApplicationContext(), fileName, "pdf", true);
         PDFUtil.generatePDFFromHTML(getApplicationContext(), file, html, new PDFPrint.OnPDFPrintListener() {
             @Override
@@ -176,12 +176,12 @@ public class PromotionDetailActivity extends BasePromotionDetailActivity {
             // Without this grant, the viewer app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            // If no app handles application/pdf, the exception below is swallowed and nothing is
-            // shown.
+            // If no app handles application/pdf, the saved path is shown in a dialog instead.
             startActivity(intent);
 
         } catch (ActivityNotFoundException e) {
             // No app available to view the PDF
+            dialogDownloadPDFSuccess(PromotionDetailActivity.this, file);
         }
     }
 
@@ -239,7 +239,7 @@ public class PromotionDetailActivity extends BasePromotionDetailActivity {
         file = new File(FileManager.getInstance().getTempFolder(context), fileName);
 
         if (uniqueFile) {
-            new File(FileManager.getInstance().getTempFolder(context), fileName + "_" + Long.toString(new Date().getTime()));
+            file = new File(FileManager.getInstance().getTempFolder(context), fileName + "_" + Long.toString(new Date().getTime()));
         }
 
         return file;
