@@ -160,6 +160,8 @@ public class QR_CodeFragment extends BaseFragment {
                 });
             } catch (Exception wx) {
             }
+        } else {
+            dialogErrorRetry(context, getString(R.string.no_internet));
         }
     }
 
