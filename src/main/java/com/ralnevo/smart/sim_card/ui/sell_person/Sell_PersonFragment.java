@@ -237,8 +237,10 @@ public class Sell_PersonFragment extends BaseFragment {
                             });
                         } else if (msg.getCode() == 401 || msg.getCode() == 400) {
                             MainActivity.dialogErrorTokenExpire(getActivity(), msg.getName());
+                            isLoading = false;
                         } else if (msg.getCode() == 301) {
                             BaseFragment.dialogOldVersion(getActivity(), msg.getName());
+                            isLoading = false;
                         } else {
                             if (!isDestroyed) {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -256,6 +258,7 @@ public class Sell_PersonFragment extends BaseFragment {
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
