@@ -249,6 +249,12 @@ public class SearchSpecialNumberFragment extends BaseFragment implements MultiSp
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String preferred = editPreferred.getText().toString();
+                if (!checkFormSearch(preferred, prefixNumber, category)
+                        || (preferred.trim().length() > 0 && !checkValidPreferredNumber(preferred))) {
+                    editPreferred.setError(getString(R.string.special_number_preferred_hint));
+                    return;
+                }
                 // Choosing the placeholder through the spinner sends an empty category id. A
                 // category still holding the placeholder object sends "any" instead.
                 String catId = "";
