@@ -79,12 +79,9 @@ public class EtopUpPerformFragment extends BaseFragment {
         // initial variable
         initial();
         // set value
-        if (savedInstanceState == null) {
-            // On a fresh start the values come from the launching intent. After recreation the
-            // saved bundle is used instead, and this fragment saves no keys of its own, so the EV
-            // numbers read null and the account fetch runs again.
-            savedInstanceState = getActivity().getIntent().getExtras();
-        }
+        // The values come from the launching intent, also after recreation: this fragment saves
+        // no keys of its own.
+        savedInstanceState = getActivity().getIntent().getExtras();
         ev_num_1 = savedInstanceState.getString(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER1, null);
         ev_num_2 = savedInstanceState.getString(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER2, null);
         phone = savedInstanceState.getString(SubscriberUpdateProfileFragment.KEY_PHONE);

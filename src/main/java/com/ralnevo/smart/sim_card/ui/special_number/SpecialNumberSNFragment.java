@@ -107,18 +107,17 @@ public class SpecialNumberSNFragment extends BaseFragment {
         activity = (SpecialNumberSNActivity) getActivity();
         try {
             Bundle bundle = getActivity().getIntent().getExtras();
-            // On first creation every field comes from the launching intent's extras. After
-            // recreation it comes from the saved state, which only holds the rescan flag, so the
-            // other keys read back as null, false or "".
-            if (savedInstanceState == null)
-                savedInstanceState = bundle;
+            // Every field comes from the launching intent's extras. After recreation the rescan
+            // flag comes from the saved state, which only holds that flag.
+            Bundle savedState = savedInstanceState;
+            savedInstanceState = bundle;
             phone_number = savedInstanceState.getString(NewRecordActivity.KEY_PHONE);
             booking_token = savedInstanceState.getString(APIConstants.API_KEY_BOOKING_TOKEN);
             isInCompletedSell = savedInstanceState.getBoolean("KEY_IS_INCOMPLETED_SELL");
             mPayment = (MPayment) savedInstanceState.getSerializable(MPayment.KEY_M_PAYMENT);
             ePayment = (EPayment) savedInstanceState.getSerializable("ARG_RESULT_PAYMENT");
             imeiDevice = savedInstanceState.getString(SpecialNumberIMEIActivity.KEY_IMEI, "");
-            is_rescan = savedInstanceState.getBoolean(NewRecordStep5PreviewFragment.KEY_RE_SCAN);
+            is_rescan = (savedState != null ? savedState : bundle).getBoolean(NewRecordStep5PreviewFragment.KEY_RE_SCAN);
             DebugUtil.logInfo(new Exception(), "test onCreate imei_device=" + imeiDevice);
             DebugUtil.logInfo(new Exception(), "test onActivityCreated mPayment=" + new Gson().toJson(mPayment));
         }catch (Exception e){
