@@ -267,6 +267,7 @@ public class NewSubscriberNewRecordStep2CaptureFrontFragment extends NewRecordBa
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void ReSetSubscriberInfoFromGV() {

@@ -327,6 +327,7 @@ public class SellSpecialNumberNewRecordStep2CaptureFrontFragment extends NewSell
                 }
             });
         });
+        executor.shutdown();
     }
 
     //reset MRZ-derived info to default

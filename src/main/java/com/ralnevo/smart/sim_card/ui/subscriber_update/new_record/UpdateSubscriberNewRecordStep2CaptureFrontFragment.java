@@ -251,6 +251,7 @@ public class UpdateSubscriberNewRecordStep2CaptureFrontFragment extends NewRecor
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void ReSetSubscriberInfoFromGV() {

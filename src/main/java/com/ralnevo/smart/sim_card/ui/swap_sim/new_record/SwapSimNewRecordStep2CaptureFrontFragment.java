@@ -312,6 +312,7 @@ public class SwapSimNewRecordStep2CaptureFrontFragment extends NewRecordBaseFrag
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void ReSetSubscriberInfoFromGV() {
