@@ -556,8 +556,9 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
     }
 
     /**
-     * Builds a new Subscriber. Id, user, status, phone, ID type and created date come from the
-     * given one, the SIM fields from the activity, and the identity fields from the views.
+     * Builds a new Subscriber. Id, user, status, phone, ID type, created date, images and link
+     * phone come from the given one, the SIM fields from the activity, and the identity fields
+     * from the views.
      * Modified is set to now.
      */
     public Subscriber getCustomerForm(Subscriber _subscriber) {
@@ -571,6 +572,9 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         subscriber.setPhone(_subscriber.getPhone());
         subscriber.setId_type(_subscriber.getId_type());
         subscriber.setCreated(_subscriber.getCreated());
+        subscriber.setImage_front(_subscriber.getImage_front());
+        subscriber.setImage_back(_subscriber.getImage_back());
+        subscriber.setLink_phone(_subscriber.getLink_phone());
         subscriber.setModified(DateTimeUtil.getDateToString(new Date(), DateTimeUtil.DATE_FORMAT_yyyy_MM_dd_HH_mm_ss));
 
         // requireNonNull throws if the field has no Editable.
@@ -997,8 +1001,8 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
             // accuracy so far, and the check below uses lastLocation, the best fix seen, not
             // necessarily this result.
             fusedLocationClient.getLastLocation().addOnCompleteListener(requireActivity(), task -> {
-                if (task.isSuccessful() && task.getResult() != null) {
-                    if (task.getResult().getAccuracy() < accuracy) {
+                if (task.isSuccessful()) {
+                    if (task.getResult() != null && task.getResult().getAccuracy() < accuracy) {
                         accuracy = (lastLocation = task.getResult()).getAccuracy();
                     }
 
@@ -1025,8 +1029,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                     // 0.
                     nbRetryLocation++;
                 } else {
-                    // Any failed lookup, or one returning no fix, shows the location permission
-                    // error, whatever the cause.
+                    // Any failed lookup shows the location permission error, whatever the cause.
                     dialogError(getActivity(), null, getString(R.string.location_permission), false);
                 }
             });
@@ -1041,6 +1044,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
      * only the most accurate fix it sees.
      */
     public void initialLocationRequest() {
+        stopLocationUpdates();
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
         mLocationRequest = LocationRequest.create();
         mLocationRequest.setInterval(10000);
@@ -1190,7 +1194,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         btnConfirm.setTransformationMethod(null);
         btnConfirm.setText(getString(R.string.new_record_cancel_yes));
         btnConfirm.setOnClickListener(view -> {
-            // getCustomerForm returns a new Subscriber without images, location or MRZ flags. So
+            // getCustomerForm returns a new Subscriber without location or MRZ flags. So
             // the order must stay as it is: rebuild from the form, compare against the MRZ
             // profile, set both flags, then let getCustomerForm2 put images and location back onto
             // that same object.
