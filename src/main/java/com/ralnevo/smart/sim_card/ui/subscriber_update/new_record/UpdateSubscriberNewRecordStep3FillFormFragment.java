@@ -408,9 +408,9 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
     }
 
     public Subscriber getCustomerForm(Subscriber subscriber) {
-        // Starts from a new object, so only the fields copied below survive. Image paths,
-        // location, link phone and MRZ flags must be set again afterwards, which getCustomerForm2
-        // does.
+        // Starts from a new object, so only the fields copied below survive. Image paths are
+        // carried over for getCustomerForm2 to resolve. Location, link phone and MRZ flags must be
+        // set again afterwards, which getCustomerForm2 does.
         Subscriber bean = new Subscriber();
         bean.setId(subscriber.getId());
         bean.setSim_type(mActivity.sim_type);
@@ -421,6 +421,8 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         bean.setPhone(subscriber.getPhone());
         bean.setId_type(subscriber.getId_type());
         bean.setCreated(subscriber.getCreated());
+        bean.setImage_front(subscriber.getImage_front());
+        bean.setImage_back(subscriber.getImage_back());
         bean.setModified(DateTimeUtil.getDateToString(new Date(), DateTimeUtil.DATE_FORMAT_yyyy_MM_dd_HH_mm_ss));
 
         bean.setFirst_name(Objects.requireNonNull(binding.editFirstName.getText()).toString().trim());
@@ -864,9 +866,9 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
             //region: GPS Lat Long
             startLocationUpdates();
             fusedLocationClient.getLastLocation().addOnCompleteListener(requireActivity(), task -> {
-                if (task.isSuccessful() && task.getResult() != null) {
+                if (task.isSuccessful()) {
                     // get location
-                    if (task.getResult().getAccuracy() < accuracy) {
+                    if (task.getResult() != null && task.getResult().getAccuracy() < accuracy) {
                         lastLocation = task.getResult();
                         accuracy = lastLocation.getAccuracy();
                     }
@@ -906,6 +908,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
     }
 
     public void initialLocationRequest() {
+        stopLocationUpdates();
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
         mLocationRequest = LocationRequest.create();
         mLocationRequest.setInterval(10000L);
@@ -1034,8 +1037,8 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
             // changed.
             if (UIUtils.isOnline(mActivity)) {
                 // Order matters. getCustomerForm builds a fresh Subscriber holding only the form
-                // fields. The MRZ comparison then runs on those new values. getCustomerForm2
-                // finally restores images and location, which the fresh object lacks.
+                // fields and image paths. The MRZ comparison then runs on those new values.
+                // getCustomerForm2 finally sets images and location, which the fresh object lacks.
                 mActivity.subscriber = getCustomerForm(mActivity.subscriber);
 
                 mActivity.dealer_edited_mrz = isScanByMRZ_Edit(mActivity.mrz_scanned, mActivity.googleVisionProfile, mActivity.subscriber);
