@@ -22,7 +22,15 @@ public class SubscriberUpdateProfileActivity extends BaseAppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base);
-		openUpdateProfile();
+		if (savedInstanceState == null) {
+			openUpdateProfile();
+		} else {
+			setTitle(getString(R.string.mainpage_subscriber_update));
+			if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof SubscriberUpdateProfileFragment) {
+				fragment = (SubscriberUpdateProfileFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+				fragment.setParam(true);
+			}
+		}
 	}
 
 	@Override

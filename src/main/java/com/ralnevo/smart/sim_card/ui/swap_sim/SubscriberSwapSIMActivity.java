@@ -32,7 +32,15 @@ public class SubscriberSwapSIMActivity extends BaseAppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_base);
-    openSwapSIM();
+    if (savedInstanceState == null) {
+      openSwapSIM();
+    } else {
+      setTitle(getString(R.string.mainpage_subscriber_swap_sim));
+      if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof SubscriberSwapSIMFragment) {
+        fragment = (SubscriberSwapSIMFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.setParam(true);
+      }
+    }
   }
 
   @Override
