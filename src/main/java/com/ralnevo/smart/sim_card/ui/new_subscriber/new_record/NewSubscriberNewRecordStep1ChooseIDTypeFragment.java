@@ -36,12 +36,12 @@ public class NewSubscriberNewRecordStep1ChooseIDTypeFragment extends NewRecordBa
         binding.btnPassport.setTransformationMethod(null);
         initialObject();
 
-        // The error dialog and the analytic_choose_id event happen only when no phone is set. The
-        // buttons are still wired up.
+        // The error dialog shows only when no phone is set; the analytic_choose_id event is logged
+        // in either case. The buttons are still wired up.
         if (mActivity.phone == null || mActivity.phone.length() == 0) {
             dialogError(getContext(), getString(R.string.update_profile_no_phone_title), getString(R.string.update_profile_no_phone_msg), true);
-            ((NewRecordActivity) requireActivity()).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(getActivity()).getId()), mActivity.analytic_choose_id);
         }
+        ((NewRecordActivity) requireActivity()).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(getActivity()).getId()), mActivity.analytic_choose_id);
     }
 
     @Override

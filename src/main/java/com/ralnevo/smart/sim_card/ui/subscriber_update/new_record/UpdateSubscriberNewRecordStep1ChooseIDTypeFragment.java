@@ -51,8 +51,8 @@ public class UpdateSubscriberNewRecordStep1ChooseIDTypeFragment extends NewRecor
         // a profile cannot be updated without a phone number
         if (mActivity.phone == null || mActivity.phone.length() == 0) {
             dialogError(getContext(), getString(R.string.update_profile_no_phone_title), getString(R.string.update_profile_no_phone_msg), true);
-            ((NewRecordActivity)requireActivity()).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(requireActivity()).getId()), mActivity.analytic_choose_id);
         }
+        ((NewRecordActivity)requireActivity()).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(requireActivity()).getId()), mActivity.analytic_choose_id);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class SwapSimNewRecordStep1ChooseIDTypeFragment extends
         binding.btnPassport.setTransformationMethod(null);
         initialObject();
         // A missing or empty phone on the activity shows the no-phone error. The choose-id
-        // analytic event is logged only in this case.
+        // analytic event is logged in either case.
         if (mActivity.phone == null || mActivity.phone.length() == 0) {
             dialogError(getContext(), getString(R.string.update_profile_no_phone_title),
                     getString(R.string.update_profile_no_phone_msg), true);
-             ((NewRecordActivity) requireActivity()).logEvent(getString(R.string.analytic_dealer_id),
-                    String.valueOf(User.getUser(getActivity()).getId()),
-                    mActivity.analytic_choose_id);
         }
+        ((NewRecordActivity) requireActivity()).logEvent(getString(R.string.analytic_dealer_id),
+                String.valueOf(User.getUser(getActivity()).getId()),
+                mActivity.analytic_choose_id);
     }
 
     @Override
