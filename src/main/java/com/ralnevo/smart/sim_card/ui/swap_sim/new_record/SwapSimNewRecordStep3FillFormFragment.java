@@ -501,9 +501,9 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
 
     /**
      * Builds a new Subscriber instead of editing the one passed in. Anything not set here is lost
-     * when the result replaces mActivity.subscriber: image paths, latitude, longitude, accuracy,
-     * MRZ flags and link phone. getCustomerForm2 puts the images and location back before the
-     * record is uploaded.
+     * when the result replaces mActivity.subscriber: latitude, longitude, accuracy, MRZ flags and
+     * link phone. The image paths are carried over, and getCustomerForm2 puts the location back
+     * before the record is uploaded.
      */
     public Subscriber getCustomerForm(Subscriber subscriber) {
         Subscriber subscriberResult = new Subscriber();
@@ -517,6 +517,8 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         subscriberResult.setPhone(subscriber.getPhone());
         subscriberResult.setId_type(subscriber.getId_type());
         subscriberResult.setCreated(subscriber.getCreated());
+        subscriberResult.setImage_front(subscriber.getImage_front());
+        subscriberResult.setImage_back(subscriber.getImage_back());
         subscriberResult.setModified(DateTimeUtil.getDateToString(new Date(), DateTimeUtil.DATE_FORMAT_yyyy_MM_dd_HH_mm_ss));
         subscriberResult.setFirst_name(Objects.requireNonNull(binding.editFirstName.getText()).toString().trim());
         subscriberResult.setLast_name(Objects.requireNonNull(binding.editLastName.getText()).toString().trim());
@@ -976,10 +978,10 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
             startLocationUpdates();
 
             fusedLocationClient.getLastLocation().addOnCompleteListener(requireActivity(), task1 -> {
-                if (task1.isSuccessful() && task1.getResult() != null) {
+                if (task1.isSuccessful()) {
                     // Keeps the last known fix only if it beats the best accuracy the update
                     // callback has collected.
-                    if (task1.getResult().getAccuracy() < accuracy) {
+                    if (task1.getResult() != null && task1.getResult().getAccuracy() < accuracy) {
                         lastLocation = task1.getResult();
                         accuracy = lastLocation.getAccuracy();
                     }
@@ -1013,6 +1015,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
     }
 
     public void initialLocationRequest() {
+        stopLocationUpdates();
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
 
         mLocationRequest = LocationRequest.create();
@@ -1268,7 +1271,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                         DebugUtil.logDebug(new Exception(), LogConstants.DATA_LOG + new Gson().toJson(mActivity.subscriber, Subscriber.class));
                         // This runs after getCustomerForm2 has restored the image paths and
                         // location. The confirm step had replaced the subscriber with one that has
-                        // neither, and the upload reads both from mActivity.subscriber.
+                        // no location, and the upload reads both from mActivity.subscriber.
                         submitSubscriber();
 
                     } else if (response.getCode() == 401) {
