@@ -151,9 +151,22 @@ public class ChangeTariffPlanActivity extends BaseAppCompatActivity {
 
         // The flag is static, so it outlives this instance. Clearing it here keeps a result from
         // an earlier run out of this one.
-        setIsSuccess(false);
+        if (savedInstanceState == null) {
+            setIsSuccess(false);
 
-        open1ChoosePlan();
+            open1ChoosePlan();
+        } else {
+            // The restored confirm and success steps read these from this activity.
+            planToken = savedInstanceState.getString("plan_token");
+            summary = (TariffPlanSummary) savedInstanceState.getSerializable("summary");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("plan_token", planToken);
+        outState.putSerializable("summary", summary);
     }
 
     /**
