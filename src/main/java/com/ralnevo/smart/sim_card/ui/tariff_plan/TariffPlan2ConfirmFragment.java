@@ -74,7 +74,7 @@ public class TariffPlan2ConfirmFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TariffPlan2ConfirmFragment extends BaseFragment {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Only an ACTION_UP inside the width of the end drawable, measured from the right
                 // edge, toggles visibility. Other taps fall through.
-                if (event.getRawX() >= (binding.editEvPwd.getRight() - binding.editEvPwd.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (binding.editEvPwd.getWidth() - binding.editEvPwd.getCompoundDrawables()[2].getBounds().width())) {
                     int selection = binding.editEvPwd.getSelectionEnd();
                     if (pwdVisible) {
                         // set drawable image here
@@ -133,6 +133,7 @@ public class TariffPlan2ConfirmFragment extends BaseFragment {
                         binding.editEvPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         pwdVisible = true;
                     }
+                    binding.editEvPwd.setSelection(selection);
                 }
             }
 
@@ -246,6 +247,7 @@ public class TariffPlan2ConfirmFragment extends BaseFragment {
                         }
                     });
         } catch (JSONException e) {
+            if (countDownTimer != null) countDownTimer.cancel();
             MProgressDialog.dismissProgresDialog();
             dialogError(getActivity(), null, getString(R.string.something_went_wrong), false);
         }
