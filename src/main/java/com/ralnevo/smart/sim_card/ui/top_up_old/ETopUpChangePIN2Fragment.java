@@ -1,5 +1,6 @@
 package com.ralnevo.smart.sim_card.ui.top_up_old;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +64,8 @@ public class ETopUpChangePIN2Fragment extends BaseFragment {
 
     @OnClick(R.id.btnDone)
     public void onClickDone(){
-        // Done finishes the host without setting a result. Back on this step sets RESULT_OK
-        // instead.
+        // Done finishes the host with RESULT_OK, the same as back on this step.
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
