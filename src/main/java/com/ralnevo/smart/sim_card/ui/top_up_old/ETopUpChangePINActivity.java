@@ -43,13 +43,23 @@ public class ETopUpChangePINActivity extends BaseAppCompatActivity {
         setTitle(getString(R.string.etop_up_change_pin));
 
         // Starts at step 0 with the forward animations.
-        openChangePIN(false);
+        if (savedInstanceState == null) {
+            openChangePIN(false);
+        } else {
+            where = (WHERES) savedInstanceState.getSerializable("where");
+        }
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("where", where);
     }
 
 
