@@ -63,8 +63,8 @@ public class DateTimeUtil {
     public static Integer getAge(java.util.Date bornDate) {
         org.joda.time.DateTime now = new DateTime();
         org.joda.time.DateTime born = new DateTime(bornDate);
-        // Counts calendar years only. Born on 31 Dec, the age on 1 Jan of the next year is 1.
-        return now.getYear() - born.getYear();
+        // Counts whole years elapsed. Born on 31 Dec, the age on 1 Jan of the next year is 0.
+        return org.joda.time.Years.yearsBetween(born, now).getYears();
     }
 
     public static String getTimeNow() {
