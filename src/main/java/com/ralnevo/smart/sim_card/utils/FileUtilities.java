@@ -130,9 +130,7 @@ public final class FileUtilities {
      * @throws IOException
      */
     public static void copyAssetsFile(Context context, String assetName, String destFilename) throws IOException {
-        // Opening the stream creates the file or truncates it. The private overload closes it once
-        // the copy has run.
-        copyAssetsFile(context, assetName, new FileOutputStream(destFilename));
+        copyAssetsFile(context, assetName, new File(destFilename));
     }
 
     /**
@@ -144,31 +142,25 @@ public final class FileUtilities {
      * @throws IOException
      */
     public static void copyAssetsFile(Context context, String assetName, File targetFile) throws IOException {
-        copyAssetsFile(context, assetName, new FileOutputStream(targetFile));
-    }
-
-    /**
-     * Copy an asset to a target output stream.
-     *
-     * @param context      A context
-     * @param assetName    The asset file name
-     * @param targetStream The target output stream
-     * @throws IOException
-     */
-    private static void copyAssetsFile(Context context, String assetName, OutputStream targetStream) throws IOException {
-        // Takes ownership of targetStream and closes it after a completed copy.
+        // The asset is opened first, so a missing asset leaves the target file untouched.
         InputStream input = context.getAssets().open(assetName);
+        try {
+            OutputStream targetStream = new FileOutputStream(targetFile);
+            try {
+                // Perform the copy operation
+                int size;
+                byte[] buffer = new byte[1024];
 
-        // Perform the copy operation
-        int size;
-        byte[] buffer = new byte[1024];
+                while ((size = input.read(buffer)) != -1)
+                    targetStream.write(buffer, 0, size);
 
-        while ((size = input.read(buffer)) != -1)
-            targetStream.write(buffer, 0, size);
-
-        targetStream.flush();
-        targetStream.close();
-        input.close();
+                targetStream.flush();
+            } finally {
+                targetStream.close();
+            }
+        } finally {
+            input.close();
+        }
     }
 
     /**
@@ -197,22 +189,35 @@ public final class FileUtilities {
         for (String data : mg.list(srcFolder)) {
 
             File outJit = new File(destFolder + "/" + data);
-            // A file is skipped by name alone, so an existing file is never refreshed, even one
-            // from an earlier partial copy.
+            // A file is skipped by name alone, so an existing file is never refreshed.
             if (!outJit.exists()) {
 
                 // Each listed entry is opened as a file, so an asset subfolder makes open throw
                 // and stops the loop.
                 InputStream inputStream = mg.open(srcFolder + "/" + data);
-                FileOutputStream outputStream = new FileOutputStream(destFolder + "/" + data);
-                int actLen;
+                FileOutputStream outputStream = null;
+                try {
+                    outputStream = new FileOutputStream(destFolder + "/" + data);
+                    int actLen;
 
-                while ((actLen = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, actLen);
+                    while ((actLen = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, actLen);
+                    }
+
+                    outputStream.close();
+                } catch (IOException e) {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                            // Already failing
+                        }
+                    }
+                    outJit.delete();
+                    throw e;
+                } finally {
+                    inputStream.close();
                 }
-
-                inputStream.close();
-                outputStream.close();
             }
         }
 
@@ -227,21 +232,26 @@ public final class FileUtilities {
      */
     public static void copyDatabase(Context context, String dbName) throws IOException {
         InputStream inputStream = context.getAssets().open(dbName);
-        // The databases folder must already exist, or FileOutputStream throws
-        // FileNotFoundException.
-        String destFile = context.getDatabasePath(dbName).getPath();
-        // Overwrites any existing database file on every call.
-        OutputStream outputStream = new FileOutputStream(destFile);
+        try {
+            // The databases folder must already exist, or FileOutputStream throws
+            // FileNotFoundException.
+            String destFile = context.getDatabasePath(dbName).getPath();
+            // Overwrites any existing database file on every call.
+            OutputStream outputStream = new FileOutputStream(destFile);
+            try {
+                // Perform the internal raw copy operation
+                int size;
+                byte[] buffer = new byte[1024];
+                while ((size = inputStream.read(buffer)) > 0)
+                    outputStream.write(buffer, 0, size);
 
-        // Perform the internal raw copy operation
-        int size;
-        byte[] buffer = new byte[1024];
-        while ((size = inputStream.read(buffer)) > 0)
-            outputStream.write(buffer, 0, size);
-
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -293,7 +303,11 @@ public final class FileUtilities {
 
         try {
             InputStream inputStream = fileManager.open(fileName);
-            imageBitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                imageBitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             // Unhandled exception
         }
@@ -311,12 +325,14 @@ public final class FileUtilities {
     public static boolean saveImageBitmap(Bitmap imageBitmap, File imageFile) {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value 100 has no effect.
-            imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-
-            // true only means the file could be opened. The result of compress is not checked.
-            return true;
-        } catch (FileNotFoundException e) {
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                // Reports whether compress wrote the image.
+                return imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
+        } catch (IOException e) {
             return false;
         }
     }
@@ -352,18 +368,23 @@ public final class FileUtilities {
      * @param context  A context
      * @param filename The file name
      * @param text     The content to be save in the file
+     * @return Whether or not the text was saved
      */
-    public static void writeTextToFileInContext(Context context, String filename, String text) {
+    public static boolean writeTextToFileInContext(Context context, String filename, String text) {
         try {
             // MODE_PRIVATE replaces any existing content. Use MODE_APPEND to add to it.
             FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
             // Writes with the platform default charset.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
-            outputStreamWriter.write(text);
-            outputStreamWriter.flush();
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(text);
+                outputStreamWriter.flush();
+            } finally {
+                outputStreamWriter.close();
+            }
+            return true;
         } catch (IOException e) {
-            // Unhandled exception
+            return false;
         }
     }
 
@@ -473,7 +494,13 @@ public final class FileUtilities {
         try {
             FileInputStream fileInputStream = new FileInputStream(fullPath);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-            ObjectInput objectInput = new ObjectInputStream(bufferedInputStream);
+            ObjectInput objectInput;
+            try {
+                objectInput = new ObjectInputStream(bufferedInputStream);
+            } catch (IOException e) {
+                fileInputStream.close();
+                throw e;
+            }
 
             try {
                 // Needs the same class definitions as the writer. A missing class or a changed
@@ -502,7 +529,13 @@ public final class FileUtilities {
     public static void copyFile(File src, File dest) throws IOException {
         FileInputStream in = new FileInputStream(src);
         // The destination is created or truncated before any data is copied.
-        FileOutputStream out = new FileOutputStream(dest);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(dest);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         FileChannel inChannel = in.getChannel();
         FileChannel outChannel = out.getChannel();
 
