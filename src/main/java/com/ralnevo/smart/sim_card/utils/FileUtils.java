@@ -79,6 +79,8 @@ public class FileUtils {
     * */
 
     private static void exportDatabseToSDCard (String dbPath, String pathSDCard, String fileName) {
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             File sd = Environment.getDataDirectory();
             File data = new File(sd, dbPath+fileName);
@@ -88,8 +90,8 @@ public class FileUtils {
             }
 
             if (data.exists()) {
-                FileInputStream fis = new FileInputStream(data);
-                FileOutputStream fos = new FileOutputStream(pathSDCard + fileName);
+                fis = new FileInputStream(data);
+                fos = new FileOutputStream(pathSDCard + fileName);
                 java.nio.channels.FileChannel src = fis.getChannel();
                 java.nio.channels.FileChannel dst = fos.getChannel();
                 dst.transferFrom(src, 0, src.size());
@@ -99,11 +101,12 @@ public class FileUtils {
                 if (dst != null) {
                     dst.close();
                 }
-                fis.close();
-                fos.close();
             }
         } catch (Exception e) {
 
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
         }
 
     }
@@ -129,6 +132,8 @@ public class FileUtils {
     * */
 
     public static void copyFileFromSDCardToSDCard (String filePathInSD, String pathSDCardInDestination, String fileName) {
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
 
             File Directory = new File(pathSDCardInDestination);
@@ -136,8 +141,8 @@ public class FileUtils {
                 Directory.mkdir();
             }
 
-            FileInputStream fis = new FileInputStream(filePathInSD);
-            FileOutputStream fos = new FileOutputStream(pathSDCardInDestination + fileName);
+            fis = new FileInputStream(filePathInSD);
+            fos = new FileOutputStream(pathSDCardInDestination + fileName);
             java.nio.channels.FileChannel src = fis.getChannel();
             java.nio.channels.FileChannel dst = fos.getChannel();
             dst.transferFrom(src, 0, src.size());
@@ -152,6 +157,18 @@ public class FileUtils {
 
         } catch (Exception e) {
 
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly (java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -206,8 +223,9 @@ public class FileUtils {
                 String receiveString = "";
                 StringBuilder stringBuilder = new StringBuilder();
 
-                while ( (receiveString = bufferedReader.readLine()) != null ) {
-                    stringBuilder.append(receiveString);
+                int c;
+                while ( (c = bufferedReader.read()) != -1 ) {
+                    stringBuilder.append((char) c);
                 }
 
                 inputStream.close();
