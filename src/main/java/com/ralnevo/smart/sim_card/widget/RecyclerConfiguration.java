@@ -67,6 +67,7 @@ public class RecyclerConfiguration extends BaseObservable {
         recyclerView.setLayoutManager(configuration.getLayoutManager());
         recyclerView.setItemAnimator(configuration.getItemAnimator());
         if (configuration.getItemDecoration() != null) {
+            recyclerView.removeItemDecoration(configuration.getItemDecoration());
             recyclerView.addItemDecoration(configuration.getItemDecoration());
         }
         recyclerView.setAdapter(configuration.getAdapter());
