@@ -80,5 +80,6 @@ public class FaceFrameDetector extends FaceDetectorBase implements FrameDetector
                 .setMinFaceSize(0.4F)
                 .setProminentFaceOnly(true)
                 .build());
+        executor.shutdown();
     }
 }
