@@ -64,8 +64,9 @@ public abstract class NetworkFaceRequest<E extends Exception> extends FaceBase<E
     // Without INTERNET permission no request is made, the result code is 6 and responseData stays
     // null.
     if (PermissionUtil.isPermissionGranted(ApplicationUtil.getApplicationContext(), "android.permission.INTERNET")) {
+      HttpRequestBuilder request = null;
       try {
-        HttpRequestBuilder request = HttpRequestBuilder.post(url);
+        request = HttpRequestBuilder.post(url);
         RegulaLog.d("networkInterceptorListener is null: " + (networkInterceptor == null));
         if (networkInterceptor != null) {
           // The interceptor runs before headers are applied and before the body is sent.
@@ -86,6 +87,9 @@ public abstract class NetworkFaceRequest<E extends Exception> extends FaceBase<E
         // a body was read.
         result = new FaceResult(5, e.getMessage());
         result.exception = e;
+        if (request != null) {
+          request.disconnect();
+        }
       }
     } else {
       result = new FaceResult(6, "Permission denied (missing INTERNET permission?)");
