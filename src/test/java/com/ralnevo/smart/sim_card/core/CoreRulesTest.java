@@ -44,6 +44,8 @@ public class CoreRulesTest {
         assertEquals("ERIKSSON", passport.surname);
         assertEquals("ANNA MARIA", passport.givenNames);
         assertEquals(MrzSex.F, passport.sex);
+        assertEquals(MrzSex.Unspecified, MrzParser.parse("P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\n"
+                + "L898902C36UTO7408122<1204159ZE184226B<<<<<10").sex); // '<': sex not given
 
         MrzRecord id = MrzParser.parse("IDKHM1234567897<<<<<<<<<<<<<<<\n"
                 + "9001011M<<<<<<<<<<<<<<<<<<<<<<\n"

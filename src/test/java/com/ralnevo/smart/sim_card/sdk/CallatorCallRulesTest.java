@@ -60,6 +60,10 @@ public class CallatorCallRulesTest {
         CallatorAdsTest.refreshByPush();
 
         assertEquals("http://127.0.0.1/promo", call("012345678"));
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null); // an outgoing call: its broadcasts carry no number
+        assertTrue(shownUrl(app).endsWith("/callator_ads/7"));
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertTrue(shownUrl(app).endsWith("/callator_ads/8")); // not the last caller's rule
         assertTrue(call("099999999").endsWith("/callator_ads/8")); // no rule: the end-of-call campaign
         assertTrue(call("098765432").endsWith("/callator_ads/7")); // the rule's campaign
         assertEquals(SplashScreenActivity.class.getName(), called("011111111").getComponent().getClassName());

@@ -101,6 +101,17 @@ public class PushTest {
     }
 
     @Test
+    public void pushWithoutTypeIsStillNotified() {
+        Bundle data = new Bundle();
+        data.putString("from", "/topics/trade");
+        data.putString("id", "5");
+        data.putString("message", "Stock arrived");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>()); // in the background
+        service().onMessageReceived(new RemoteMessage(data));
+        posted("Stock arrived");
+    }
+
+    @Test
     public void homeBadgeCountsUnreadPushesAndTheListShowsThemAndMarksThemRead() {
         deliver("trade", home.addMessage("trade", "<p>a</p>"), "Stock arrived");
         deliver("news", home.addMessage("news", "<p>b</p>"), "Price change");
