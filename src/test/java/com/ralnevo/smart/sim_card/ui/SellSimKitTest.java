@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,6 +168,27 @@ public class SellSimKitTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         assertNull(record.uri_tmp1);
         assertTrue(step(record) instanceof NewSubscriberNewRecordStep2CaptureFrontFragment);
+    }
+
+    /** Location on and permitted but no fix known yet: Next shows no permission error, and goes on once a fix comes. */
+    @Test
+    public void nextWaitsForAFirstFixInsteadOfShowingAPermissionError() {
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location fix = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        MainActivity main = Journeys.loginAs(DEALER);
+        click(main, R.id.btnNewSubscriber);
+        Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+        NewSubscriberSNActivity sn = Journeys.next(main);
+        ((EditText) sn.findViewById(R.id.editPhoneNumber)).setText("016555006");
+        ((EditText) sn.findViewById(R.id.editSerialNumber)).setText("8985506000000000006");
+        click(sn, R.id.btnNext);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogText(), dialogText().contains(sn.getString(R.string.location_permission)));
+
+        shadowOf(lm).simulateLocation(fix);
+        enterKit(sn, "016555006", "8985506000000000006", null);
+        assertTrue(Journeys.next(sn) instanceof NewRecordActivity);
     }
 
     /** Types the kit on the entry screen and taps Next; waits for the dialog saying `expect`, or the next screen. */

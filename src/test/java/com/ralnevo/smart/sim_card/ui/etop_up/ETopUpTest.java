@@ -2,6 +2,7 @@ package com.ralnevo.smart.sim_card.ui.etop_up;
 
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,34 @@ public class ETopUpTest {
         Loopers.idleUntil(() -> !confirm.isShowing(), 10_000);
         assertEquals(5, area.available(1).get(1).size());
         assertTrue(area.cards.stream().noneMatch(c -> c.soldTo != null));
+    }
+
+    /** A confirm number that differs (PIN-based) or an amount of just "." (PIN-less) is refused on the form; nothing is sold. */
+    @Test
+    public void aMismatchedConfirmNumberOrAnAmountOfADotIsRefusedOnTheForm() {
+        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+        Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINBaseFragment.class) != null, 10_000);
+        View pinBased = fragment(perform, EtopUpPerformPINBaseFragment.class).getView();
+        ListView stock = pinBased.findViewById(R.id.lvStock);
+        Loopers.idleUntil(() -> rows(stock) > 0, 10_000);
+        ((EditText) pinBased.findViewById(R.id.editPhoneNumber)).setText("010555555");
+        EditText confirm = pinBased.findViewById(R.id.editPhoneNumberConfirm);
+        confirm.setText("010555556");
+        Dialog before = ShadowDialog.getLatestDialog();
+        stock.performItemClick(null, 0, 0);
+        assertEquals(perform.getString(R.string.etop_up_number_not_match), String.valueOf(confirm.getError()));
+        assertSame(before, ShadowDialog.getLatestDialog()); // no number check, no quantity asked
+
+        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View pinLess = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
+        ((EditText) pinLess.findViewById(R.id.editPhoneNumber)).setText("010555555");
+        EditText amount = pinLess.findViewById(R.id.editAmount);
+        amount.setText(".");
+        ((EditText) pinLess.findViewById(R.id.editPinCode)).setText("123456");
+        tap(pinLess.findViewById(R.id.btnPerformSubmit));
+        assertEquals(perform.getString(R.string.etop_up_amount_smaller_1dollar), String.valueOf(amount.getError()));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(area.sales.isEmpty() && area.movements.isEmpty());
     }
 
     /** The list's own adapter (a ListView with header or footer wraps it). */
