@@ -3,6 +3,7 @@ package com.ralnevo.smart.sim_card.ui;
 import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.ralnevo.smart.sim_card.ui.invoice.InvoiceHistoryActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceDetailActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceDetailFragment;
+import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoicePaymentMethodFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,19 +58,25 @@ public class InvoiceTest {
     }
 
     /** The detail screen of a record, as a notification or the home screen opens it. */
-    private static PendingInvoiceDetailActivity detail(InvoiceArea.Sale sale) {
+    private static ActivityController<PendingInvoiceDetailActivity> detail(InvoiceArea.Sale sale) {
         Journeys.loginAs(PHONE);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PendingInvoiceDetailActivity.class)
                 .putExtra(PendingInvoiceDetailFragment.KEY_INVOICE, sale.id);
-        PendingInvoiceDetailActivity detail = Robolectric.buildActivity(PendingInvoiceDetailActivity.class, intent).setup().get();
-        Loopers.idleUntil(() -> !detail.isCancelable, 5_000); // loaded
+        ActivityController<PendingInvoiceDetailActivity> detail = Robolectric.buildActivity(PendingInvoiceDetailActivity.class,
+                intent).setup();
+        Loopers.idleUntil(() -> !detail.get().isCancelable, 5_000); // loaded
         return detail;
+    }
+
+    /** Accepts the shown record: on to the payment-method step. */
+    private static void accept(PendingInvoiceDetailActivity detail) {
+        tap(detail.findViewById(R.id.btnAccept));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
     }
 
     /** Accepts the shown record and picks the payment method at the given row. */
     private static void acceptAndPick(PendingInvoiceDetailActivity detail, int row) {
-        tap(detail.findViewById(R.id.btnAccept));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+        accept(detail);
         Loopers.idleUntil(() -> {
             ListView methods = detail.findViewById(R.id.lvPaymentMethod);
             return methods != null && methods.getAdapter().getCount() > row;
@@ -119,7 +127,7 @@ public class InvoiceTest {
     @Test
     public void anOnlinePaymentCompletesThroughThePaymentPage() throws Exception {
         InvoiceArea.Sale sale = pending(true);
-        PendingInvoiceDetailActivity detail = detail(sale);
+        PendingInvoiceDetailActivity detail = detail(sale).get();
         acceptAndPick(detail, 2); // cash, ABA Pay, Pi Pay
         Loopers.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5_000);
         Intent opened = shadowOf(detail).peekNextStartedActivity();
@@ -146,7 +154,7 @@ public class InvoiceTest {
     @Test
     public void aPaymentCancelledOnThePageLeavesTheRecordPending() throws Exception {
         InvoiceArea.Sale sale = pending(true);
-        PendingInvoiceDetailActivity detail = detail(sale);
+        PendingInvoiceDetailActivity detail = detail(sale).get();
         acceptAndPick(detail, 1); // ABA Pay
         Loopers.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5_000);
         WebViewEPaymentActivity payment = Journeys.next(detail);
@@ -178,9 +186,22 @@ public class InvoiceTest {
     }
 
     @Test
+    public void backAtThePaymentStepAfterARecreationReturnsToTheDetail() {
+        ActivityController<PendingInvoiceDetailActivity> controller = detail(pending(true));
+        accept(controller.get());
+        Loopers.idleUntil(() -> Journeys.step(controller.get()) instanceof PendingInvoicePaymentMethodFragment, 5_000);
+        PendingInvoiceDetailActivity detail = controller.recreate().get();
+        detail.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
+        assertTrue(Journeys.step(detail) instanceof PendingInvoiceDetailFragment);
+        assertEquals(1, detail.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void aRejectedRecordLeavesTheList() {
         InvoiceArea.Sale sale = pending(true);
-        PendingInvoiceDetailActivity detail = detail(sale);
+        PendingInvoiceDetailActivity detail = detail(sale).get();
         tap(detail.findViewById(R.id.btnReject));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         Loopers.idleUntil(() -> InvoiceArea.REJECTED.equals(sale.status), 5_000);

@@ -66,6 +66,18 @@ public class SplashScreenTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void tappingTheBannerWithNoAppForItsLinkStillHandsOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no browser installed
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        View banner = splash.findViewById(R.id.layout_banner);
+        Loopers.idleUntil(() -> banner.getVisibility() == View.VISIBLE, 5000);
+        Journeys.tap(splash.findViewById(R.id.img_banner));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Launches the launcher activity and lets time pass (bounded) until it opens the next screen; its class name. */
     private static String handOff() {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

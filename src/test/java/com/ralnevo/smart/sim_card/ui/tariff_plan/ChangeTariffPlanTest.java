@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,7 +70,7 @@ public class ChangeTariffPlanTest {
     /** With two EV accounts the dealer must pick one; an empty account and a wrong EV password are refused. */
     @Test
     public void confirmNeedsAnAccountWithCreditAndTheEvPassword() {
-        ChangeTariffPlanActivity change = afterSale("010000002", 100051, "016555002");
+        ChangeTariffPlanActivity change = afterSale("010000002", 100051, "016555002").get();
         chooseConfirm(change, 1);
         ((EditText) change.findViewById(R.id.editEvPwd)).setText("654321");
         tap(change.findViewById(R.id.btnConfirm));
@@ -84,6 +85,20 @@ public class ChangeTariffPlanTest {
         assertTrue(plans.subscriberPlans.isEmpty());
     }
 
+    /** Recreated at the confirm step (e.g. rotated), the screen keeps the step, its plan and its back stack. */
+    @Test
+    public void confirmStepSurvivesARecreation() {
+        ActivityController<ChangeTariffPlanActivity> controller = afterSale("010000002", 100051, "016555002");
+        chooseConfirm(controller.get(), 1);
+        String plan = text(controller.get(), R.id.tvPLan);
+        int steps = controller.get().getSupportFragmentManager().getBackStackEntryCount();
+        ChangeTariffPlanActivity change = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(change) instanceof TariffPlan2ConfirmFragment);
+        assertEquals(plan, text(change, R.id.tvPLan));
+        assertEquals(steps, change.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /**
      * A SIM kit sold by dealer 1 through the app's screens, as SellSimKitTest does: scan the kit, photograph the ID (the
      * MRZ stand-in reads it), submit and confirm; returns at the sale's confirmation.
@@ -95,7 +110,7 @@ public class ChangeTariffPlanTest {
     }
 
     /** The dealer's subscriber as a SIM-kit sale leaves it, and the plan screen opened with the confirmation's extras. */
-    private ChangeTariffPlanActivity afterSale(String dealer, int id, String phone) {
+    private ActivityController<ChangeTariffPlanActivity> afterSale(String dealer, int id, String phone) {
         Journeys.loginAs(dealer);
         RegistrationArea.Subscriber s = new RegistrationArea.Subscriber();
         s.id = id;
@@ -106,7 +121,7 @@ public class ChangeTariffPlanTest {
         Intent intent = new Intent().putExtra(SubscriberUpdateProfileFragment.KEY_PHONE, phone)
                 .putExtra(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER1, "").putExtra(EtopUpNewPurchase1Fragment.KEY_EV_NUMBER2, "")
                 .putExtra("subscriber_register_id", String.valueOf(id)).putExtra("from_", "sell_sim_kit");
-        return Robolectric.buildActivity(ChangeTariffPlanActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChangeTariffPlanActivity.class, intent).setup();
     }
 
     private static void chooseConfirm(ChangeTariffPlanActivity change, int position) {
