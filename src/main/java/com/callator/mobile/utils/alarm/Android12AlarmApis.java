@@ -10,7 +10,7 @@ import com.callator.mobile.utils.log.SdkLog;
  *
  */
 class Android12AlarmApis extends KitKatAlarmApis {
-    private static final String logTag2 = "Android12AlarmApis";
+    private static final String logTag = "Android12AlarmApis";
 
     /**
      * On API 31 and above, exact alarms depend on the app being allowed to schedule them. Without
@@ -23,11 +23,11 @@ class Android12AlarmApis extends KitKatAlarmApis {
         // Read from AlarmManager
         boolean canSchedule = alarMgr.canScheduleExactAlarms();
         if (canSchedule) {
-            SdkLog.debug(logTag2, "scheduleAlarm: canScheduleExactAlarms = true");
+            SdkLog.debug(logTag, "scheduleAlarm: canScheduleExactAlarms = true");
             super.scheduleExactAlarm(alarMgr, alarmType, triggerAtMillis, operation);
         } else {
             // fall back to an inexact alarm
-            SdkLog.debug(logTag2, "scheduleAlarm: canScheduleExactAlarms = false");
+            SdkLog.debug(logTag, "scheduleAlarm: canScheduleExactAlarms = false");
             alarMgr.set(alarmType, triggerAtMillis, operation);
         }
     }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import com.callator.mobile.utils.log.SdkLog;
 
 public class Android12BroadcastApis extends OreoBroadcastApis {
-    private static final String logTag4 = "Android12BroadcastApis";
+    private static final String logTag = "Android12BroadcastApis";
 
     /**
      * From API 31 a PendingIntent must state its mutability. This ORs FLAG_MUTABLE into the
@@ -14,7 +14,7 @@ public class Android12BroadcastApis extends OreoBroadcastApis {
     @Override
     public int adjustPendingFlags(int flags) {
         int newFlags =  flags | PendingIntent.FLAG_MUTABLE;
-        SdkLog.debug(logTag4, String.format("addMutableFlag: %x => %x", flags, newFlags));
+        SdkLog.debug(logTag, String.format("addMutableFlag: %x => %x", flags, newFlags));
         return newFlags;
     }
 }

@@ -13,7 +13,7 @@ import com.callator.mobile.utils.log.SdkLog;
  *
  */
 class LegacyBroadcastApis extends AbstractBroadcastApis {
-    private static final String logTag5 = "LegacyBroadcastApis";
+    private static final String logTag = "LegacyBroadcastApis";
 
     private static Bundle result = null;
 
@@ -41,7 +41,7 @@ class LegacyBroadcastApis extends AbstractBroadcastApis {
 
                         result = ir;
 
-                        SdkLog.debug(logTag5, "senseInstallationState.onReceive");
+                        SdkLog.debug(logTag, "senseInstallationState.onReceive");
 
                         synchronized (lock) {
                             lock.notifyAll();
@@ -50,12 +50,12 @@ class LegacyBroadcastApis extends AbstractBroadcastApis {
                 }, null,
                 Activity.RESULT_OK, null, null);
 
-        SdkLog.debug(logTag5, "senseInstallationState: before waiting for results");
+        SdkLog.debug(logTag, "senseInstallationState: before waiting for results");
         synchronized (lock) {
             // If the result already arrived, the wait is skipped.
             if (result == null) {
                 try {
-                    SdkLog.debug(logTag5, "senseInstallationState: waiting for results");
+                    SdkLog.debug(logTag, "senseInstallationState: waiting for results");
                     // 60000 ms is 60 s. After a timeout or interrupt, the method returns whatever
                     // result holds, which may still be null.
                     lock.wait(60000);
@@ -63,7 +63,7 @@ class LegacyBroadcastApis extends AbstractBroadcastApis {
                     e.printStackTrace();
                 }
             } else {
-                SdkLog.debug(logTag5, "senseInstallationState: no need to wait");
+                SdkLog.debug(logTag, "senseInstallationState: no need to wait");
             }
         }
 

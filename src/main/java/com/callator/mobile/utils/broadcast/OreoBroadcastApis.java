@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  */
 class OreoBroadcastApis extends AbstractBroadcastApis {
-    private static final String logTag3 = "OreoBroadcastApis";
+    private static final String logTag = "OreoBroadcastApis";
 
     /**
      * Reset at the start of each call and replaced only by a non-empty reply from a receiver.
@@ -62,10 +62,10 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
 
         // With no receivers, result stays null from the reset above.
         if (resolveInfoList.isEmpty()) {
-            SdkLog.debug(logTag3, "senseInstallationState: got empty resolveInfoList");
+            SdkLog.debug(logTag, "senseInstallationState: got empty resolveInfoList");
         } else {
             // handles several receivers, with or without partial results
-            SdkLog.debug(logTag3, String.format(Locale.US, "senseInstallationState: contacting %d receivers", resolveInfoList.size()));
+            SdkLog.debug(logTag, String.format(Locale.US, "senseInstallationState: contacting %d receivers", resolveInfoList.size()));
 
             // loop through pending receivers
             int index = 0;
@@ -107,11 +107,11 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
                         // An empty reply still clears the flag and wakes the caller, so it does
                         // not stall the loop.
                         if (resultExtras==null || resultExtras.isEmpty()) {
-                            SdkLog.debug(logTag3, String.format(Locale.US, "senseInstallationState.onReceive Error, Skip #%d", currentIndex+1));
+                            SdkLog.debug(logTag, String.format(Locale.US, "senseInstallationState.onReceive Error, Skip #%d", currentIndex+1));
 
                         } else {
                             result = resultExtras;
-                            SdkLog.debug(logTag3, String.format(Locale.US, "senseInstallationState.onReceive OK #%d", currentIndex+1));
+                            SdkLog.debug(logTag, String.format(Locale.US, "senseInstallationState.onReceive OK #%d", currentIndex+1));
                         }
                         waitingForResult.set(false);
                             lock.notifyAll();
@@ -126,11 +126,11 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
 
                 index++;
 
-                SdkLog.debug(logTag3, "senseInstallationState: before waiting for results");
+                SdkLog.debug(logTag, "senseInstallationState: before waiting for results");
                 synchronized (lock) {
                     if (waitingForResult.get()) {
                         try {
-                            SdkLog.debug(logTag3, "senseInstallationState: waiting for results");
+                            SdkLog.debug(logTag, "senseInstallationState: waiting for results");
                             // Waits at most 60 s per receiver. After a timeout the loop moves on,
                             // and the next iteration sets the flag again.
                             lock.wait(60000);
@@ -138,7 +138,7 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
                             SdkLog.logException(e);
                         }
                     } else {
-                        SdkLog.debug(logTag3, "senseInstallationState: no need to wait");
+                        SdkLog.debug(logTag, "senseInstallationState: no need to wait");
                     }
                     currentRequest.incrementAndGet();
                 }
@@ -148,7 +148,7 @@ class OreoBroadcastApis extends AbstractBroadcastApis {
         // Only the last receiver's state is checked. A timeout on an earlier receiver is forgotten
         // once a later one answers, but a timeout on the last one discards all partial results.
         if (waitingForResult.get()) {
-            SdkLog.debug(logTag3, "senseInstallationState: got aborted, wiping partial results");
+            SdkLog.debug(logTag, "senseInstallationState: got aborted, wiping partial results");
             result = null;
         }
         return result;
