@@ -7,7 +7,7 @@ import com.callator.mobile.dao.AdsDao;
 import com.callator.mobile.dao.schema.DatabaseSchema;
 import com.callator.mobile.exception.ServerException;
 import com.callator.mobile.exception.SuspendedException;
-import com.callator.mobile.obfclss.StringUtils2;
+import com.callator.mobile.obfclss.StringUtils;
 import com.callator.mobile.sdk.HostApplication;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.dao.AdSystemSettingsDao;
@@ -52,7 +52,7 @@ class ActivationService extends BaseService2 {
         handleResponse(responseObject);
 
         String newSubscriberId = responseObject.getSubscriberId();
-        if (StringUtils2.isEmpty(newSubscriberId)) {
+        if (StringUtils.isEmpty(newSubscriberId)) {
             throw new ServerException("Empty Subscriber ID");
         }
 
@@ -61,7 +61,7 @@ class ActivationService extends BaseService2 {
 
         // Runs only when a stored ID exists and differs. A first activation, or the same ID again,
         // keeps all cached data.
-        if (!StringUtils2.isEmpty(existingSubscriberId) && !existingSubscriberId.equals(newSubscriberId)) {
+        if (!StringUtils.isEmpty(existingSubscriberId) && !existingSubscriberId.equals(newSubscriberId)) {
             // Changed subscriber ID.
             SubscriberDataCleaner.clearCachedData();
             SubscriberDataCleaner.clearPendingData();

@@ -7,7 +7,7 @@ import com.callator.mobile.exception.SuspendedException;
 import com.callator.mobile.model.AdvertisingInfo;
 import com.callator.mobile.obfclss.DeviceScreenInfo;
 import com.callator.mobile.obfclss.RegistrationRequest;
-import com.callator.mobile.obfclss.StringUtils2;
+import com.callator.mobile.obfclss.StringUtils;
 import com.callator.mobile.sdk.dao.AdSystemSettingsDao;
 import com.callator.mobile.sdk.exception.AdvertisingIdException;
 import com.callator.mobile.sdk.exception.ConnectionException;
@@ -87,7 +87,7 @@ public class AdvertisingIdRegistrationService extends RegistrationService {
      */
     public void register(String msisdn) throws AdvertisingIdException, TerminatedException, SuspendedException, ConnectionException, ServerException {
 
-        if (StringUtils2.isEmpty(msisdn)) {
+        if (StringUtils.isEmpty(msisdn)) {
             throw new IllegalArgumentException("Msisdn must not be empty while AdvertisingIdRegistrationService.register(String msisdn)");
         }
 

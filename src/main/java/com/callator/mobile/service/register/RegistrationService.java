@@ -7,7 +7,7 @@ import com.callator.mobile.exception.SuspendedException;
 import com.callator.mobile.model.AdvertisingInfo;
 import com.callator.mobile.obfclss.RegistrationResponse;
 import com.callator.mobile.obfclss.RegistrationRequest;
-import com.callator.mobile.obfclss.StringUtils2;
+import com.callator.mobile.obfclss.StringUtils;
 import com.callator.mobile.sdk.AdvertisingIdUtils;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.exception.ConnectionException;
@@ -114,7 +114,7 @@ public abstract class RegistrationService extends BaseService2 {
         }
 
         String result = response.getSubscriberId();
-        if (StringUtils2.isEmpty(result)) {
+        if (StringUtils.isEmpty(result)) {
             throw new ServerException(response);
         }
         return result;

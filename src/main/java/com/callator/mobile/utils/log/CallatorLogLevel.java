@@ -1,6 +1,6 @@
 package com.callator.mobile.utils.log;
 
-import com.callator.mobile.obfclss.StringUtils2;
+import com.callator.mobile.obfclss.StringUtils;
 
 /** Log levels enum that define what will be logged */
 public enum CallatorLogLevel {
@@ -47,7 +47,7 @@ public enum CallatorLogLevel {
     		return def;
     	}
     	
-    	if (StringUtils2.isEmpty(s)) {
+    	if (StringUtils.isEmpty(s)) {
     		return def;
     	}
     	

@@ -2,7 +2,7 @@ package com.callator.mobile.obfclss;
 
 import android.text.TextUtils;
 
-public class StringUtils2 {
+public class StringUtils {
 
     /** True for null or "". */
     public static boolean isEmpty(String str) {
