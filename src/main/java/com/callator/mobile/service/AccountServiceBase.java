@@ -35,6 +35,6 @@ public abstract class AccountServiceBase extends BaseService {
 
     /** Same status handling as the registration services. */
     protected void checkResponse(BaseSoapResponse response) throws TerminatedException, SuspendedException, ConnectionException, ServerException {
-        BaseService2.checkStatus(response);
+        BaseRegistrationService.checkStatus(response);
     }
 }

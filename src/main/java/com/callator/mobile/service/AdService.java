@@ -70,7 +70,7 @@ public class AdService {
         } catch (SimCardException e) {
             throw new ConnectionException("Error PKG");
         }
-        BaseService2.checkStatus(response);
+        BaseRegistrationService.checkStatus(response);
         adsDao.deleteLogs(logs);
         new AdSystemSettingsDao().clearCloudMessagingAttemptDownload();
         prefs.edit().putLong("last_refresh", now).apply();

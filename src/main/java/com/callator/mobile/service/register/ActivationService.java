@@ -19,7 +19,7 @@ import com.callator.mobile.sdk.exception.TerminatedException;
 import com.callator.mobile.sdk.model.NamedObject;
 import com.callator.mobile.sdk.service.SBSTService;
 import com.callator.mobile.service.AdDeliveryHelper;
-import com.callator.mobile.service.BaseService2;
+import com.callator.mobile.service.BaseRegistrationService;
 import com.callator.mobile.service.SubscriberDataCleaner;
 import com.callator.mobile.soap.request.ApiRequest;
 import com.callator.mobile.soap.request.SoapRequest;
@@ -30,7 +30,7 @@ import com.callator.mobile.utils.ui.NotificationUiHelper;
 /**
  * Activates device
  */
-class ActivationService extends BaseService2 {
+class ActivationService extends BaseRegistrationService {
 	
 	public ActivationService(Context context) {
 		super(context);

@@ -18,7 +18,7 @@ import com.callator.mobile.sdk.service.TrackingSubmissionService;
 import com.callator.mobile.sdk.utils.ManifestMetaDataReader;
 import com.callator.mobile.sdk.utils.PackageManagerHelper;
 import com.callator.mobile.service.AdService;
-import com.callator.mobile.service.BaseService2;
+import com.callator.mobile.service.BaseRegistrationService;
 import com.callator.mobile.soap.request.ApiRequest;
 import com.callator.mobile.soap.request.SoapRequest;
 import com.callator.mobile.soap.response.BaseSoapResponse;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Base for registration flows: a subclass builds the requests, and register() sends the
  * registration, then the activation, using data from the registration reply.
  */
-public abstract class RegistrationService extends BaseService2 {
+public abstract class RegistrationService extends BaseRegistrationService {
 
     private ActivationService activationService;
     private AdService adService;

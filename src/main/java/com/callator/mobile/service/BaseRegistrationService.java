@@ -20,7 +20,7 @@ import java.util.Map;
  * Base of the registration services: sends to the "url_subscriber_ws" endpoint with the host's
  * client data, and turns error statuses into exceptions.
  */
-public abstract class BaseService2 {
+public abstract class BaseRegistrationService {
 
     /** Status code of a terminated subscriber; the status detail carries its id. */
     public static final String CODE_TERMINATED = "ER1016F";
@@ -33,7 +33,7 @@ public abstract class BaseService2 {
 
     private final SoapClient soapClient;
 
-    public BaseService2(Context context) {
+    public BaseRegistrationService(Context context) {
         this.context = context;
         this.clientData = CallatorService.getClientIds();
         soapClient = new SoapClient(context);
