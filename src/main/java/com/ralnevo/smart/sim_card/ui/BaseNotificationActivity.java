@@ -295,7 +295,7 @@ public abstract class BaseNotificationActivity extends BaseAppCompatActivity {
 
     ((MyApplication) context.getApplicationContext()).getRequestQueue().add(request);
 
-    JSONObject response = (JSONObject) requestFuture.get(10, TimeUnit.SECONDS);
+    JSONObject response = requestFuture.get(10, TimeUnit.SECONDS);
 
     if (response != null) {
 

@@ -180,7 +180,7 @@ public class LoginFragment extends BaseFragment {
                 // Stamped before any permission prompt so the result handler can measure how
                 // quickly a denial came back.
                 activity.time1 = System.currentTimeMillis();
-                if (checkPermissionNeed((Activity) getActivity()))
+                if (checkPermissionNeed(getActivity()))
                     requestPINCode(getContext(), editPhoneNumber.getText().toString());
 
             } else {

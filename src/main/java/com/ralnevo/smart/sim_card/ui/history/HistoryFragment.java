@@ -120,10 +120,10 @@ public class HistoryFragment extends BaseFragment implements AbsListView.OnScrol
         try {
 
             Bundle bundle = getActivity().getIntent().getExtras();
-            title = (String) bundle.getString(HistoryActivity.KEY_TITLE);
-            sim_type = (int) bundle.getInt(HistoryActivity.KEY_SIM_TYPE);
-            startDate = (String) bundle.getString(HistoryActivity.KEY_START_DATE);
-            endDate = (String) bundle.getString(HistoryActivity.KEY_END_DATE);
+            title = bundle.getString(HistoryActivity.KEY_TITLE);
+            sim_type = bundle.getInt(HistoryActivity.KEY_SIM_TYPE);
+            startDate = bundle.getString(HistoryActivity.KEY_START_DATE);
+            endDate = bundle.getString(HistoryActivity.KEY_END_DATE);
 
         } catch (Exception e) {}
 

@@ -124,7 +124,7 @@ public class PrefixSpinnerAdapter extends ArrayAdapter<PrefixNumber> {
     public int getPosition(PrefixNumber type) {
         int position = -1;
         for (int i = 0; i < getCount(); i++) {
-            PrefixNumber currentItem = (PrefixNumber) getItem(i);
+            PrefixNumber currentItem = getItem(i);
             // Compares by reference, unlike the id match above. An equal prefix held in another
             // instance returns -1.
             if (currentItem == type) {

@@ -402,7 +402,7 @@ public class SearchSpecialNumberFragment extends BaseFragment implements MultiSp
         btnRetry.setVisibility(View.GONE);
         // The current time in milliseconds is used both as a plain URL parameter and as input for
         // text1 and pass, so all three must come from this same value.
-        String currentTime = ((long) (System.currentTimeMillis())) + "";
+        String currentTime = System.currentTimeMillis() + "";
 
         String text1 = CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTime);
 
@@ -471,7 +471,7 @@ public class SearchSpecialNumberFragment extends BaseFragment implements MultiSp
         MProgressDialog.createProgressDialog(context);
         // Built like the configuration URL, with prefixes, category and preferred added in that
         // format order.
-        String currentTime = ((long) (System.currentTimeMillis())) + "";
+        String currentTime = System.currentTimeMillis() + "";
         String text1 = CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTime);
 
         String pass = Encryptor.encryptMyPass(currentTime, KeyConstants.PASSWORD);
