@@ -170,7 +170,7 @@ public class InvoiceHistoryFragment extends BaseFragment {
 				// Positions 0 and 1 are INDEX_THIS_MONTH and INDEX_LAST_MONTH. Their range is
 				// derived from today, so they fetch at once. The other two show the pickers and
 				// wait for View Report.
-				if(index_month < 2){
+				if(index_month < INDEX_SPECIFIC_MONTH){
 					layout_date_range.setVisibility(View.GONE);
 					layout_history.setVisibility(View.VISIBLE);
 					resetCalendarDateRange(index_month);
@@ -222,7 +222,7 @@ public class InvoiceHistoryFragment extends BaseFragment {
 				indexPaymentMethod = position;
 				// For a specific month or a date range, the new filter is only stored and is
 				// applied by the next View Report.
-				if(index_month < 2) {
+				if(index_month < INDEX_SPECIFIC_MONTH) {
 					getHistory(getContext(), SharedPrefUtils.getString(getContext(), User.KEY_TOKEN),
 							startDate, endDate, indexPaymentMethod);
 				}
