@@ -55,7 +55,7 @@ import backend.HomeArea;
 import backend.RegistrationArea;
 import backend.SubscriberUpdateArea;
 
-/** J6, J7, J10–J13: the home screen, its drawer and menu, against the backend stand-in. */
+/** The home screen, its drawer and menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String PHONE = "010000001";

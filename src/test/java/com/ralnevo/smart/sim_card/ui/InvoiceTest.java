@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import backend.InvoiceArea;
 
-/** J36: pending sale records (pay by cash or online, reject), invoice history, search and PDF, against the stand-in. */
+/** Pending sale records (pay by cash or online, reject), invoice history, search and PDF, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
     private static final String PHONE = "010000001";

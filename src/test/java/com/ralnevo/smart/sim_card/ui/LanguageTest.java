@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the login screen's EN/KM buttons change what the dealer reads; a fresh install starts in Khmer. */
+/** The login screen's EN/KM buttons change what the dealer reads; a fresh install starts in Khmer. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

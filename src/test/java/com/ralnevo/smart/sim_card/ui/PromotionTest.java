@@ -41,7 +41,7 @@ import java.nio.file.Files;
 
 import backend.PromotionArea;
 
-/** J37, J39: promotions (list, detail, answer, PDF) and the QR check-in, against the backend stand-in. */
+/** Promotions (list, detail, answer, PDF) and the QR check-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     private static final String PHONE = "010000001";

@@ -43,7 +43,7 @@ import java.util.List;
 import backend.HomeArea;
 import backend.LoginArea;
 
-/** J14: pushes delivered to the app's messaging service as the host would, the screens they open, and the list. */
+/** Pushes delivered to the app's messaging service as the host would, the screens they open, and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final HomeArea home = Journeys.backend().area(HomeArea.class);

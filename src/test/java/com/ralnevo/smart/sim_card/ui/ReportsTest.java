@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 
 import backend.ReportsArea;
 
-/** J33–J35, J38: the report menu's screens and the TSO/FSO contacts, against the backend stand-in. */
+/** The report menu's screens and the TSO/FSO contacts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final String PHONE = "010000001";

@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 
 import backend.RegistrationArea;
 
-/** J15, J16, J7: registering subscribers through NewRecordActivity, against the backend stand-in. */
+/** Registering subscribers through NewRecordActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellSimKitTest {
@@ -199,7 +199,7 @@ public class SellSimKitTest {
         Loopers.idleUntil(() -> expect == null ? shadowOf(sn).peekNextStartedActivity() != null : dialogText().contains(expect), 5_000);
     }
 
-    /** J7: a record kept unsent is sent from the home menu once the server answers again. */
+    /** A record kept unsent is sent from the home menu once the server answers again. */
     @Test
     public void unsentRecordIsSentFromTheHomeMenu() throws Exception {
         MainActivity main = Journeys.loginAs(DEALER);

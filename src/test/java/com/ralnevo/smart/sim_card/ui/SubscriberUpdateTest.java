@@ -43,7 +43,7 @@ import backend.ETopUpArea;
 import backend.RegistrationArea;
 import backend.SubscriberUpdateArea;
 
-/** J17, J18, J23: updating a subscriber's profile, swapping a SIM to 4G and changing a SIM, against the backend stand-in. */
+/** Updating a subscriber's profile, swapping a SIM to 4G and changing a SIM, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriberUpdateTest {
@@ -61,7 +61,7 @@ public class SubscriberUpdateTest {
         Journeys.backend().dealers.get(DEALER).features.add("swap_sim_4g");
     }
 
-    /** J17: the subscriber's code, the profile shown, then the new ID sent; the SIM is 3G, so the swap is offered. */
+    /** The subscriber's code, the profile shown, then the new ID sent; the SIM is 3G, so the swap is offered. */
     @Test
     public void profileUpdatedAfterTheSubscribersCode() throws Exception {
         NewRecordStep0Activity step0 = toCode(R.id.btnUpdateSubscriber, "010222001");
@@ -98,7 +98,7 @@ public class SubscriberUpdateTest {
         assertFalse(area.sessions.values().iterator().next().verified);
     }
 
-    /** J18: a 3G subscriber with a complete profile moves to a new 4G SIM from stock. */
+    /** A 3G subscriber with a complete profile moves to a new 4G SIM from stock. */
     @Test
     public void simSwappedTo4gWithANewSerial() {
         SubscriberSwapSIMVerifyCodeActivity swap = toCode(R.id.btnSwapSIM, "010222001");
@@ -121,7 +121,7 @@ public class SubscriberUpdateTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
     }
 
-    /** J18: a subscriber whose profile is incomplete is swapped, then sends the profile as a swap record. */
+    /** A subscriber whose profile is incomplete is swapped, then sends the profile as a swap record. */
     @Test
     public void swapWithIncompleteProfileSendsTheProfile() throws Exception {
         SubscriberSwapSIMVerifyCodeActivity swap = toCode(R.id.btnSwapSIM, "010222002");
@@ -152,7 +152,7 @@ public class SubscriberUpdateTest {
     }
 
     /**
-     * J23: the change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a
+     * The change-SIM screen (reached by nothing) shows the subscriber, keeps its home button hidden and goes on as a
      * change-SIM record through the six steps; the record moves the line to the new SIM.
      */
     @Test

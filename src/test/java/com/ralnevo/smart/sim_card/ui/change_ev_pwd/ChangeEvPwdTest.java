@@ -116,7 +116,7 @@ public class ChangeEvPwdTest {
         Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd8SuccessFragment, 10_000);
         assertEquals("135790", area.passwords.get(1));
 
-        // J13: each tab of the log lists one entry: the login, and this change
+        // each tab of the log lists one entry: the login, and this change
         ChangeLogActivity log = Robolectric.buildActivity(ChangeLogActivity.class).setup().get();
         Loopers.idleUntil(() -> log.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChangeLogLoginFragment)
                 .map(f -> ((ListView) f.getView().findViewById(R.id.lvHistory)).getAdapter())

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import backend.ETopUpArea;
 
-/** J25–J28: selling e-top-up from the hub (PIN-less and PIN-based), balances and statements, against the stand-in. */
+/** Selling e-top-up from the hub (PIN-less and PIN-based), balances and statements, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ETopUpTest {
     public static final String PHONE = "010000001";

@@ -42,7 +42,7 @@ import java.time.Duration;
 import backend.ETopUpArea;
 import backend.PurchaseArea;
 
-/** J29, J30: buying EV credit and PIN-based stock, and the purchase history, against the stand-in. */
+/** Buying EV credit and PIN-based stock, and the purchase history, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ETopUpPurchaseTest {
     private final ETopUpArea stock = Journeys.backend().area(ETopUpArea.class);

@@ -51,7 +51,7 @@ import backend.DealerBackend;
 import backend.HistoryArea;
 import backend.RegistrationArea;
 
-/** J32 (history summary, list, detail) and J21 (edit and resubmit a rejected record), against the backend stand-in. */
+/** The history (summary, list, detail) and the edit and resubmit of a rejected record, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final String PHONE = "010000001";

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the Smart Home CPE status check, from the home button through the guide and the scanner, against the stand-in. */
+/** The Smart Home CPE status check, from the home button through the guide and the scanner, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomeTest {
     private static final String PHONE = "010000001";

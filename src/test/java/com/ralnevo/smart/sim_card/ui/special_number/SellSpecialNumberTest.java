@@ -45,7 +45,7 @@ import backend.PaymentArea;
 import backend.RegistrationArea;
 import backend.SpecialNumberArea;
 
-/** J19, J20: selling a special number from the home screen, paid on the provider's page, against the backend stand-in. */
+/** Selling a special number from the home screen, paid on the provider's page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellSpecialNumberTest {

@@ -37,7 +37,7 @@ import backend.ETopUpArea;
 import backend.RegistrationArea;
 import backend.TariffPlanArea;
 
-/** J24: changing the plan of a subscriber just sold a SIM kit, as the sale's confirmation opens it, against the stand-in. */
+/** Changing the plan of a subscriber just sold a SIM kit, as the sale's confirmation opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeTariffPlanTest {
