@@ -46,7 +46,7 @@ public class NewSubscriberNewRecordConfirmationFragment extends NewRecordBaseFra
      * subscriber had no phone, so the next added number replaces it instead of being appended.
      */
     private String phones = "";
-    private Activity mActivity2;
+    private Activity mHostActivity;
 
     /**
      * Registered as a field initializer because an activity-result launcher has to be registered
@@ -97,7 +97,7 @@ public class NewSubscriberNewRecordConfirmationFragment extends NewRecordBaseFra
     private void initializeObject() {
         // Cached here, in onCreateView, so that setResultBack() and the analytics call in
         // onViewCreated have an activity to use.
-        mActivity2 = requireActivity();
+        mHostActivity = requireActivity();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class NewSubscriberNewRecordConfirmationFragment extends NewRecordBaseFra
         initialView();
         initialObject();
         setContentView(mActivity.subscriber);
-        ((BaseAppCompatActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id), "" + User.getUser(mActivity2).getId(), mActivity.analytic_submitted);
+        ((BaseAppCompatActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id), "" + User.getUser(mHostActivity).getId(), mActivity.analytic_submitted);
         // Clears the stored phone after submission, so the next flow starts without it.
-        SharedPrefUtils.setString(mActivity2, SubscriberUpdateProfileFragment.KEY_PHONE, "");
+        SharedPrefUtils.setString(mHostActivity, SubscriberUpdateProfileFragment.KEY_PHONE, "");
     }
 
     private void initialView() {
@@ -276,7 +276,7 @@ public class NewSubscriberNewRecordConfirmationFragment extends NewRecordBaseFra
      */
     private void setResultBack() {
         Intent intent = new Intent();
-        mActivity2.setResult(Activity.RESULT_OK, intent);
-        mActivity2.finish();
+        mHostActivity.setResult(Activity.RESULT_OK, intent);
+        mHostActivity.finish();
     }
 }

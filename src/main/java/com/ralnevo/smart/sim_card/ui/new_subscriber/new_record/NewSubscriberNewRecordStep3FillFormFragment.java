@@ -96,7 +96,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
     private int gender = -1;
     ArrayAdapter<String> genderSelectorAdapter;
     String[] genders;
-    private Activity mActivity2;
+    private Activity mHostActivity;
     private FragmentNewSubscriberNewRecordStep3FillFormBinding binding;
     private SellSimKitViewModel sellSimKitViewModel;
     private String token;
@@ -208,10 +208,10 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
     }
 
     private void initializeObject() {
-        mActivity2 = this.requireActivity();
+        mHostActivity = this.requireActivity();
         sellSimKitViewModel = new ViewModelProvider(this).get(SellSimKitViewModel.class);
-        token = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getString(mActivity2, com.ralnevo.smart.sim_card.model.User.KEY_TOKEN);
-        genders = new String[]{this.mActivity2.getString(R.string.new_record_male), this.mActivity2.getString(R.string.new_record_female)};
+        token = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getString(mHostActivity, com.ralnevo.smart.sim_card.model.User.KEY_TOKEN);
+        genders = new String[]{this.mHostActivity.getString(R.string.new_record_male), this.mHostActivity.getString(R.string.new_record_female)};
 
     }
 
@@ -226,7 +226,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
 
     private void initGenderSelector() {
         binding.genderSelector.setInputType(InputType.TYPE_NULL);
-        genderSelectorAdapter = new ArrayAdapter<String>(mActivity2, R.layout.gender_list_item, genders);
+        genderSelectorAdapter = new ArrayAdapter<String>(mHostActivity, R.layout.gender_list_item, genders);
         binding.genderSelector.setAdapter(genderSelectorAdapter);
         binding.genderSelector.setOnItemClickListener((parent, view, position, id) -> {
             binding.genderSelector.setTextColor(getResources().getColor(R.color.input_text_color));
@@ -251,7 +251,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         editText.setHint(getString(R.string.new_record_form_nationality_hint));
         countries_filter = getFilterCountry(countries, "");
         ListView lvNationality = dialog.findViewById(R.id.lvNationality);
-        countryAdapter = new CountryAdapter(mActivity2, countries_filter);
+        countryAdapter = new CountryAdapter(mHostActivity, countries_filter);
         lvNationality.setAdapter(countryAdapter);
         lvNationality.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
@@ -460,7 +460,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 jsonObject.addProperty(APIConstants.API_KEY_SUBSCRIBER_ACCURACY, lastLocation.hasAccuracy() ? String.valueOf(lastLocation.getAccuracy()) : "0");
             }
             mRequestJSONObjectHeader(jsonObject);
-            sellSimKitViewModel.getApiSellSIMKitActivatePhoneNumber(APIConstants.getApiSellSIMKitActivatePhoneNumber2(mActivity2), jsonObject);
+            sellSimKitViewModel.getApiSellSIMKitActivatePhoneNumber(APIConstants.getApiSellSIMKitActivatePhoneNumber2(mHostActivity), jsonObject);
         } catch (com.google.gson.JsonIOException e) {
             com.ralnevo.smart.sim_card.utils.MProgressDialog.dismissProgresDialog();
             if (toast != null) {
@@ -601,7 +601,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 binding.editLastName.setText("");
                 binding.editLastName.append(subscriberNewRecord.getLast_name());
             }
-            String idTypeTitle = getTitleByIDType(getIdentityType(subscriberNewRecord.getId_type()), mActivity2);
+            String idTypeTitle = getTitleByIDType(getIdentityType(subscriberNewRecord.getId_type()), mHostActivity);
             binding.tvSerialNumber.setText(com.ralnevo.smart.sim_card.BaseFragment.fromHtml(String.format(
                     getResources().getString(R.string.new_record_detail_serial), mActivity.serial_number)));
             binding.tvIDType.setText(com.ralnevo.smart.sim_card.BaseFragment.fromHtml(String.format(
@@ -642,7 +642,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium)
                         / getResources().getDisplayMetrics().scaledDensity);
                 gender = 0;
-                binding.genderSelector.setText(mActivity2.getString(R.string.new_record_male), false);
+                binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_male), false);
                 binding.genderSelectorLayout.setHintEnabled(false);
                 binding.genderSelector.setTextColor(getResources().getColor(R.color.bg_actionbar));
             } else if (subscriberNewRecord.getGender() != null && subscriberNewRecord.getGender().equalsIgnoreCase(Subscriber.GENDERS[1])) {
@@ -650,13 +650,13 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium)
                         / getResources().getDisplayMetrics().scaledDensity);
                 gender = 1;
-                binding.genderSelector.setText(mActivity2.getString(R.string.new_record_female), false);
+                binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_female), false);
                 binding.genderSelectorLayout.setHintEnabled(false);
                 binding.genderSelector.setTextColor(getResources().getColor(R.color.bg_actionbar));
             }
 
-            boolean is_check_digit_id = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_ID_NUMBER");
-            boolean is_check_digit_dob = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_BIRTHDAY");
+            boolean is_check_digit_id = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_ID_NUMBER");
+            boolean is_check_digit_dob = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_BIRTHDAY");
             is_check_digit_dob = is_check_digit_dob && is_valid_dob;
             if (is_check_digit_id && is_check_digit_dob) {
                 binding.editFirstName.setEnabled(false);
@@ -681,7 +681,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
             } else {
                 if (mActivity.isEdit && !isEmptyImage(mActivity.subscriber.getImage_front())) {
                     binding.ivImgFront.setImageDrawable(null);
-                    com.ralnevo.smart.sim_card.ImageLoader.ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mActivity2),
+                    com.ralnevo.smart.sim_card.ImageLoader.ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mHostActivity),
                             binding.ivImgFront,
                             com.ralnevo.smart.sim_card.ImageLoader.ImageLoaderHelper.getOptionDefault());
                 }
@@ -691,7 +691,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 binding.layoutCaptureVisa.setVisibility(View.VISIBLE);
                 binding.btnSeeExample.setVisibility(View.VISIBLE);
                 binding.tvVisa.setVisibility(View.VISIBLE);
-                binding.tvImgFront.setText(mActivity2.getString(R.string.passport_photo));
+                binding.tvImgFront.setText(mHostActivity.getString(R.string.passport_photo));
                 initCaptureVisa();
             }
         }
@@ -724,8 +724,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
     private void imgCameraClick() {
         takePicture2(FILE_NAME, 5, cameraActivityResultLauncher);
         mActivity.is_gallery_back = false;
-        ((com.ralnevo.smart.sim_card.ui.NewRecordActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id),
-                String.valueOf(com.ralnevo.smart.sim_card.model.User.getUser(mActivity2).getId()),
+        ((com.ralnevo.smart.sim_card.ui.NewRecordActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id),
+                String.valueOf(com.ralnevo.smart.sim_card.model.User.getUser(mHostActivity).getId()),
                 mActivity.analytic_capture_id_back_click_capture);
     }
 
@@ -741,8 +741,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
 
     private void imgPhotoClick() {
         takePicture2(FILE_NAME, 5, cameraActivityResultLauncher);
-        ((com.ralnevo.smart.sim_card.ui.NewRecordActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id),
-                String.valueOf(com.ralnevo.smart.sim_card.model.User.getUser(mActivity2).getId()),
+        ((com.ralnevo.smart.sim_card.ui.NewRecordActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id),
+                String.valueOf(com.ralnevo.smart.sim_card.model.User.getUser(mHostActivity).getId()),
                 mActivity.analytic_capture_id_back_click_capture);
     }
 
@@ -750,8 +750,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         openSeeSample(String.format(getResources().getString(R.string.new_record_sample_title_front),
                         getResources().getString(R.string.visa)),
                 getSampleDrawableByIDType(mActivity.subscriber.getId_type(), mActivity.id_type, true));
-        ((com.ralnevo.smart.sim_card.ui.NewRecordActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id),
-                String.valueOf(com.ralnevo.smart.sim_card.model.User.getUser(mActivity2).getId()),
+        ((com.ralnevo.smart.sim_card.ui.NewRecordActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id),
+                String.valueOf(com.ralnevo.smart.sim_card.model.User.getUser(mHostActivity).getId()),
                 mActivity.analytic_capture_id_back_click_see_example);
     }
 
@@ -840,8 +840,8 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
     }
 
     public void startLocationUpdates() {
-        if (ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (fusedLocationClient != null && mLocationRequest != null && mLocationCallback != null) {
@@ -993,7 +993,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                         com.ralnevo.smart.sim_card.ui.MainActivity.dialogErrorTokenExpire(mActivity, response.getName());
                     } else {
                         String msg = response.getName();
-                        NewSubscriberNewRecordStep3FillFormFragment.this.dialogError(mActivity2, null, msg, false);
+                        NewSubscriberNewRecordStep3FillFormFragment.this.dialogError(mHostActivity, null, msg, false);
                     }
                 }
             } else if (uiState instanceof Loading) {
@@ -1114,12 +1114,12 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         List<MultipartBody.Part> parts = new ArrayList<>();
         String timestamp = String.valueOf(System.currentTimeMillis());
         String uniqueKey = com.ralnevo.smart.sim_card.utils.Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
-        File file1 = new File(subscriberNewRecord.getIdentifyImageFrontFullPath(mActivity2));
+        File file1 = new File(subscriberNewRecord.getIdentifyImageFrontFullPath(mHostActivity));
         MultipartBody.Part fileSubscriber1 = MultipartBody.Part.createFormData(APIConstants.API_KEY_SUBSCRIBER_IMAGE_FRONT, file1.getName(),
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"),
                         file1));
         parts.add(fileSubscriber1);
-        File file2 = new File(subscriberNewRecord.getIdentifyImageBackFullPath(mActivity2));
+        File file2 = new File(subscriberNewRecord.getIdentifyImageBackFullPath(mHostActivity));
         if (subscriberNewRecord.getImage_back() != null && subscriberNewRecord.getImage_back().trim().length() > 0
                 && file2.exists()) {
             MultipartBody.Part fileSubscriber2 = MultipartBody.Part.createFormData(APIConstants.API_KEY_SUBSCRIBER_IMAGE_BACK, file2.getName(),
@@ -1185,7 +1185,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         com.ralnevo.smart.sim_card.utils.DebugUtil.logDebug(new Exception(),
                 com.ralnevo.smart.sim_card.constants.LogConstants.DATA_LOG +
                 new com.google.gson.Gson().toJson(mActivity.subscriber, com.ralnevo.smart.sim_card.model.Subscriber.class));
-        sellSimKitViewModel.getApiSellSIMKitAddNewRecord(APIConstants.getApiSellSIMKitAddNewRecord2(mActivity2), parts);
+        sellSimKitViewModel.getApiSellSIMKitAddNewRecord(APIConstants.getApiSellSIMKitAddNewRecord2(mHostActivity), parts);
     }
 
     private void openSuccessScreen(com.ralnevo.smart.sim_card.model.Subscriber subscriberNewRecord) {

@@ -138,7 +138,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
     private SellSpecialNumberViewModel sellSpecialNumberViewModel;
     private FragmentSellSpecialNumberNewRecordStep3FillFormBinding binding;
 
-    private Activity mActivity2;
+    private Activity mHostActivity;
 
     private CountryAdapter countryAdapter;
      Subscriber _subscriber, _subscriberFinal;
@@ -246,7 +246,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // initializeObject must run first: initializeView needs genders and mActivity2.
+        // initializeObject must run first: initializeView needs genders and mHostActivity.
         binding = FragmentSellSpecialNumberNewRecordStep3FillFormBinding.inflate(inflater, container, false);
         initializeObject();
         initializeView();
@@ -296,12 +296,12 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
     }
 
     private void initializeObject() {
-        mActivity2 = requireActivity();
+        mHostActivity = requireActivity();
         // Define the view model
         sellSpecialNumberViewModel = new ViewModelProvider(this).get(SellSpecialNumberViewModel.class);
-        token = SharedPrefUtils.getString(mActivity2, User.KEY_TOKEN);
+        token = SharedPrefUtils.getString(mHostActivity, User.KEY_TOKEN);
 
-        genders = new String[]{mActivity2.getString(R.string.new_record_male), mActivity2.getString(R.string.new_record_female)};
+        genders = new String[]{mHostActivity.getString(R.string.new_record_male), mHostActivity.getString(R.string.new_record_female)};
     }
 
     @Override
@@ -316,7 +316,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
     private void initGenderSelector() {
         // Input type 0 keeps the keyboard away, so the selector works only as a dropdown.
         binding.genderSelector.setInputType(0);
-        genderSelectorAdapter = new ArrayAdapter<>(mActivity2, R.layout.gender_list_item, genders);
+        genderSelectorAdapter = new ArrayAdapter<>(mHostActivity, R.layout.gender_list_item, genders);
         binding.genderSelector.setAdapter(genderSelectorAdapter);
 
         binding.genderSelector.setOnItemClickListener((parent, view, position, id) -> {
@@ -346,7 +346,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         editSearch.setHint(getString(R.string.new_record_form_nationality_hint));
         countries_filter = getFilterCountry(countries, "");
         ListView lv = dialog.findViewById(R.id.lvNationality);
-        countryAdapter = new CountryAdapter(mActivity2, countries_filter);
+        countryAdapter = new CountryAdapter(mHostActivity, countries_filter);
         lv.setAdapter(countryAdapter);
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -704,7 +704,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                 binding.editLastName.append(subscriber.getLast_name());
             }
 
-            String idType = getTitleByIDType(getIdentityType(subscriber.getId_type()), mActivity2);
+            String idType = getTitleByIDType(getIdentityType(subscriber.getId_type()), mHostActivity);
             binding.tvSerialNumber.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_serial), mActivity.serial_number)));
             binding.tvIDType.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_confirmation_id_type), idType)));
             binding.tvIDTypeText.setText(String.format(getResources().getString(R.string.new_record_form_id_number), idType));
@@ -759,14 +759,14 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                 binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium) / this.getResources().getDisplayMetrics().scaledDensity);
                 binding.genderSelector.setTextColor(this.getResources().getColor(R.color.input_text_color));
                 gender = 0;
-                binding.genderSelector.setText(mActivity2.getString(R.string.new_record_male), false);
+                binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_male), false);
                 binding.genderSelectorLayout.setHintEnabled(false);
                 binding.genderSelector.setTextColor(this.getResources().getColor(R.color.bg_actionbar));
             } else if (subscriber.getGender() != null && subscriber.getGender().equalsIgnoreCase(Subscriber.GENDERS[1])) {//Female
                 binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium) / this.getResources().getDisplayMetrics().scaledDensity);
                 binding.genderSelector.setTextColor(this.getResources().getColor(R.color.input_text_color));
                 gender = 1;
-                binding.genderSelector.setText(mActivity2.getString(R.string.new_record_female), false);
+                binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_female), false);
                 binding.genderSelectorLayout.setHintEnabled(false);
                 binding.genderSelector.setTextColor(this.getResources().getColor(R.color.bg_actionbar));
             }
@@ -774,8 +774,8 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
             // With both flags set (and a valid stored birthday) every identity field is locked.
             // With only the first flag, just the ID number is locked. With only the second, just
             // the birth date is locked.
-            boolean dob_check_digit = SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_ID_NUMBER");
-            boolean id_number_check_digit = SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_BIRTHDAY");
+            boolean dob_check_digit = SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_ID_NUMBER");
+            boolean id_number_check_digit = SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_BIRTHDAY");
             // An unparseable stored birthday drops the second flag, so the birth date stays
             // editable.
             if (!isValidStringToDate)
@@ -805,7 +805,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                 binding.ivImgFront.setImageURI(mActivity.uri_tmp1);
             } else if (mActivity.isEdit && !isEmptyImage(mActivity.subscriber.getImage_front())) {
                 binding.ivImgFront.setImageDrawable(null);
-                ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mActivity2), binding.ivImgFront, ImageLoaderHelper.getOptionDefault());
+                ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mHostActivity), binding.ivImgFront, ImageLoaderHelper.getOptionDefault());
             }
 
 
@@ -815,7 +815,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                 binding.layoutCaptureVisa.setVisibility(View.VISIBLE);
                 binding.btnSeeExample.setVisibility(View.VISIBLE);
                 binding.tvVisa.setVisibility(View.VISIBLE);
-                binding.tvImgFront.setText(mActivity2.getString(R.string.passport_photo));
+                binding.tvImgFront.setText(mHostActivity.getString(R.string.passport_photo));
                 initCaptureVisa();
 
             }
@@ -1070,7 +1070,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         // Returns only when both permissions are denied, so one granted permission is enough to
         // start updates. Nothing happens until initialLocationRequest has created the client,
         // request and callback.
-        if (ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (fusedLocationClient != null && mLocationRequest != null && mLocationCallback != null) {
@@ -1238,7 +1238,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                     } else if (_response.getCode() == 401) {
                         MainActivity.dialogErrorTokenExpire(mActivity, _response.getName());
                     } else {
-                        dialogError(mActivity2, null, _response.getName(), false);
+                        dialogError(mHostActivity, null, _response.getName(), false);
                     }
                 }
             } else if (uiState instanceof Loading) {
@@ -1265,7 +1265,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                 // before payment completes. The queries and subscriber are kept for successAction,
                 // which runs only after a successful e-payment result.
                 if (dataFeed.getCode() == 200) {
-                    _subscriber.deletedFiles(mActivity2);//Delete photo in folder
+                    _subscriber.deletedFiles(mHostActivity);//Delete photo in folder
                     if (mActivity.uri_tmp1 != null)
                         Subscriber.deletedFiles(mActivity.uri_tmp1.getPath());//Delete photo in gallery
                     if (mActivity.uri_tmp2 != null)
@@ -1283,7 +1283,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                     //Process epayment
                     openEPayment(mActivity.getePayment(), dataFeed.getResult(), mActivity.getmPayment().getBooking_token());
                 } else if (dataFeed.getCode() == 201) {
-                    _subscriber.deletedFiles(mActivity2);//Delete photo in folder
+                    _subscriber.deletedFiles(mHostActivity);//Delete photo in folder
                     if (mActivity.uri_tmp1 != null)
                         Subscriber.deletedFiles(mActivity.uri_tmp1.getPath());//Delete photo in gallery
                     if (mActivity.uri_tmp2 != null)
@@ -1339,11 +1339,11 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         List<MultipartBody.Part> multipartBody = new ArrayList<>();
         String timeStamp = String.valueOf(System.currentTimeMillis());
 
-        File image_front = new File(subscriber.getIdentifyImageFrontFullPath(mActivity2));
+        File image_front = new File(subscriber.getIdentifyImageFrontFullPath(mHostActivity));
         multipartBody.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_SUBSCRIBER_IMAGE_FRONT, image_front.getName(), RequestBody.create(MediaType.parse("image/jpeg"), image_front)));
 
         //If file back exit.
-        File image_back = new File(subscriber.getIdentifyImageBackFullPath(mActivity2));
+        File image_back = new File(subscriber.getIdentifyImageBackFullPath(mHostActivity));
         // The visa image is attached only when image_back is non-blank and its file exists. The
         // front image is always attached.
         if (subscriber.getImage_back() != null && subscriber.getImage_back().trim().length() > 0 && image_back.exists()) {
@@ -1383,7 +1383,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         multipartBody.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_SUBSCRIBER_IS_SCAN_MRZ_EDIT, String.valueOf(subscriber.getDealer_edited_mrz())));
         multipartBody.add(MultipartBody.Part.createFormData("incentive_alert", incentive_alert ? "1" : "0"));
         DebugUtil.logDebug(new Exception(), LogConstants.DATA_LOG + new Gson().toJson(subscriber, Subscriber.class));
-        sellSpecialNumberViewModel.getApiAddSubscriberSpecialNumber(APIConstants.getAPI_ADD_SUBSCRIBER_SPECIAL_NB2_2(mActivity2), multipartBody);
+        sellSpecialNumberViewModel.getApiAddSubscriberSpecialNumber(APIConstants.getAPI_ADD_SUBSCRIBER_SPECIAL_NB2_2(mHostActivity), multipartBody);
     }
 
     /**

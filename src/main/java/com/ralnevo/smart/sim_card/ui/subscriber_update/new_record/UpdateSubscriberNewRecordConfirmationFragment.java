@@ -44,7 +44,7 @@ public class UpdateSubscriberNewRecordConfirmationFragment extends NewRecordBase
      * Holds requireActivity(). It is set in onCreateView, so it is ready before onViewCreated logs
      * the event and clears the stored phone.
      */
-    private Activity mActivity2;
+    private Activity mHostActivity;
 
     /**
      * The phone text shown on screen. It starts as the subscriber's phone, or null when that is
@@ -62,7 +62,7 @@ public class UpdateSubscriberNewRecordConfirmationFragment extends NewRecordBase
 
         binding = FragmentUpdateSubscriberNewRecordConfirmationBinding.inflate(inflater, container, false);
 
-        // This must run before onViewCreated, which relies on mActivity2.
+        // This must run before onViewCreated, which relies on mHostActivity.
         initializeObject();
         initializeView();
 
@@ -70,7 +70,7 @@ public class UpdateSubscriberNewRecordConfirmationFragment extends NewRecordBase
     }
 
     private void initializeObject() {
-        mActivity2 = requireActivity();
+        mHostActivity = requireActivity();
     }
 
     @Override
@@ -92,10 +92,10 @@ public class UpdateSubscriberNewRecordConfirmationFragment extends NewRecordBase
         // setContentView reads mActivity, so it must come after initialObject().
         setContentView(mActivity.subscriber);
 
-        ((BaseAppCompatActivity)mActivity2).logEvent(getString(R.string.analytic_dealer_id), User.getUser(mActivity2).getId() + "", mActivity.analytic_submitted);
+        ((BaseAppCompatActivity)mHostActivity).logEvent(getString(R.string.analytic_dealer_id), User.getUser(mHostActivity).getId() + "", mActivity.analytic_submitted);
 
         // clear the stored phone once the profile update is complete
-        SharedPrefUtils.setString(mActivity2, SubscriberUpdateProfileFragment.KEY_PHONE, "");
+        SharedPrefUtils.setString(mHostActivity, SubscriberUpdateProfileFragment.KEY_PHONE, "");
 
     }
 
@@ -279,7 +279,7 @@ public class UpdateSubscriberNewRecordConfirmationFragment extends NewRecordBase
      */
     private void setResultBack() {
         Intent returnIntent = new Intent();
-        mActivity2.setResult(Activity.RESULT_OK, returnIntent);
-        mActivity2.finish();
+        mHostActivity.setResult(Activity.RESULT_OK, returnIntent);
+        mHostActivity.finish();
     }
 }

@@ -119,7 +119,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
 
     public static final int REQUEST_CHECK_SETTINGS_GPS = 12;
     private FragmentUpdateSubscriberNewRecordStep3FillFormBinding binding;
-    private Activity mActivity2;
+    private Activity mHostActivity;
     private UpdateProfileViewModel updateProfileViewModel;
     private String token;
 
@@ -222,13 +222,13 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
     }
 
     private void initializeObject() {
-        mActivity2 = requireActivity();
+        mHostActivity = requireActivity();
 
         updateProfileViewModel = new ViewModelProvider(this).get(UpdateProfileViewModel.class);
 
-        token = SharedPrefUtils.getString(mActivity2, User.KEY_TOKEN);
+        token = SharedPrefUtils.getString(mHostActivity, User.KEY_TOKEN);
 
-        genders = new String[]{mActivity2.getString(R.string.new_record_male), mActivity2.getString(R.string.new_record_female)};
+        genders = new String[]{mHostActivity.getString(R.string.new_record_male), mHostActivity.getString(R.string.new_record_female)};
     }
 
     public void initializeView() {
@@ -247,7 +247,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         // TYPE_NULL keeps the soft keyboard from opening, so the gender can only be chosen from
         // the list.
         binding.genderSelector.setInputType(InputType.TYPE_NULL);
-        genderSelectorAdapter = new ArrayAdapter<String>(mActivity2, R.layout.gender_list_item, genders);
+        genderSelectorAdapter = new ArrayAdapter<String>(mHostActivity, R.layout.gender_list_item, genders);
 
         binding.genderSelector.setAdapter(genderSelectorAdapter);
 
@@ -279,7 +279,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         editText.setHint(getString(R.string.new_record_form_nationality_hint));
         countries_filter = getFilterCountry(countries, "");
         ListView lvNationality = dialog.findViewById(R.id.lvNationality);
-        countryAdapter = new CountryAdapter(mActivity2, countries_filter);
+        countryAdapter = new CountryAdapter(mHostActivity, countries_filter);
         lvNationality.setAdapter(countryAdapter);
         lvNationality.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
@@ -546,7 +546,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
             }
             //id type
             Subscriber.IDENTIFY_TYPE type = getIdentityType(subscriber.getId_type());
-            String id_type_title = getTitleByIDType(type, mActivity2);
+            String id_type_title = getTitleByIDType(type, mHostActivity);
             binding.tvIDType.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_confirmation_id_type), id_type_title)));
             binding.tvIDTypeText.setText(String.format(getResources().getString(R.string.new_record_form_id_number), id_type_title));
             binding.editIDNumber.setHint(String.format(getResources().getString(R.string.new_record_form_id_number), id_type_title));
@@ -592,7 +592,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
                 binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium) / getResources().getDisplayMetrics().scaledDensity);
 
                 this.gender = 0;
-                binding.genderSelector.setText(mActivity2.getString(R.string.new_record_male), false);
+                binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_male), false);
                 binding.genderSelectorLayout.setHintEnabled(false);
 
                 binding.genderSelector.setTextColor(getResources().getColor(R.color.bg_actionbar));
@@ -601,15 +601,15 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
                 binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium) / getResources().getDisplayMetrics().scaledDensity);
 
                 this.gender = 1;
-                binding.genderSelector.setText(mActivity2.getString(R.string.new_record_female), false);
+                binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_female), false);
                 binding.genderSelectorLayout.setHintEnabled(false);
 
                 binding.genderSelector.setTextColor(getResources().getColor(R.color.bg_actionbar));
             }
 
             // check digital ID number
-            boolean isCheckID = SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_ID_NUMBER");
-            boolean isCheckDOB = SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_BIRTHDAY");
+            boolean isCheckID = SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_ID_NUMBER");
+            boolean isCheckDOB = SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_BIRTHDAY");
             if (!is_valid_dob) isCheckDOB = false;
 
             // The check-digit flags lock the identity fields. Both flags lock everything. Only the
@@ -641,12 +641,12 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
             } else if (mActivity.isEdit && !isEmptyImage(mActivity.subscriber.getImage_front())) {
                 //photo front
                 binding.ivImgFront.setImageDrawable(null);
-                ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mActivity2), binding.ivImgFront, ImageLoaderHelper.getOptionDefault());
+                ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mHostActivity), binding.ivImgFront, ImageLoaderHelper.getOptionDefault());
             }
             // Passport holders from any nationality other than 1116 get the visa capture block on
             // first display. The flag stops checkNationality from binding the listeners again.
             if (mActivity.subscriber.getId_type() == Subscriber.TYPES[3]) {
-                binding.tvImgFront.setText(mActivity2.getString(R.string.passport_photo));
+                binding.tvImgFront.setText(mHostActivity.getString(R.string.passport_photo));
                 if (mActivity.subscriber.getNationality() != 1116) {
                     binding.layoutCaptureVisa.setVisibility(View.VISIBLE);
                     binding.btnSeeExample.setVisibility(View.VISIBLE);
@@ -685,7 +685,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
     private void imgCameraClick() {
         takePicture2(FILE_NAME, 5, cameraActivityResultLauncher);
         mActivity.is_gallery_back = false;
-        ((NewRecordActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(mActivity2).getId()), mActivity.analytic_capture_id_back_click_capture);
+        ((NewRecordActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(mHostActivity).getId()), mActivity.analytic_capture_id_back_click_capture);
     }
 
     private void imgRemoveClick() {
@@ -700,13 +700,13 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
     }
     private void imgPhotoClick() {
         takePicture2(FILE_NAME, 5, cameraActivityResultLauncher);
-        ((NewRecordActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(mActivity2).getId()), mActivity.analytic_capture_id_back_click_capture);
+        ((NewRecordActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(mHostActivity).getId()), mActivity.analytic_capture_id_back_click_capture);
     }
     private void btnSeeExampleClick() {
         String title = String.format(getResources().getString(R.string.new_record_sample_title_front), getResources().getString(R.string.visa));
         int drawable = getSampleDrawableByIDType(mActivity.subscriber.getId_type(), mActivity.id_type, true);
         openSeeSample(title, drawable);
-        ((NewRecordActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(mActivity2).getId()), mActivity.analytic_capture_id_back_click_see_example);
+        ((NewRecordActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id), String.valueOf(User.getUser(mHostActivity).getId()), mActivity.analytic_capture_id_back_click_see_example);
     }
 
     ActivityResultLauncher<Intent> cameraActivityResultLauncher = registerForActivityResult(
@@ -934,8 +934,8 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         // Returns only when both permissions are missing, so either one is enough to start
         // updates. Before initialLocationRequest has run, the null checks make this a no-op, as in
         // the first onResume.
-        if (ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (fusedLocationClient != null && mLocationRequest != null && mLocationCallback != null)
@@ -1083,7 +1083,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
                     } else if (entity.getCode() == 401) {
                         MainActivity.dialogErrorTokenExpire(mActivity, entity.getName());
                     } else {
-                        dialogError(mActivity2, null, entity.getName(), false);
+                        dialogError(mHostActivity, null, entity.getName(), false);
                     }
                 }
 
@@ -1174,11 +1174,11 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         // separate calls would make them disagree.
         String timestamp = String.valueOf(System.currentTimeMillis());
 
-        File imgFront = new File(obj.getIdentifyImageFrontFullPath(mActivity2));
+        File imgFront = new File(obj.getIdentifyImageFrontFullPath(mHostActivity));
         // The front image is always attached. The back image is attached only when image_back is
         // non-blank and the file exists.
         mFiles.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_SUBSCRIBER_IMAGE_FRONT, imgFront.getName(), RequestBody.create(MediaType.parse("image/jpeg"), imgFront)));
-        File imgBack = new File(obj.getIdentifyImageBackFullPath(mActivity2));
+        File imgBack = new File(obj.getIdentifyImageBackFullPath(mHostActivity));
         if (obj.getImage_back() != null && obj.getImage_back().trim().length() > 0 && imgBack.exists()) {
             mFiles.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_SUBSCRIBER_IMAGE_BACK, imgBack.getName(), RequestBody.create(MediaType.parse("image/jpeg"), imgBack)));
         }
@@ -1224,7 +1224,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         //endregion
 
         DebugUtil.logDebug(new Exception(), LogConstants.DATA_LOG + new Gson().toJson(mActivity.subscriber, Subscriber.class));
-        String url = APIConstants.getApiUpdateProfileAddNewRecord2(mActivity2);
+        String url = APIConstants.getApiUpdateProfileAddNewRecord2(mHostActivity);
         updateProfileViewModel.getApiSellSIMKitAddNewRecord(url, mFiles);
     }
 

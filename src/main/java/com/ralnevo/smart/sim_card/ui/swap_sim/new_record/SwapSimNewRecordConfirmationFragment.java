@@ -37,7 +37,7 @@ public class SwapSimNewRecordConfirmationFragment extends NewRecordBaseFragment
 	private String phones = "";
 
 	private FragmentSwapSimNewRecordConfirmationBinding binding;
-	private Activity mActivity2;
+	private Activity mHostActivity;
 	/**
 	 * Registered as a field initializer because AndroidX requires launchers to be registered
 	 * before the fragment reaches STARTED. Registering from a click handler throws.
@@ -73,7 +73,7 @@ public class SwapSimNewRecordConfirmationFragment extends NewRecordBaseFragment
 	private void initializeObject() {
 		// Set in onCreateView so it is ready before onViewCreated, which uses it for logging and
 		// the saved-phone reset. requireActivity throws if the fragment is detached.
-		mActivity2 = requireActivity();
+		mHostActivity = requireActivity();
 	}
 
 	@Override
@@ -97,11 +97,11 @@ public class SwapSimNewRecordConfirmationFragment extends NewRecordBaseFragment
 		initialObject();
 		// Called after initialObject(). Both setContentView and the log call read mActivity.
 		setContentView(mActivity.subscriber);
-		((BaseAppCompatActivity) mActivity2).logEvent(getString(R.string.analytic_dealer_id),
-				String.valueOf(User.getUser(mActivity2).getId()),
+		((BaseAppCompatActivity) mHostActivity).logEvent(getString(R.string.analytic_dealer_id),
+				String.valueOf(User.getUser(mHostActivity).getId()),
 				mActivity.analytic_submitted);
 		// Clear the saved phone
-		SharedPrefUtils.setString(mActivity2, SubscriberUpdateProfileFragment.KEY_PHONE, "");
+		SharedPrefUtils.setString(mHostActivity, SubscriberUpdateProfileFragment.KEY_PHONE, "");
 	}
 
 	private void initialView() {
@@ -265,7 +265,7 @@ public class SwapSimNewRecordConfirmationFragment extends NewRecordBaseFragment
 		// Every exit from this screen (done, e-top-up, another record) reports RESULT_OK with an
 		// empty intent, so the caller gets no data back.
 		Intent returnIntent = new Intent();
-		mActivity2.setResult(Activity.RESULT_OK, returnIntent);
-		mActivity2.finish();
+		mHostActivity.setResult(Activity.RESULT_OK, returnIntent);
+		mHostActivity.finish();
 	}
 }

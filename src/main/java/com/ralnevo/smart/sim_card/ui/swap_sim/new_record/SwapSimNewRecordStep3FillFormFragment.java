@@ -125,7 +125,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         implements BaseInterface, DatePickerDialog.OnDateSetListener {
 
     private FragmentSwapSimNewRecordStep3FillFormBinding binding;
-    private Activity mActivity2;
+    private Activity mHostActivity;
     private SwapSimViewModel swapSimViewModel;
     private String token;
     public EditText editFirstName;
@@ -282,12 +282,12 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
     }
 
     private void initializeObject() {
-        mActivity2 = requireActivity();
+        mHostActivity = requireActivity();
         swapSimViewModel = new ViewModelProvider(this).get(SwapSimViewModel.class);
-        token = SharedPrefUtils.getString(mActivity2, User.KEY_TOKEN);
+        token = SharedPrefUtils.getString(mHostActivity, User.KEY_TOKEN);
         genders = new String[]{
-                mActivity2.getString(R.string.new_record_male),
-                mActivity2.getString(R.string.new_record_female)
+                mHostActivity.getString(R.string.new_record_male),
+                mHostActivity.getString(R.string.new_record_female)
         };
     }
 
@@ -310,7 +310,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         //gender
         binding.genderSelector.setInputType(InputType.TYPE_NULL);
         genderSelectorAdapter = new ArrayAdapter<>(
-                mActivity2,
+                mHostActivity,
                 R.layout.gender_list_item,
                 genders
         );
@@ -345,7 +345,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
 
         countries_filter = getFilterCountry(countries, "");
         ListView lvNationality = dialog.findViewById(R.id.lvNationality);
-        countryAdapter = new CountryAdapter(mActivity2, countries_filter);
+        countryAdapter = new CountryAdapter(mHostActivity, countries_filter);
         lvNationality.setAdapter(countryAdapter);
         lvNationality.setOnItemClickListener((parent, view, position, id) -> {
             dialog.dismiss();
@@ -658,7 +658,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         }
 
         Subscriber.IDENTIFY_TYPE id_type = getIdentityType(subscriber.getId_type());
-        String identity_type = getTitleByIDType(id_type, mActivity2);
+        String identity_type = getTitleByIDType(id_type, mHostActivity);
         binding.tvSerialNumber.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_detail_serial), mActivity.serial_number)));
         binding.tvIDType.setText(BaseFragment.fromHtml(String.format(getResources().getString(R.string.new_record_confirmation_id_type), identity_type)));
 
@@ -714,20 +714,20 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
             binding.genderSelector.setTextColor(getResources().getColor(R.color.input_text_color));
             binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium)/ getResources().getDisplayMetrics().scaledDensity);
             gender = 0;
-            binding.genderSelector.setText(mActivity2.getString(R.string.new_record_male), false);
+            binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_male), false);
             binding.genderSelectorLayout.setHintEnabled(false);
             binding.genderSelector.setTextColor(getResources().getColor(R.color.bg_actionbar));
         } else if (subscriber.getGender() != null && subscriber.getGender().equalsIgnoreCase(Subscriber.GENDERS[1])) {
             binding.genderSelector.setTextColor(getResources().getColor(R.color.input_text_color));
             binding.genderSelector.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_medium)/ getResources().getDisplayMetrics().scaledDensity);
             gender = 1;
-            binding.genderSelector.setText(mActivity2.getString(R.string.new_record_female), false);
+            binding.genderSelector.setText(mHostActivity.getString(R.string.new_record_female), false);
             binding.genderSelectorLayout.setHintEnabled(false);
             binding.genderSelector.setTextColor(getResources().getColor(R.color.bg_actionbar));
         }
 
-        final boolean checkIdNumber = SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_ID_NUMBER");
-        boolean checkBirthday = SharedPrefUtils.getBoolean(mActivity2, "CHECK_DIGIT_BIRTHDAY");
+        final boolean checkIdNumber = SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_ID_NUMBER");
+        boolean checkBirthday = SharedPrefUtils.getBoolean(mHostActivity, "CHECK_DIGIT_BIRTHDAY");
 
         // a birthday that cannot be parsed stays editable
         if (!isValidBirthday) {
@@ -762,7 +762,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
             binding.ivImgFront.setImageURI(mActivity.uri_tmp1);
         } else if (mActivity.isEdit && !isEmptyImage(mActivity.subscriber.getImage_front())) {
             binding.ivImgFront.setImageDrawable(null);
-            ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mActivity2), binding.ivImgFront, ImageLoaderHelper.getOptionDefault());
+            ImageLoaderHelper.diaplayImage(mActivity.subscriber.getIdentifyImageFrontFullPath(mHostActivity), binding.ivImgFront, ImageLoaderHelper.getOptionDefault());
         }
 
         //Capture Passport/VISA back
@@ -773,7 +773,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
             binding.layoutCaptureVisa.setVisibility(View.VISIBLE);
             binding.btnSeeExample.setVisibility(View.VISIBLE);
             binding.tvVisa.setVisibility(View.VISIBLE);
-            binding.tvImgFront.setText(mActivity2.getString(R.string.passport_photo));
+            binding.tvImgFront.setText(mHostActivity.getString(R.string.passport_photo));
 
             initCaptureVisa();
         }
@@ -817,9 +817,9 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         // Cleared after the camera is launched, so the back image is marked as a camera capture
         // rather than a gallery one.
         mActivity.is_gallery_back = false;
-        ((NewRecordActivity) mActivity2).logEvent(
+        ((NewRecordActivity) mHostActivity).logEvent(
                 getString(R.string.analytic_dealer_id),
-                String.valueOf(User.getUser(mActivity2).getId()),
+                String.valueOf(User.getUser(mHostActivity).getId()),
                 mActivity.analytic_capture_id_back_click_capture
         );
     }
@@ -840,9 +840,9 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
 
     private void imgPhotoClick() {
         takePicture2(FILE_NAME, 5, cameraActivityResultLauncher);
-        ((NewRecordActivity) mActivity2).logEvent(
+        ((NewRecordActivity) mHostActivity).logEvent(
                 getString(R.string.analytic_dealer_id),
-                String.valueOf(User.getUser(mActivity2).getId()),
+                String.valueOf(User.getUser(mHostActivity).getId()),
                 mActivity.analytic_capture_id_back_click_capture
         );
     }
@@ -852,9 +852,9 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                 String.format(getResources().getString(R.string.new_record_sample_title_front), getResources().getString(R.string.visa)),
                 getSampleDrawableByIDType(mActivity.subscriber.getId_type(), mActivity.id_type, true)
         );
-        ((NewRecordActivity) mActivity2).logEvent(
+        ((NewRecordActivity) mHostActivity).logEvent(
                 getString(R.string.analytic_dealer_id),
-                String.valueOf(User.getUser(mActivity2).getId()),
+                String.valueOf(User.getUser(mHostActivity).getId()),
                 mActivity.analytic_capture_id_back_click_see_example
         );
     }
@@ -1044,8 +1044,8 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
     public void startLocationUpdates() {
         // Returns only when neither permission is granted, so coarse location alone is enough to
         // start updates.
-        if (ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(mActivity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(mHostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Handle the case where location permissions are not granted
             return;
         }
@@ -1220,7 +1220,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                     } else if (response.getCode() == 401) {
                         MainActivity.dialogErrorTokenExpire(mActivity, response.getName());
                     } else {
-                        dialogError(mActivity2, null, response.getName(), false);
+                        dialogError(mHostActivity, null, response.getName(), false);
                     }
                 }
             } else if (uiState instanceof Loading) {
@@ -1413,7 +1413,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         // One timestamp feeds the access token part, the timestamp part and the unique key part
         // below, the same way mRequestJSONObjectHeader does for JSON requests.
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        File fileFront = new File(subscriber.getIdentifyImageFrontFullPath(mActivity2));
+        File fileFront = new File(subscriber.getIdentifyImageFrontFullPath(mHostActivity));
         // The front image part is always added, with no existence check at this point.
         parts.add(
                 MultipartBody.Part.createFormData(
@@ -1423,7 +1423,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                 )
         );
 
-        File fileBack = new File(subscriber.getIdentifyImageBackFullPath(mActivity2));
+        File fileBack = new File(subscriber.getIdentifyImageBackFullPath(mHostActivity));
         // The back image is added only when a path is recorded and its file exists.
         if (subscriber.getImage_back() != null
                 && subscriber.getImage_back().trim().length() > 0 && fileBack.exists()) {
@@ -1592,7 +1592,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
 
         DebugUtil.logDebug(new Exception(), LogConstants.DATA_LOG + new Gson().toJson(mActivity.subscriber, Subscriber.class));
 
-        swapSimViewModel.getApiSwapSimAddNewRecord(APIConstants.getApiSwapSimAddNewRecord_2(mActivity2), parts);
+        swapSimViewModel.getApiSwapSimAddNewRecord(APIConstants.getApiSwapSimAddNewRecord_2(mHostActivity), parts);
     }
 
     private void openSuccessScreen(Subscriber customer) {
