@@ -799,7 +799,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                         if (is_mock_location_allowed && are_any_installed) {
                             dialogError(getActivity(), null, getString(R.string.location_fake_gps), false);
                         } else {
-                            getCustomerForm2(mActivity.subscriber);
+                            fillRecordDetails(mActivity.subscriber);
                             boolean validID = checkIdPhoto(mActivity.subscriber.getIdentifyImageFrontFullPath(getContext()), mActivity.subscriber.getIdentifyImageBackFullPath(getContext()));
                             if (validID) {
                                 String title = getString(R.string.new_record_form_confirm_submission_title);
@@ -865,7 +865,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         return true;
     }
 
-    private void getCustomerForm2(com.ralnevo.smart.sim_card.model.Subscriber subscriberNewRecord) {
+    private void fillRecordDetails(com.ralnevo.smart.sim_card.model.Subscriber subscriberNewRecord) {
         subscriberNewRecord.setSim_type(mActivity.sim_type);
         subscriberNewRecord.setSerial_number(mActivity.serial_number);
         subscriberNewRecord.setSubscriber_token(mActivity.subscriber_token);
@@ -933,7 +933,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                         mActivity.googleVisionProfile, mActivity.subscriber);
                 mActivity.subscriber.setMrz_scanned(mActivity.mrz_scanned ? 1 : 0);
                 mActivity.subscriber.setDealer_edited_mrz(mActivity.dealer_edited_mrz ? 1 : 0);
-                getCustomerForm2(mActivity.subscriber);
+                fillRecordDetails(mActivity.subscriber);
                 submitSubscriber();
             } else {
                 if (toast != null) {
@@ -987,7 +987,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                                 mActivity.googleVisionProfile, mActivity.subscriber);
                         mActivity.subscriber.setMrz_scanned(mActivity.mrz_scanned ? 1 : 0);
                         mActivity.subscriber.setDealer_edited_mrz(mActivity.dealer_edited_mrz ? 1 : 0);
-                        getCustomerForm2(mActivity.subscriber);
+                        fillRecordDetails(mActivity.subscriber);
                         submitSubscriber();
                     } else if (response.getCode() == 401) {
                         com.ralnevo.smart.sim_card.ui.MainActivity.dialogErrorTokenExpire(mActivity, response.getName());
@@ -1017,7 +1017,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
                 if (obj instanceof MResponse) {
                     MResponse response = (MResponse) obj;
                     if (response.getCode() == 200) {
-                        getCustomerForm2(mActivity.subscriber);
+                        fillRecordDetails(mActivity.subscriber);
                         com.ralnevo.smart.sim_card.utils.DebugUtil.logDebug(new Exception(), com.ralnevo.smart.sim_card.constants.LogConstants.DATA_LOG +
                                 new Gson().toJson(mActivity.subscriber, com.ralnevo.smart.sim_card.model.Subscriber.class));
                         submitSubscriber();

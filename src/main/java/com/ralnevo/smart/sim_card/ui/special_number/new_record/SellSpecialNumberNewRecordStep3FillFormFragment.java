@@ -203,7 +203,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
             });
 
     /**
-     * The cropped file becomes uri_tmp2, the visa image that getCustomerForm2 stores as
+     * The cropped file becomes uri_tmp2, the visa image that fillRecordDetails stores as
      * image_back. A photo that is too small only shows a dialog and stores nothing. RESULT_FAILED
      * and a result code of 3 reopen the camera.
      */
@@ -1014,7 +1014,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                         } else {
                             // Runs before checkIdPhoto so that the image paths checked below
                             // include any new front or visa capture.
-                            getCustomerForm2(mActivity.subscriber);
+                            fillRecordDetails(mActivity.subscriber);
                             getString(R.string.new_record_form_confirm_submission_title);
                             // An incomplete sell uses the plain title. If an IMEI is set, the
                             // redemption text shows phone and IMEI. Otherwise the payment text
@@ -1107,7 +1107,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
      **/
 
 
-    private void getCustomerForm2(Subscriber subscriber) {
+    private void fillRecordDetails(Subscriber subscriber) {
         // Mutates the given subscriber in place. A fresh capture (uri_tmp1 or uri_tmp2) is copied
         // into the subscriber's ID folder under its prefix; without one, the existing full path is
         // kept. Latitude, longitude and accuracy are written only when a fix exists, so without
@@ -1196,7 +1196,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         btnConfirm.setOnClickListener(view -> {
             // getCustomerForm returns a new Subscriber without location or MRZ flags. So
             // the order must stay as it is: rebuild from the form, compare against the MRZ
-            // profile, set both flags, then let getCustomerForm2 put images and location back onto
+            // profile, set both flags, then let fillRecordDetails put images and location back onto
             // that same object.
             dialog.dismiss();
 
@@ -1205,7 +1205,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                 mActivity.dealer_edited_mrz = isScanByMRZ_Edit(mActivity.mrz_scanned, mActivity.googleVisionProfile, mActivity.subscriber);
                 mActivity.subscriber.setMrz_scanned(mActivity.mrz_scanned ? 1 : 0);
                 mActivity.subscriber.setDealer_edited_mrz(mActivity.dealer_edited_mrz ? 1 : 0);
-                getCustomerForm2(mActivity.subscriber);
+                fillRecordDetails(mActivity.subscriber);
                 submitSubscriber();
             } else {
                 if (toast != null) {
@@ -1233,7 +1233,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
                         mActivity.dealer_edited_mrz = isScanByMRZ_Edit(mActivity.mrz_scanned, mActivity.googleVisionProfile, mActivity.subscriber);
                         mActivity.subscriber.setMrz_scanned(mActivity.mrz_scanned ? 1 : 0);
                         mActivity.subscriber.setDealer_edited_mrz(mActivity.dealer_edited_mrz ? 1 : 0);
-                        getCustomerForm2(mActivity.subscriber);
+                        fillRecordDetails(mActivity.subscriber);
                         submitSubscriber();
                     } else if (_response.getCode() == 401) {
                         MainActivity.dialogErrorTokenExpire(mActivity, _response.getName());

@@ -409,8 +409,8 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
 
     public Subscriber getCustomerForm(Subscriber subscriber) {
         // Starts from a new object, so only the fields copied below survive. Image paths are
-        // carried over for getCustomerForm2 to resolve. Location, link phone and MRZ flags must be
-        // set again afterwards, which getCustomerForm2 does.
+        // carried over for fillRecordDetails to resolve. Location, link phone and MRZ flags must be
+        // set again afterwards, which fillRecordDetails does.
         Subscriber bean = new Subscriber();
         bean.setId(subscriber.getId());
         bean.setSim_type(mActivity.sim_type);
@@ -885,7 +885,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
                             // This writes the image paths and location into mActivity.subscriber
                             // before checkIdPhoto reads the front and back paths from it. Swapping
                             // the two would check the old paths.
-                            getCustomerForm2(mActivity.subscriber);
+                            fillRecordDetails(mActivity.subscriber);
                             boolean isValidID = checkIdPhoto(mActivity.subscriber.getIdentifyImageFrontFullPath(getContext()),
                                     mActivity.subscriber.getIdentifyImageBackFullPath(getContext()));
 
@@ -962,7 +962,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         return false;
     }
 
-    private void getCustomerForm2(Subscriber obj) {
+    private void fillRecordDetails(Subscriber obj) {
         obj.setSim_type(mActivity.sim_type);
         obj.setSerial_number(mActivity.serial_number);
         obj.setSubscriber_token(mActivity.subscriber_token);
@@ -1038,14 +1038,14 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
             if (UIUtils.isOnline(mActivity)) {
                 // Order matters. getCustomerForm builds a fresh Subscriber holding only the form
                 // fields and image paths. The MRZ comparison then runs on those new values.
-                // getCustomerForm2 finally sets images and location, which the fresh object lacks.
+                // fillRecordDetails finally sets images and location, which the fresh object lacks.
                 mActivity.subscriber = getCustomerForm(mActivity.subscriber);
 
                 mActivity.dealer_edited_mrz = isScanByMRZ_Edit(mActivity.mrz_scanned, mActivity.googleVisionProfile, mActivity.subscriber);
                 mActivity.subscriber.setMrz_scanned(mActivity.mrz_scanned ? 1 : 0);
                 mActivity.subscriber.setDealer_edited_mrz(mActivity.dealer_edited_mrz ? 1 : 0);
 
-                getCustomerForm2(mActivity.subscriber);
+                fillRecordDetails(mActivity.subscriber);
 
                 submitSubscriber();
             } else {
@@ -1074,7 +1074,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
                         mActivity.subscriber.setMrz_scanned(mActivity.mrz_scanned ? 1 : 0);
                         mActivity.subscriber.setDealer_edited_mrz(mActivity.dealer_edited_mrz ? 1 : 0);
 
-                        getCustomerForm2(mActivity.subscriber);
+                        fillRecordDetails(mActivity.subscriber);
 
                         //region: update profile
                         submitSubscriber();

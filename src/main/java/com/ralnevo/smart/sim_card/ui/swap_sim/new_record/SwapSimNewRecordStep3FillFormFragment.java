@@ -502,7 +502,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
     /**
      * Builds a new Subscriber instead of editing the one passed in. Anything not set here is lost
      * when the result replaces mActivity.subscriber: latitude, longitude, accuracy, MRZ flags and
-     * link phone. The image paths are carried over, and getCustomerForm2 puts the location back
+     * link phone. The image paths are carried over, and fillRecordDetails puts the location back
      * before the record is uploaded.
      */
     public Subscriber getCustomerForm(Subscriber subscriber) {
@@ -994,7 +994,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                         } else {
                             // Writes image paths and location into mActivity.subscriber before
                             // checkIdPhoto reads the image paths from it.
-                            getCustomerForm2(mActivity.subscriber);
+                            fillRecordDetails(mActivity.subscriber);
 
                             if (checkIdPhoto(mActivity.subscriber.getIdentifyImageFrontFullPath(getContext()),
                                     mActivity.subscriber.getIdentifyImageBackFullPath(getContext()))) {
@@ -1089,7 +1089,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
     /**
      * Updates the given subscriber in place, unlike getCustomerForm.
      */
-    private void getCustomerForm2(Subscriber customer) {
+    private void fillRecordDetails(Subscriber customer) {
         customer.setSim_type(mActivity.sim_type);
         customer.setSerial_number(mActivity.serial_number);
         customer.setSubscriber_token(mActivity.subscriber_token);
@@ -1266,10 +1266,10 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                         }
 
                         //set Subscriber.SIM_TYPE_UPDATE_PROFILE
-                        getCustomerForm2(mActivity.subscriber);
+                        fillRecordDetails(mActivity.subscriber);
 
                         DebugUtil.logDebug(new Exception(), LogConstants.DATA_LOG + new Gson().toJson(mActivity.subscriber, Subscriber.class));
-                        // This runs after getCustomerForm2 has restored the image paths and
+                        // This runs after fillRecordDetails has restored the image paths and
                         // location. The confirm step had replaced the subscriber with one that has
                         // no location, and the upload reads both from mActivity.subscriber.
                         submitSubscriber();
