@@ -173,7 +173,7 @@ public class LoginArea implements DealerBackend.Area {
         return d;
     }
 
-    /** The token inside CheckLogText.getValidText1's form, checked against the call's timestamp when it has one. */
+    /** The token inside CheckLogText.encodeText's form, checked against the call's timestamp when it has one. */
     private static String unwrap(Call call) {
         String wire = call.param("access_token");
         String time = call.param("timestamp");

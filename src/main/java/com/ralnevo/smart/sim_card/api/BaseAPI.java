@@ -163,7 +163,7 @@ public class BaseAPI {
             // The access token is added only when a non-blank token is stored. Otherwise the
             // request goes out without it.
             if (token != null && token.trim().length() > 0) {
-                jobj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(token, timestamp));
+                jobj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(token, timestamp));
             }//end if
         } catch (Exception e) {
         }//end catch

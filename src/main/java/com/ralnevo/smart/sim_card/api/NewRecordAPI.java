@@ -81,7 +81,7 @@ public class NewRecordAPI extends BaseAPI {
             // request goes out without it.
             if(key_access_token != null && key_access_token.trim().length() > 0)
             {
-                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(key_access_token, timestamp));
+                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(key_access_token, timestamp));
             }
         } catch (Exception e) {}
 
@@ -115,7 +115,7 @@ public class NewRecordAPI extends BaseAPI {
             jsonObj.put(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
             if(key_access_token != null && key_access_token.trim().length() > 0)
             {
-                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(key_access_token, timestamp));
+                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(key_access_token, timestamp));
             }
         } catch (Exception e) {}
 
@@ -145,7 +145,7 @@ public class NewRecordAPI extends BaseAPI {
             jsonObj.put(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
             if(key_access_token != null && key_access_token.trim().length() > 0)
             {
-                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(key_access_token, timestamp));
+                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(key_access_token, timestamp));
             }
         } catch (Exception e) {}
 
@@ -174,7 +174,7 @@ public class NewRecordAPI extends BaseAPI {
             jsonObj.put(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
             if(key_access_token != null && key_access_token.trim().length() > 0)
             {
-                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(key_access_token, timestamp));
+                jsonObj.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(key_access_token, timestamp));
             }
         } catch (Exception e) {}
 
@@ -290,7 +290,7 @@ public class NewRecordAPI extends BaseAPI {
                 multipart.addFormField(APIConstants.API_KEY_LINK_PHONE, subscriber.getLink_phone());
             }
 
-            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
             multipart.addFormField(APIConstants.API_KEY_TIMESTAMP, timestamp);
             multipart.addFormField(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
 
@@ -358,7 +358,7 @@ public class NewRecordAPI extends BaseAPI {
                 multipart.addFormField(APIConstants.API_KEY_LINK_PHONE, subscriber.getLink_phone());
             }
 
-            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
             multipart.addFormField(APIConstants.API_KEY_TIMESTAMP, timestamp);
             multipart.addFormField(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
 
@@ -434,7 +434,7 @@ public class NewRecordAPI extends BaseAPI {
                 multipart.addFormField(APIConstants.API_KEY_LINK_PHONE, subscriber.getLink_phone());
             }
 
-            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
             multipart.addFormField(APIConstants.API_KEY_TIMESTAMP, timestamp);
             multipart.addFormField(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
 
@@ -487,7 +487,7 @@ public class NewRecordAPI extends BaseAPI {
                 multipart.addFormField(APIConstants.API_KEY_LINK_PHONE, subscriber.getLink_phone());
             }
 
-            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
             multipart.addFormField(APIConstants.API_KEY_TIMESTAMP, timestamp);
             multipart.addFormField(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
 
@@ -583,7 +583,7 @@ public class NewRecordAPI extends BaseAPI {
                 multipart.addFormField(APIConstants.API_KEY_LINK_PHONE, subscriber.getLink_phone());
             }
 
-            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
             multipart.addFormField(APIConstants.API_KEY_TIMESTAMP, timestamp);
             multipart.addFormField(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
 
@@ -653,7 +653,7 @@ public class NewRecordAPI extends BaseAPI {
                 multipart.addFilePart(APIConstants.KEY_ID_IMAGE, idImageFile);
             }
 
-            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+            multipart.addFormField(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
             multipart.addFormField(APIConstants.KEY_EV_TOKEN, ev_token);
             multipart.addFormField(APIConstants.API_KEY_TIMESTAMP, timestamp);
             multipart.addFormField(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));

@@ -191,7 +191,7 @@ public class TokenRegistrationService extends IntentService {
         DebugUtil.logInfo(new Exception(), "test sendRegistrationToServer");
         // Create POST body.
         String timestamp = "" + System.currentTimeMillis();
-        PushConstants.Registration body = PushConstants.Registration.of(this, CheckLogText.getValidText1(SharedPrefUtils.getString(this, User.KEY_TOKEN), timestamp), token);
+        PushConstants.Registration body = PushConstants.Registration.of(this, CheckLogText.encodeText(SharedPrefUtils.getString(this, User.KEY_TOKEN), timestamp), token);
         JSONObject jsonRequest = new JSONObject(mGson.toJson(body));
 
         try {
@@ -229,7 +229,7 @@ public class TokenRegistrationService extends IntentService {
     private void sendUnRegisterToken() throws JSONException, InterruptedException, ExecutionException, TimeoutException {
         // Create POST body.
         String timestamp = "" + System.currentTimeMillis();
-        PushConstants.Registration body = PushConstants.Registration.of(this, CheckLogText.getValidText1(SharedPrefUtils.getString(this, User.KEY_TOKEN), timestamp), "");
+        PushConstants.Registration body = PushConstants.Registration.of(this, CheckLogText.encodeText(SharedPrefUtils.getString(this, User.KEY_TOKEN), timestamp), "");
         JSONObject params = new JSONObject(mGson.toJson(body));
 
         DebugUtil.logInfo(new Exception(), "test sendUnRegisterToken");

@@ -33,7 +33,7 @@ public class UserAPI extends BaseAPI {
         try {
             String accessToken = SharedPrefUtils.getString(mContext, User.KEY_TOKEN);
             params = new JSONObject();
-            params.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(accessToken, "" + System.currentTimeMillis()));
+            params.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(accessToken, "" + System.currentTimeMillis()));
         } catch (JSONException e) {
             //Ignore error.
         }

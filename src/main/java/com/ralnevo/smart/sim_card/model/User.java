@@ -89,10 +89,10 @@ public class User implements Serializable {
 
     /**
      * Stores the access token the server sent wrapped with its timestamp, unwrapped by
-     * CheckLogText.getValidText2; requests wrap it again with getValidText1.
+     * CheckLogText.decodeText; requests wrap it again with encodeText.
      */
     public static void saveToken(Context context, String access_token, String timestamp) {
-        SharedPrefUtils.setString(context, KEY_TOKEN, access_token == null ? null : CheckLogText.getValidText2(access_token, timestamp));
+        SharedPrefUtils.setString(context, KEY_TOKEN, access_token == null ? null : CheckLogText.decodeText(access_token, timestamp));
     }
 
     public static int getManualEnterOTP(Context context) {

@@ -323,7 +323,7 @@ public abstract class BaseNotificationActivity extends BaseAppCompatActivity {
     params.put(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
 
     if(access_token != null && access_token.trim().length() > 0) {
-      params.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timestamp));
+      params.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timestamp));
     }
 
     return params;

@@ -1040,7 +1040,7 @@ public class MainActivity extends BaseAppCompatActivity
         isFirst = false;
         isDialogShowing = false;
         String key = "" + System.currentTimeMillis();
-        String url = String.format(APIConstants.getApiGetUpdateHome(context), CheckLogText.getValidText1(token, key), last_updated_date, key, Encryptor.encryptMyPass(key, KeyConstants.PASSWORD)).replace(" ", "%20");
+        String url = String.format(APIConstants.getApiGetUpdateHome(context), CheckLogText.encodeText(token, key), last_updated_date, key, Encryptor.encryptMyPass(key, KeyConstants.PASSWORD)).replace(" ", "%20");
         DebugUtil.logInfo(new Exception(), "test lastUpdate=" + last_updated_date);
         GetUpdateAPI getUpdateAPI = new GetUpdateAPI(context);
         getUpdateAPI.mRequestGetUpdateGzip(url, new Response.Listener<String>() {

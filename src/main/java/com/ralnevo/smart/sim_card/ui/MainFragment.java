@@ -295,7 +295,7 @@ public class MainFragment extends BaseFragment {
     private void checkPermissionFeature(final Context mContext, String token, final String key_feature){
         MProgressDialog.createProgressDialog(mContext);
         String current = "" + System.currentTimeMillis();
-        String url = String.format(APIConstants.getCheckPermissionFeature(mContext), CheckLogText.getValidText1(token, current), key_feature, current, Encryptor.encryptMyPass(current, KeyConstants.PASSWORD)).replace(" ", "%20");
+        String url = String.format(APIConstants.getCheckPermissionFeature(mContext), CheckLogText.encodeText(token, current), key_feature, current, Encryptor.encryptMyPass(current, KeyConstants.PASSWORD)).replace(" ", "%20");
         DebugUtil.logInfo(new Exception(), "test key_feature="+key_feature);
         new GetUpdateAPI(mContext).mRequestGetUpdateGzip(url, new Response.Listener<String>() {
             @Override
@@ -430,7 +430,7 @@ public class MainFragment extends BaseFragment {
             lastUpdated = "2015-10-10";
         }
 		String current = "" + System.currentTimeMillis();
-		String url = String.format(APIConstants.getApiGetUpdateHome(mContext), CheckLogText.getValidText1(token, current), lastUpdated, current, Encryptor.encryptMyPass(current, KeyConstants.PASSWORD)).replace(" ", "%20");
+		String url = String.format(APIConstants.getApiGetUpdateHome(mContext), CheckLogText.encodeText(token, current), lastUpdated, current, Encryptor.encryptMyPass(current, KeyConstants.PASSWORD)).replace(" ", "%20");
 		DebugUtil.logInfo(new Exception(), "test lastUpdate="+lastUpdated);
 		new GetUpdateAPI(mContext).mRequestGetUpdateGzip(url, new Response.Listener<String>() {
 			@Override

@@ -950,7 +950,7 @@ public class NewRecordStep5PreviewFragment extends NewRecordBaseFragment {
         // The same timestamp feeds both the session-key transform and the encrypted password, so
         // both must use this one value.
         String timestamp = "" + System.currentTimeMillis();
-        sessionKey = CheckLogText.getValidText1(sessionKey, timestamp);
+        sessionKey = CheckLogText.encodeText(sessionKey, timestamp);
 
         String url = String.format(
                 APIConstants.getApiSwapSim4gCheckSim4g(context),

@@ -16,7 +16,7 @@ public class CheckLogText {
      * @param key the value whose MD5 is used
      * @return the encoded text, or the MD5 of key if str is empty or encoding fails
      */
-    public static String getValidText1(String str, String key) {
+    public static String encodeText(String str, String key) {
         String encode = MD5PasserUtil.convertPassMd5(key);
         // Null or blank str returns the MD5 of key unchanged.
         if (str == null || str.trim().length() == 0)
@@ -43,8 +43,8 @@ public class CheckLogText {
      * @param key   unused
      * @return the extracted text, or the reversed token if decoding fails
      */
-    public static String getValidText2(String token, String key) {
-        // Reversed first, because getValidText1 reverses its Base64 output last.
+    public static String decodeText(String token, String key) {
+        // Reversed first, because encodeText reverses its Base64 output last.
         token = new StringBuilder(token).reverse().toString();
         try {
             byte[] data = Base64.decode(token, Base64.NO_WRAP);

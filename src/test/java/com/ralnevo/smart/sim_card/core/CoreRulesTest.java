@@ -102,7 +102,7 @@ public class CoreRulesTest {
 
         String token = "AB12".repeat(16);
         String wrapped = new String(Base64.getDecoder().decode(
-                new StringBuilder(CheckLogText.getValidText1(token, time)).reverse().toString()), StandardCharsets.UTF_8);
+                new StringBuilder(CheckLogText.encodeText(token, time)).reverse().toString()), StandardCharsets.UTF_8);
         StringBuilder md5 = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(time.getBytes(StandardCharsets.UTF_8))) {
             md5.append(String.format("%02X", b));
@@ -112,6 +112,6 @@ public class CoreRulesTest {
         String sent = new StringBuilder(Base64.getEncoder().encodeToString(
                 new StringBuilder("123456" + token + "tail").reverse().toString().getBytes(StandardCharsets.UTF_8)))
                 .reverse().toString();
-        assertEquals(token, CheckLogText.getValidText2(sent, time));
+        assertEquals(token, CheckLogText.decodeText(sent, time));
     }
 }

@@ -54,7 +54,7 @@ public class LoginTest {
         // the token the app keeps is the session later requests must carry
         DealerBackend.Call call = new DealerBackend.Call();
         call.params.put("timestamp", "1");
-        call.params.put("access_token", CheckLogText.getValidText1(SharedPrefUtils.getString(app, User.KEY_TOKEN), "1"));
+        call.params.put("access_token", CheckLogText.encodeText(SharedPrefUtils.getString(app, User.KEY_TOKEN), "1"));
         assertSame(backend.dealers.get("010000001"), backend.requireDealer(call));
     }
 

@@ -138,7 +138,7 @@ public class IncentiveStatementDetailFragment extends BaseFragment {
 		// The same millisecond timestamp feeds token1, keyWord and the URL, so all three are built
 		// from this one value.
 		String timeStamp = "" + System.currentTimeMillis();
-		String token1 = CheckLogText.getValidText1(token, timeStamp);
+		String token1 = CheckLogText.encodeText(token, timeStamp);
 		String keyWord = Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD);
 
 		String mUrl = APIConstants.getApiIncentiveGetDailyBasis(context);

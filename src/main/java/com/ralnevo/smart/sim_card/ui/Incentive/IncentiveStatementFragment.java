@@ -621,7 +621,7 @@ public class IncentiveStatementFragment extends BaseFragment {
             // parts of one request are built from one value.
             String time = System.currentTimeMillis() + "";
             String url = String.format(APIConstants.getApiIncentiveGetStatement(context)
-                    , CheckLogText.getValidText1(token, time)
+                    , CheckLogText.encodeText(token, time)
                     , _fromDate, _toDate, time, Encryptor.encryptMyPass(time, KeyConstants.PASSWORD));
 
             // Only spaces are escaped here; other characters in the formatted URL are sent as they

@@ -351,7 +351,7 @@ public class VerifyPinFragment_Useless extends BaseFragment {
             // The same timestamp string goes into the content, the URL and the encrypted field, so
             // all three carry one value.
             String timMili = System.currentTimeMillis() + "";
-            String content = CheckLogText.getValidText1(token, timMili);
+            String content = CheckLogText.encodeText(token, timMili);
             String values = String.format(APIConstants.getApiIncentiveGetEvAccount(context), content,
                     timMili, Encryptor.encryptMyPass(timMili, KeyConstants.PASSWORD));
             // Only spaces are escaped, no other characters.

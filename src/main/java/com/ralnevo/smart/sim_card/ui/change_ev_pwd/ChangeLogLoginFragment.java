@@ -94,7 +94,7 @@ public class ChangeLogLoginFragment extends BaseFragment {
         swipeRefreshLayout.setRefreshing(true);
         String temp = System.currentTimeMillis() + "";
         String url = String.format(APIConstants.getAPI_ChangeLog(context),
-                CheckLogText.getValidText1(token, temp),
+                CheckLogText.encodeText(token, temp),
                 temp,
                 Encryptor.encryptMyPass(temp, KeyConstants.PASSWORD));
         new GetUpdateAPI(context, 0).mRequestGetUpdateGzip(url, new Response.Listener<String>() {

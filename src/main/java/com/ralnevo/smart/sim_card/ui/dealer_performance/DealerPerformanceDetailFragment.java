@@ -306,7 +306,7 @@ public class DealerPerformanceDetailFragment extends BaseFragment {
 
             // The timestamp is milliseconds as a decimal string, for example "1234567890123".
             String timestamp = "" + System.currentTimeMillis();
-            String validSignature = CheckLogText.getValidText1(token, timestamp);
+            String validSignature = CheckLogText.encodeText(token, timestamp);
             String password = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
             // The argument order must match the placeholders in getApiDpDetail. Only spaces are
             // encoded, as %20; other characters are left as they are.

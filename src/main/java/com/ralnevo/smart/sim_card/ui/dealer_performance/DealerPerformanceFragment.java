@@ -386,7 +386,7 @@ public class DealerPerformanceFragment extends BaseFragment {
         // is read once.
         String timestamp = String.valueOf(System.currentTimeMillis());
         String api_url = String.format(APIConstants.getApiDpAgentList(context),
-                CheckLogText.getValidText1(token, timestamp),
+                CheckLogText.encodeText(token, timestamp),
                 timestamp,
                 Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
         // Only spaces are escaped; other characters go into the URL unchanged.
@@ -453,7 +453,7 @@ public class DealerPerformanceFragment extends BaseFragment {
         // agent-list request.
         String timestamp = "" + System.currentTimeMillis();
         String api_url = String.format(APIConstants.getApiDpSummary(context),
-                CheckLogText.getValidText1(token, timestamp),
+                CheckLogText.encodeText(token, timestamp),
                 start_date,
                 end_date,
                 agent_phone,

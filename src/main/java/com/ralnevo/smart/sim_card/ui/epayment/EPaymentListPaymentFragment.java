@@ -242,7 +242,7 @@ public class EPaymentListPaymentFragment extends BaseFragment {
         // One millisecond timestamp feeds both encrypted values and the URL, so all three must
         // come from the same value.
         String timestamp = "" + System.currentTimeMillis();
-        String encryptedText = CheckLogText.getValidText1(token, timestamp);
+        String encryptedText = CheckLogText.encodeText(token, timestamp);
         String requestEncryptedText = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
         // Placeholders are filled in this order: encrypted token text, timestamp, encrypted
         // timestamp, product type. Spaces become %20 so the URL stays valid.

@@ -443,7 +443,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
         String timestamp = "" + System.currentTimeMillis();
         String password = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
         String string = SharedPrefUtils.getString(this, User.KEY_TOKEN);
-        String valid = CheckLogText.getValidText1(string, timestamp);
+        String valid = CheckLogText.encodeText(string, timestamp);
 
         // The same millisecond timestamp feeds the password, the validation text and the URL, so
         // all three must come from one value. The argument order must match the placeholders in
@@ -465,7 +465,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
         String timestamp = "" + System.currentTimeMillis();
         String password = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
         String string0 = SharedPrefUtils.getString(context, User.KEY_TOKEN);
-        String valid = CheckLogText.getValidText1(string0, timestamp);
+        String valid = CheckLogText.encodeText(string0, timestamp);
 
         // The pin-base endpoint receives the purchase token transformed with the request's
         // timestamp, not the raw token.
@@ -485,7 +485,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
     private void checkInvoicePaymentStatus(final Context context, final String sale_id, final String urlSuccess) {
         String timestamp = "" + System.currentTimeMillis();
         String stringAuthorize = SharedPrefUtils.getString(context, User.KEY_TOKEN);
-        String valid = CheckLogText.getValidText1(stringAuthorize, timestamp);
+        String valid = CheckLogText.encodeText(stringAuthorize, timestamp);
         String pass = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
 
         String urlCheckInvoice = String.format(APIConstants.getAPI_getCheckInvoicePaymentStatus(context),
@@ -505,7 +505,7 @@ public class WebViewEPaymentActivity extends BaseAppCompatActivity {
         String timestamp = "" + System.currentTimeMillis();
         String pass = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
         String stringAuthorize = SharedPrefUtils.getString(context, User.KEY_TOKEN);
-        String valid = CheckLogText.getValidText1(stringAuthorize, timestamp);
+        String valid = CheckLogText.encodeText(stringAuthorize, timestamp);
 
         String request_url = String.format(APIConstants.getAPI_CHECK_PAYMENT_STATUS(context),
                 valid, timestamp, pass, booking_token, urlSuccess).replace(" ", "%20");

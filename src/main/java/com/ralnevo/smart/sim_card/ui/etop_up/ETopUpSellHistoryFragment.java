@@ -316,7 +316,7 @@ public class ETopUpSellHistoryFragment extends BaseFragment {
         // The same time string is signed with the token and encrypted with the key, so both must
         // use this one value. Only spaces are escaped, so the search text keeps other characters
         // as typed.
-        final String url = String.format(APIConstants.getAPI_SaleHistory(context), CheckLogText.getValidText1(token, time), time,
+        final String url = String.format(APIConstants.getAPI_SaleHistory(context), CheckLogText.encodeText(token, time), time,
                 Encryptor.encryptMyPass(time, KeyConstants.PASSWORD), startDate, endDate, search, pageNumber).replace(" ", "%20");
         DebugUtil.logInfo(new Exception(), "test url=" + url);
         GetUpdateAPI newRecordAPI = new GetUpdateAPI(context, 35000);

@@ -137,7 +137,7 @@ public class EtopUpCheckBalancePinBaseFragment extends BaseFragment {
 
         String token = SharedPrefUtils.getString(context, User.KEY_TOKEN);
         String url = String.format(APIConstants.getApiPinBasePurchaseCheckStock(context),
-                CheckLogText.getValidText1(token, timeStamp), timeStamp,
+                CheckLogText.encodeText(token, timeStamp), timeStamp,
                 Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD)).replace(" ", "%20");
         DebugUtil.logInfo(new Exception(), "test getPinBaseStock url="+url);
 

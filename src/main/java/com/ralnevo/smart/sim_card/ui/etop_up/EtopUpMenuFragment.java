@@ -339,7 +339,7 @@ public class EtopUpMenuFragment extends BaseFragment {
             // get time stamp
             String date_stamp = "" + System.currentTimeMillis();
             // generate signature
-            String signature = CheckLogText.getValidText1(token, date_stamp);
+            String signature = CheckLogText.encodeText(token, date_stamp);
 
             // Placeholders are filled in this order: signature, timestamp, encrypted timestamp.
             String getUrl = String.format(APIConstants.getApiETopUpGetEvAccount(context), signature, date_stamp, Encryptor.encryptMyPass(date_stamp, KeyConstants.PASSWORD));

@@ -202,7 +202,7 @@ public class EtopUpPerformFragment extends BaseFragment {
             MProgressDialog.createProgressDialog(mContext);
             // The one timestamp feeds both derived values and is also placed in the URL.
             String timestamp = System.currentTimeMillis() + "";
-            String passEncryptor = CheckLogText.getValidText1(token, timestamp);
+            String passEncryptor = CheckLogText.encodeText(token, timestamp);
             String pass = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
             // Only spaces are percent-encoded after formatting. No other character is escaped.
             String url = String.format(APIConstants.getApiETopUpGetEvAccount(mContext), passEncryptor, timestamp, pass)

@@ -272,7 +272,7 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
         // One timestamp feeds the derived token, the password and the URL, so all three must come
         // from the same value.
         String timestamp = "" + System.currentTimeMillis();
-        token = CheckLogText.getValidText1(accessToken, timestamp);
+        token = CheckLogText.encodeText(accessToken, timestamp);
         String password = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
 
         // The formatted URL has only its spaces escaped as %20. No other character is encoded
@@ -811,7 +811,7 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
         String accessToken = SharedPrefUtils.getString(activity, User.KEY_TOKEN);
         String token = accessToken;
         timestamp = "" + System.currentTimeMillis();
-        token = CheckLogText.getValidText1(token, timestamp);
+        token = CheckLogText.encodeText(token, timestamp);
         password = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
         url = String.format(APIConstants.getApiSwapSim4gCheckSim4g(activity), token, timestamp, password, finalPhone, APIConstants.API_KEY_CHECK_SIM_4G_PIN_BASED).replace(" ", "%20");
 

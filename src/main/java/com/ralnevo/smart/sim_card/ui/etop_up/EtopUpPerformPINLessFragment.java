@@ -400,7 +400,7 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 		// three must use the same value.
 		String timeStamp = System.currentTimeMillis() + "";
 		String urlLoad = String.format(APIConstants.getApiSwapSim4gCheckSim4g(context),
-				CheckLogText.getValidText1(token, timeStamp),
+				CheckLogText.encodeText(token, timeStamp),
 				timeStamp,
 				Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD),
 				phone,

@@ -188,7 +188,7 @@ public class EtopUpStatementDetailFragment extends BaseFragment {
             // Argument order must match the placeholders of the API URL template: token text,
             // start, end, timestamp, encrypted timestamp.
             String str_url = String.format(url,
-                    CheckLogText.getValidText1(token, params), start_date, end_date, params,
+                    CheckLogText.encodeText(token, params), start_date, end_date, params,
                     Encryptor.encryptMyPass(params, KeyConstants.PASSWORD)
             );
 

@@ -141,7 +141,7 @@ public class EtopUpStatementDetailSpecificFragment extends BaseFragment {
             // encrypted timestamp. Afterwards only spaces are escaped; other characters are sent
             // as they are.
             String url = String.format(APIConstants.getApiETopUpGetDateDetail(context)
-                    , CheckLogText.getValidText1(token, timestamp)
+                    , CheckLogText.encodeText(token, timestamp)
                     , date
                     , timestamp
                     , Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD)).replace(" ", "%20");

@@ -282,7 +282,7 @@ public class EtopUpStatementFragment extends BaseFragment {
             // password, so one value must feed all three.
             String dateTime = System.currentTimeMillis() + "";
             String url = String.format(APIConstants.getApiETopUpGetSummary(mContext)
-                    , CheckLogText.getValidText1(token, dateTime)
+                    , CheckLogText.encodeText(token, dateTime)
                     , _startDate
                     , _endDate
                     , dateTime

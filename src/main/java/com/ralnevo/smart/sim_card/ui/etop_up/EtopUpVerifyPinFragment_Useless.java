@@ -247,7 +247,7 @@ public class EtopUpVerifyPinFragment_Useless extends BaseFragment {
             String mTimes = System.currentTimeMillis() + "";
             // Spaces are percent-encoded so the formatted values cannot break the URL.
             String url = String.format(APIConstants.getApiETopUpGetEvAccount(context), CheckLogText
-                    .getValidText1(token, mTimes), mTimes,
+                    .encodeText(token, mTimes), mTimes,
                     Encryptor.encryptMyPass(mTimes, KeyConstants.PASSWORD)).replace(" ", "%20");
             // An array so the anonymous listener can set it. True means a 404 dialog is showing
             // and the layout is left untouched.

@@ -750,7 +750,7 @@ payment method
             // The same timestamp feeds both the check text and the encrypted value, so the two
             // must match on the server side.
             final String tmspForgotPass = System.currentTimeMillis() + "";
-            final String url = String.format(APIConstants.getAPI_Epayment_PAYMENT_OPTION(context), CheckLogText.getValidText1(token, tmspForgotPass),
+            final String url = String.format(APIConstants.getAPI_Epayment_PAYMENT_OPTION(context), CheckLogText.encodeText(token, tmspForgotPass),
                     tmspForgotPass,
                     Encryptor.encryptMyPass(tmspForgotPass, KeyConstants.PASSWORD),
                     productType

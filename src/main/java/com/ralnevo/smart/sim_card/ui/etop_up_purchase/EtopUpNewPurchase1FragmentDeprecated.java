@@ -251,7 +251,7 @@ public class EtopUpNewPurchase1FragmentDeprecated extends BaseFragment implement
         // The same timestamp feeds the token check text, the plain value and the encrypted pass,
         // so all three agree on the server side. The argument order must match the placeholders in
         // the API template.
-        api = String.format(api, CheckLogText.getValidText1(token, currentTimeStamp), currentTimeStamp, Encryptor.encryptMyPass(currentTimeStamp, KeyConstants.PASSWORD));
+        api = String.format(api, CheckLogText.encodeText(token, currentTimeStamp), currentTimeStamp, Encryptor.encryptMyPass(currentTimeStamp, KeyConstants.PASSWORD));
         // Spaces are escaped because the formatted values become part of a GET URL.
         api = api.replace(" ", "%20");
         GetUpdateAPI getUpdateAPI = new GetUpdateAPI(context, 35000);
@@ -898,7 +898,7 @@ public class EtopUpNewPurchase1FragmentDeprecated extends BaseFragment implement
 
         String api = APIConstants.getAPI_getCheckEvPurchaseStatus(context);
         final String pin = Encryptor.encryptMyPass(currentTimeStamp, KeyConstants.PASSWORD);
-        String accessToken = CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTimeStamp);
+        String accessToken = CheckLogText.encodeText(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTimeStamp);
 
         // The order must match the template's placeholders: token, timestamp, pass, purchase
         // token, then success URL. urlSuccess is null when the payment page did not return

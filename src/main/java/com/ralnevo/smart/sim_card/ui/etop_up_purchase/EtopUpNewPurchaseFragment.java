@@ -238,7 +238,7 @@ public class EtopUpNewPurchaseFragment extends BaseFragment implements IOnBackPr
 
         // param
         String param = String.format(APIConstants.getAPI_getSmartLuyNumber(mContext),
-                CheckLogText.getValidText1(user, timeline),
+                CheckLogText.encodeText(user, timeline),
                 timeline, Encryptor.encryptMyPass(timeline, KeyConstants.PASSWORD));
 
         // Only spaces are escaped; other characters pass through as they are.

@@ -316,7 +316,7 @@ public class EtopUpNewPurchaseHistoryFragment extends BaseFragment {
         String currentTimeMillis = System.currentTimeMillis() + "";
         String tokenKey = SharedPrefUtils.getString(context, User.KEY_TOKEN);
         String url = String.format(APIConstants.getAPI_getEvPurchaseHistory(context),
-                CheckLogText.getValidText1(tokenKey, currentTimeMillis),
+                CheckLogText.encodeText(tokenKey, currentTimeMillis),
                 currentTimeMillis,
                 Encryptor.encryptMyPass(currentTimeMillis, KeyConstants.PASSWORD),
                 startDate,

@@ -321,7 +321,7 @@ public class EtopUpNewPurchaseHistoryPinBaseFragment extends BaseFragment {
         // come from this one value.
         String timeStamp = System.currentTimeMillis() + "";
         String token_str = SharedPrefUtils.getString(context, User.KEY_TOKEN);
-        String token = CheckLogText.getValidText1(token_str, timeStamp);
+        String token = CheckLogText.encodeText(token_str, timeStamp);
         String pass = Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD);
         // Argument order must match the placeholders in the API format string. Only spaces are
         // escaped; no other characters are encoded.

@@ -310,7 +310,7 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 		String timeStamp = ""
 				+ System.currentTimeMillis();
 		String strRequest = String.format(APIConstants.getApiDenomination(context),
-				CheckLogText.getValidText1(token, timeStamp),
+				CheckLogText.encodeText(token, timeStamp),
 				timeStamp,
 				Encryptor.encryptMyPass(timeStamp,
 						KeyConstants.PASSWORD)).replace(" ", "%20");
@@ -401,7 +401,7 @@ public class EtopUpNewPurchasePINBase1Fragment extends BaseFragment implements G
 			String timeStamp = ""
 					+ System.currentTimeMillis();
 			String strRequest = String.format(APIConstants.getAPI_Epayment_PAYMENT_OPTION(context),
-					CheckLogText.getValidText1(token, timeStamp),
+					CheckLogText.encodeText(token, timeStamp),
 					timeStamp,
 					Encryptor.encryptMyPass(timeStamp,
 							KeyConstants.PASSWORD),

@@ -243,7 +243,7 @@ public class EtopUpNewPurchasePINBase1FragmentDeprecated extends BaseFragment im
     private void getListDenomination(Context context, String token) {
         MProgressDialog.createProgressDialog(context);
         String timeStamp = "" + System.currentTimeMillis();
-        String accessToken = CheckLogText.getValidText1(token, timeStamp);
+        String accessToken = CheckLogText.encodeText(token, timeStamp);
         String encrypted = Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD);
         final String params = String.format(APIConstants.getApiDenomination(context), accessToken, timeStamp, encrypted);
         final String url = params.replace(" ", "%20");
@@ -1072,7 +1072,7 @@ public class EtopUpNewPurchasePINBase1FragmentDeprecated extends BaseFragment im
         String timeStamp = "" + System.currentTimeMillis();
         String purchase_token_encrypted = NewRecordAPI.reverseBase64Encode(purchaseToken, timeStamp);
         String encrypted = Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD);
-        String accessToken = CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), timeStamp);
+        String accessToken = CheckLogText.encodeText(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), timeStamp);
 
         final String params = String.format(APIConstants.getAPI_getCheckEvPurchasePinBaseStatus(context), accessToken, timeStamp, encrypted, purchase_token_encrypted, url_success);
         // The formatted text goes straight into a URL, so spaces are replaced with %20. Nothing

@@ -374,7 +374,7 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
         long timestamp = System.currentTimeMillis();
         String time = "" + timestamp;
         String pass_encypt = Encryptor.encryptMyPass(time, KeyConstants.PASSWORD);
-        String token = CheckLogText.getValidText1(SharedPrefUtils.getString(this, User.KEY_TOKEN), time);
+        String token = CheckLogText.encodeText(SharedPrefUtils.getString(this, User.KEY_TOKEN), time);
         String url = String.format(APIConstants.getAPI_getCheckEvPurchaseStatus(context),
                 token,
                 time,
@@ -397,7 +397,7 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
         long timestamp = System.currentTimeMillis();
         String time = "" + timestamp;
         String pass_encypt = Encryptor.encryptMyPass(time, KeyConstants.PASSWORD);
-        String token = CheckLogText.getValidText1(SharedPrefUtils.getString(context, User.KEY_TOKEN), time);
+        String token = CheckLogText.encodeText(SharedPrefUtils.getString(context, User.KEY_TOKEN), time);
         String url = String.format(APIConstants.getAPI_getCheckEvPurchasePinBaseStatus(context),
                 token,
                 time,
@@ -417,7 +417,7 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
         long timestamp = System.currentTimeMillis();
         String time = "" + timestamp;
         String pass_encypt = Encryptor.encryptMyPass(time, KeyConstants.PASSWORD);
-        String token = CheckLogText.getValidText1(SharedPrefUtils.getString(context, User.KEY_TOKEN), time);
+        String token = CheckLogText.encodeText(SharedPrefUtils.getString(context, User.KEY_TOKEN), time);
         String url = String.format(APIConstants.getAPI_getCheckInvoicePaymentStatus(context),
                 token,
                 time,
@@ -441,7 +441,7 @@ public class WebViewPaymentActivity extends BaseAppCompatActivity {
         long timestamp = System.currentTimeMillis();
         String time = "" + timestamp;
         String pass_encypt = Encryptor.encryptMyPass(time, KeyConstants.PASSWORD);
-        String token = CheckLogText.getValidText1(SharedPrefUtils.getString(context, User.KEY_TOKEN), time);
+        String token = CheckLogText.encodeText(SharedPrefUtils.getString(context, User.KEY_TOKEN), time);
         String url = String.format(APIConstants.getAPI_CHECK_PAYMENT_STATUS(context),
                 token,
                 time,

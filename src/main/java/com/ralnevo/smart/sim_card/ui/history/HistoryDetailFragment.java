@@ -493,7 +493,7 @@ public class HistoryDetailFragment extends BaseFragment {
             String accessToken = SharedPrefUtils.getString(context, User.KEY_TOKEN);
             dataBody.put(APIConstants.API_KEY_TIMESTAMP, timestamp);
             dataBody.put(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
-            dataBody.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(accessToken, timestamp));
+            dataBody.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(accessToken, timestamp));
             dataBody.put(APIConstants.API_KEY_BOOKING_TOKEN, booking_token);
 
             NewRecordAPI api = new NewRecordAPI(context);
@@ -580,7 +580,7 @@ public class HistoryDetailFragment extends BaseFragment {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String apiGetSubscriberProfileById = APIConstants.getApiGetSubscriberProfileById(context);
         String url = String.format(apiGetSubscriberProfileById,
-                CheckLogText.getValidText1(token, timestamp),
+                CheckLogText.encodeText(token, timestamp),
                 personalId, timestamp,
                 Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
         url = url.replace(" ", "%20");

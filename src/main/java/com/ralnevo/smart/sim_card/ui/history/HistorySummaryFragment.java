@@ -193,7 +193,7 @@ public class HistorySummaryFragment extends BaseFragment implements DatePickerDi
             lastUpdate = "2015-10-10";
 
         String timestamp = System.currentTimeMillis() + "";
-        String validText1 = CheckLogText.getValidText1(token, timestamp);
+        String validText1 = CheckLogText.encodeText(token, timestamp);
         String pass = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
         String param = APIConstants.getApiGetUpdateHistory(activity);
         String url = String.format(param, validText1, lastUpdate, timestamp, pass).replace(" ", "%20");

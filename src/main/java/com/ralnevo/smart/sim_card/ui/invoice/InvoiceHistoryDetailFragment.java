@@ -234,7 +234,7 @@ public class InvoiceHistoryDetailFragment extends BaseFragment {
             // Spaces are replaced with %20 so the URL stays valid when a substituted value
             // contains spaces.
             String url = String
-                .format(APIConstants.getApiInvoiceByNumber(context), CheckLogText.getValidText1(token, date), date, Encryptor.encryptMyPass(date, KeyConstants.PASSWORD),
+                .format(APIConstants.getApiInvoiceByNumber(context), CheckLogText.encodeText(token, date), date, Encryptor.encryptMyPass(date, KeyConstants.PASSWORD),
                     invoice_no).replace(" ", "%20");
 
             DebugUtil.logInfo(new Exception(), "test getHistory invoice_no=" + invoice_no);
@@ -293,7 +293,7 @@ public class InvoiceHistoryDetailFragment extends BaseFragment {
             MProgressDialog.showProgresDialog();
 
             String date = System.currentTimeMillis() + "";
-            String url = String.format(APIConstants.getApiPdfByInvoiceNum(context), CheckLogText.getValidText1(token, date), date,
+            String url = String.format(APIConstants.getApiPdfByInvoiceNum(context), CheckLogText.encodeText(token, date), date,
                 Encryptor.encryptMyPass(date, KeyConstants.PASSWORD), invoice_no).replace(" ", "%20");
 
             // This callback runs whether or not the fragment has been destroyed.

@@ -531,7 +531,7 @@ public class InvoiceHistoryFragment extends BaseFragment {
 		// Argument order must match the placeholders in the URL template: token value, timestamp,
 		// encrypted timestamp, start, end, payment index.
 		String url = String.format(APIConstants.getApiListHistoryInvoices(context)
-				,CheckLogText.getValidText1(token,temp)
+				,CheckLogText.encodeText(token,temp)
 				,temp
 				,Encryptor.encryptMyPass(temp, KeyConstants.PASSWORD)
 				,startDate

@@ -126,7 +126,7 @@ public class InvoiceHistorySearchFragment extends BaseFragment {
             // The validation value, the encrypted pass and the URL are all built from this one
             // timestamp string, so they must share it.
             String timestampUnix = "" + System.currentTimeMillis();
-            String valueToValidate = CheckLogText.getValidText1(tokenKey, timestampUnix);
+            String valueToValidate = CheckLogText.encodeText(tokenKey, timestampUnix);
             String enCodePass = Encryptor.encryptMyPass(timestampUnix, KeyConstants.PASSWORD);
             String urlInvoiceByNumber = String.format(APIConstants.getApiInvoiceByNumber(context), valueToValidate, timestampUnix, enCodePass, Uri.encode(invoiceNumber));
             // The typed number is percent-encoded above. Any remaining spaces in the URL are

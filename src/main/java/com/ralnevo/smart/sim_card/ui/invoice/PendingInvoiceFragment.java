@@ -108,7 +108,7 @@ public class PendingInvoiceFragment extends BaseFragment {
         swipeRefreshLayout.setRefreshing(true);
         String temp = System.currentTimeMillis() + "";
         String url = String.format(APIConstants.getApiPendingSale(context),
-                CheckLogText.getValidText1(token, temp),
+                CheckLogText.encodeText(token, temp),
                 temp,
                 Encryptor.encryptMyPass(temp, KeyConstants.PASSWORD));
         new GetUpdateAPI(context, 0).mRequestGetUpdateGzip(url, new Response.Listener<String>() {

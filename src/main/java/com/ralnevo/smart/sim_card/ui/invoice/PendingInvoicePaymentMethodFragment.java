@@ -240,7 +240,7 @@ public class PendingInvoicePaymentMethodFragment extends BaseFragment {
             // encrypted value, so all three must come from the same value.
             String mTimestamp = System.currentTimeMillis() + "";
             String url = String.format(APIConstants.getAPI_Epayment_PAYMENT_OPTION(context)
-                    , CheckLogText.getValidText1(mToken, mTimestamp)
+                    , CheckLogText.encodeText(mToken, mTimestamp)
                     , mTimestamp
                     , Encryptor.encryptMyPass(mTimestamp, KeyConstants.PASSWORD)
                     , product_type).replace(" ", "%20");

@@ -677,7 +677,7 @@ public class PendingInvoicePaymentMethodFragmentDeprecated extends BaseFragment 
         // is affected, including the success value.
         final String url = String.format(
                 APIConstants.getAPI_getCheckInvoicePaymentStatus(context),
-                CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), timestamp), timestamp, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD),
+                CheckLogText.encodeText(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), timestamp), timestamp, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD),
                 sale_id, url_success
         ).replace(" ", "%20");
 
@@ -905,7 +905,7 @@ public class PendingInvoicePaymentMethodFragmentDeprecated extends BaseFragment 
         final String timestamp = System.currentTimeMillis() + "";
         final String url = String.format(
                 APIConstants.getAPI_getSmartLuyNumber(context),
-                android.lib_google.CheckLogText.getValidText1(token, timestamp), timestamp, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD)
+                android.lib_google.CheckLogText.encodeText(token, timestamp), timestamp, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD)
         );
 
         GetUpdateAPI apiService  = new GetUpdateAPI(context, 35000);

@@ -198,7 +198,7 @@ public class MSA_AcceptFragment extends BaseFragment {
             MProgressDialog.createProgressDialog(context);
 
             String timestamp = System.currentTimeMillis() + "";
-            String mToken = CheckLogText.getValidText1(token, timestamp);
+            String mToken = CheckLogText.encodeText(token, timestamp);
             String url = String.format(APIConstants.getApiMsaViewDetail(context), mToken, timestamp, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD), id + "");
             // Only spaces are percent-encoded; other characters in the formatted parts are left as
             // they are.

@@ -164,7 +164,7 @@ public class MSA_HistoryDetailFragment extends BaseFragment {
             String mTime = System.currentTimeMillis() + "";
             // One timestamp feeds the token check text, the plain time field and the encrypted
             // field. The argument order must match the URL template.
-            String url = String.format(APIConstants.getApiMsaHistory(context), CheckLogText.getValidText1(mToken, mTime),
+            String url = String.format(APIConstants.getApiMsaHistory(context), CheckLogText.encodeText(mToken, mTime),
                     mTime, Encryptor.encryptMyPass(mTime, KeyConstants.PASSWORD));
             // Only spaces are escaped; other characters go into the URL as they are.
             url = url.replace(" ", "%20");
@@ -207,7 +207,7 @@ public class MSA_HistoryDetailFragment extends BaseFragment {
             html = "";
             MProgressDialog.createProgressDialog(context);
             String mTime = System.currentTimeMillis() + "";
-            String url = String.format(APIConstants.getApiMsaViewDetail(context), CheckLogText.getValidText1(mToken, mTime),
+            String url = String.format(APIConstants.getApiMsaViewDetail(context), CheckLogText.encodeText(mToken, mTime),
                     mTime, Encryptor.encryptMyPass(mTime, KeyConstants.PASSWORD), id + "");
             url = url.replace(" ", "%20");
             GetUpdateAPI mGetUpdateAPI = new GetUpdateAPI(context, 0);

@@ -274,7 +274,7 @@ public class MSA_ListFragment extends BaseFragment {
             // This one timestamp feeds the hash, the encrypted password and the URL, so all three
             // must use the same value.
             String timestamp = "" + System.currentTimeMillis();
-            String encryptedHash = CheckLogText.getValidText1(token, timestamp);
+            String encryptedHash = CheckLogText.encodeText(token, timestamp);
             String encryptedPass = Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
             String url = String.format(APIConstants.getApiMsaList(context), encryptedHash, timestamp, encryptedPass);
             // Spaces are escaped by hand; no other characters are encoded.

@@ -203,7 +203,7 @@ public class Sell_PersonFragment extends BaseFragment {
             long dtime = System.currentTimeMillis();
             String strTime = dtime + "";
             String url = APIConstants.getApiSellContactInfoGet(context);
-            url = String.format(url, CheckLogText.getValidText1(token, strTime), strTime, Encryptor.encryptMyPass(strTime, KeyConstants.PASSWORD));
+            url = String.format(url, CheckLogText.encodeText(token, strTime), strTime, Encryptor.encryptMyPass(strTime, KeyConstants.PASSWORD));
             url = url.replace(" ", "%20");
             DebugUtil.logInfo(new Exception(), "test url00=" + url);
             api.mRequestGetUpdateGzip(url, new Response.Listener<String>() {

@@ -255,12 +255,12 @@ public class SmartHomeStatusFragment extends BaseFragment {
         MProgressDialog.showProgresDialog();
         try {
             JSONObject jsonObject = new JSONObject();
-            // One timestamp feeds the unique key, the token passed through getValidText1, and the
+            // One timestamp feeds the unique key, the token passed through encodeText, and the
             // request body.
             String timeStamp = "" + System.currentTimeMillis();
             String uniqueKey = Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD);
             String access_token = SharedPrefUtils.getString(context, User.KEY_TOKEN);
-            access_token = CheckLogText.getValidText1(access_token, timeStamp);
+            access_token = CheckLogText.encodeText(access_token, timeStamp);
 
             jsonObject.put(APIConstants.API_KEY_TIMESTAMP, timeStamp);
             jsonObject.put(APIConstants.API_KEY_UNIQUE_KEY, uniqueKey);

@@ -404,7 +404,7 @@ public class SearchSpecialNumberFragment extends BaseFragment implements MultiSp
         // text1 and pass, so all three must come from this same value.
         String currentTime = System.currentTimeMillis() + "";
 
-        String text1 = CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTime);
+        String text1 = CheckLogText.encodeText(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTime);
 
         String pass = Encryptor.encryptMyPass(currentTime, KeyConstants.PASSWORD);
         // Spaces are replaced after formatting because the values are inserted into the URL
@@ -472,7 +472,7 @@ public class SearchSpecialNumberFragment extends BaseFragment implements MultiSp
         // Built like the configuration URL, with prefixes, category and preferred added in that
         // format order.
         String currentTime = System.currentTimeMillis() + "";
-        String text1 = CheckLogText.getValidText1(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTime);
+        String text1 = CheckLogText.encodeText(SharedPrefUtils.getString(getContext(), User.KEY_TOKEN), currentTime);
 
         String pass = Encryptor.encryptMyPass(currentTime, KeyConstants.PASSWORD);
         String url = String.format(APIConstants.getAPI_GET_SEARCH_NUMBER(context), text1, currentTime, pass, prefixes, category, preferred)

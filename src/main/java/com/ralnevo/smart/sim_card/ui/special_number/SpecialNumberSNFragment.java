@@ -324,7 +324,7 @@ public class SpecialNumberSNFragment extends BaseFragment {
             jsonRequest.put(APIConstants.API_KEY_TIMESTAMP, timestamp);
             jsonRequest.put(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
             // encrypt token, this token always change every request by timestamp
-            jsonRequest.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(token, timestamp));
+            jsonRequest.put(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(token, timestamp));
             jsonRequest.put(APIConstants.API_KEY_SERIAL_NUMBER, serial_number);
             jsonRequest.put(APIConstants.API_KEY_BOOKING_TOKEN, booking_token);
             NewRecordAPI newRecordAPI = new NewRecordAPI(context);

@@ -117,7 +117,7 @@ public class TariffPlan1ChoosePlanFragment extends BaseFragment {
 
         // Only spaces are escaped; any other characters in the values go into the URL as they are.
         String URL_TARIFF_PLAN_GET_LIST = String.format( APIConstants.getAPI_ChangePlanGetList(context),
-                                                        CheckLogText.getValidText1(token,timestamp),
+                                                        CheckLogText.encodeText(token,timestamp),
                                                         timestamp, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD),
                                                         mActivity.getFromWhere())
                                                         .replace(" ","%20");

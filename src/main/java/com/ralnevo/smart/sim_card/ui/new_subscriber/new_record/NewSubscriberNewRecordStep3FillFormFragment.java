@@ -477,7 +477,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         params.addProperty(APIConstants.API_KEY_UNIQUE_KEY, com.ralnevo.smart.sim_card.utils.Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
         if (token != null && token.trim().length() > 0) {
             params.addProperty(APIConstants.API_KEY_ACCESS_TOKEN,
-                    com.ralnevo.smart.sim_card.utils.CheckLogText.getValidText1(token, timestamp));
+                    com.ralnevo.smart.sim_card.utils.CheckLogText.encodeText(token, timestamp));
         }
     }
 
@@ -1132,7 +1132,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
             parts.add(fileSubscriber3);
         }
         MultipartBody.Part access_token = MultipartBody.Part.createFormData(APIConstants.API_KEY_ACCESS_TOKEN,
-                com.ralnevo.smart.sim_card.utils.CheckLogText.getValidText1(token, timestamp));
+                com.ralnevo.smart.sim_card.utils.CheckLogText.encodeText(token, timestamp));
         parts.add(access_token);
         MultipartBody.Part ts = MultipartBody.Part.createFormData(APIConstants.API_KEY_TIMESTAMP, timestamp);
         parts.add(ts);
@@ -1204,7 +1204,7 @@ public class NewSubscriberNewRecordStep3FillFormFragment extends NewRecordBaseFr
         String token = com.ralnevo.smart.sim_card.utils.SharedPrefUtils.getString(context, com.ralnevo.smart.sim_card.model.User.KEY_TOKEN);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String uniqueKey = com.ralnevo.smart.sim_card.utils.Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD);
-        String apiURL = String.format(APIConstants.getApiSwapSim4gCheckSim4g(context), com.ralnevo.smart.sim_card.utils.CheckLogText.getValidText1(token, timestamp), timestamp, uniqueKey, phone, APIConstants.API_KEY_CHECK_SIM_4G_UPDATE_PROFILE);
+        String apiURL = String.format(APIConstants.getApiSwapSim4gCheckSim4g(context), com.ralnevo.smart.sim_card.utils.CheckLogText.encodeText(token, timestamp), timestamp, uniqueKey, phone, APIConstants.API_KEY_CHECK_SIM_4G_UPDATE_PROFILE);
         apiURL = apiURL.replace(" ", "%20");
 
         com.ralnevo.smart.sim_card.api.GetUpdateAPI getUpdateAPIUpdateProfile4G = new com.ralnevo.smart.sim_card.api.GetUpdateAPI(context, 35000);

@@ -552,7 +552,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
         jsonObject.addProperty(APIConstants.API_KEY_TIMESTAMP, timestamp);
         jsonObject.addProperty(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
         if (token != null && token.trim().length() > 0)
-            jsonObject.addProperty(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(token, timestamp));
+            jsonObject.addProperty(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(token, timestamp));
     }
 
     /**
@@ -1356,7 +1356,7 @@ public class SellSpecialNumberNewRecordStep3FillFormFragment extends NewSellSpec
 
         // The access token, timestamp and unique key all derive from the same timeStamp, so all
         // three must keep sharing it.
-        multipartBody.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(access_token, timeStamp)));
+        multipartBody.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(access_token, timeStamp)));
         multipartBody.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_TIMESTAMP, timeStamp));
         multipartBody.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD)));
         if (subscriber_token != null)

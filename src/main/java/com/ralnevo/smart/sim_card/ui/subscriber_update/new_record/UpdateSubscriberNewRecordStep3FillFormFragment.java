@@ -404,7 +404,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         // added under the same key earlier.
         object.addProperty(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD));
         if (token != null && token.trim().length() > 0)
-            object.addProperty(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(token, timestamp));
+            object.addProperty(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(token, timestamp));
     }
 
     public Subscriber getCustomerForm(Subscriber subscriber) {
@@ -1187,7 +1187,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         }
 
         //header
-        mFiles.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.getValidText1(token, timestamp)));
+        mFiles.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_ACCESS_TOKEN, CheckLogText.encodeText(token, timestamp)));
         mFiles.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_TIMESTAMP, timestamp));
         mFiles.add(MultipartBody.Part.createFormData(APIConstants.API_KEY_UNIQUE_KEY, Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD)));
 
@@ -1250,7 +1250,7 @@ public class UpdateSubscriberNewRecordStep3FillFormFragment extends NewRecordBas
         final String timestamp = String.valueOf(System.currentTimeMillis());
 
         String api = String.format(APIConstants.getApiSwapSim4gCheckSim4g(context),
-                CheckLogText.getValidText1(token, timestamp),
+                CheckLogText.encodeText(token, timestamp),
                 timestamp,
                 Encryptor.encryptMyPass(timestamp, KeyConstants.PASSWORD),
                 phone,

@@ -495,7 +495,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
                 && token.trim().length() > 0) {
             requestParam.addProperty(
                     APIConstants.API_KEY_ACCESS_TOKEN,
-                    CheckLogText.getValidText1(token, timeStamp));
+                    CheckLogText.encodeText(token, timeStamp));
         }
     }
 
@@ -1448,7 +1448,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         parts.add(
                 MultipartBody.Part.createFormData(
                         APIConstants.API_KEY_ACCESS_TOKEN,
-                        CheckLogText.getValidText1(token, timeStamp)
+                        CheckLogText.encodeText(token, timeStamp)
                 )
         );
 
@@ -1621,7 +1621,7 @@ public class SwapSimNewRecordStep3FillFormFragment extends NewRecordBaseFragment
         // through as is.
         final String endcodedParams = String.format(
                 APIConstants.getApiSwapSim4gCheckSim4g(ctx),
-                CheckLogText.getValidText1(userToken, timeStamp),
+                CheckLogText.encodeText(userToken, timeStamp),
                 timeStamp,
                 Encryptor.encryptMyPass(timeStamp, KeyConstants.PASSWORD),
                 phone,
