@@ -22,7 +22,7 @@ public class IDType {
     /**
      * The selectable identity documents, in the order of the choose-ID screen.
      */
-    public static ArrayList<IDType> getIDTypes2(Context context) {
+    public static ArrayList<IDType> getIDTypes(Context context) {
         ArrayList<IDType> list = new ArrayList<>();
         list.add(new IDType(Subscriber.TYPES[0], context.getString(R.string.new_record_choose_id_1_new)));
         list.add(new IDType(Subscriber.TYPES[5], context.getString(R.string.new_record_choose_id_1)));

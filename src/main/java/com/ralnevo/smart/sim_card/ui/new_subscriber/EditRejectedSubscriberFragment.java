@@ -178,7 +178,7 @@ public class EditRejectedSubscriberFragment extends NewRecordBaseFragment implem
     super.onActivityCreated(savedInstanceState);
 
     mActivity = (EditRejectedSubscriberActivity) getActivity();
-    idTypes = IDType.getIDTypes2(getContext());
+    idTypes = IDType.getIDTypes(getContext());
 
     // read countries from database
     DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
