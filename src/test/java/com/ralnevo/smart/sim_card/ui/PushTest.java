@@ -106,7 +106,6 @@ public class PushTest {
         data.putString("from", "/topics/trade");
         data.putString("id", "5");
         data.putString("message", "Stock arrived");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>()); // in the background
         service().onMessageReceived(new RemoteMessage(data));
         posted("Stock arrived");
     }
