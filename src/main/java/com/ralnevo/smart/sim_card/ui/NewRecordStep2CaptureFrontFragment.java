@@ -741,6 +741,7 @@ public class NewRecordStep2CaptureFrontFragment extends NewRecordBaseFragment {
             super.onPostExecute(responce);
             try {
                 MProgressDialog.dismissProgresDialog();
+                if (!isAdded()) return;
                 DebugUtil.logInfo(new Exception(), "test responce11=" + responce);
                 // A null reply only dismisses the progress dialog. The user stays on this step and
                 // can press Next again.

@@ -289,6 +289,7 @@ public class NewSellSpecialNumberStep2CaptureFrontFragment extends NewSellSpecia
             super.onPostExecute(json);
             try {
                 MProgressDialog.dismissProgresDialog();
+                if (!isAdded()) return;
                 DebugUtil.logInfo(new Exception(), "test responce11=" + json);
                 if (json != null) {
                     MResponse mResponse = new Gson().fromJson(json, MResponse.class);

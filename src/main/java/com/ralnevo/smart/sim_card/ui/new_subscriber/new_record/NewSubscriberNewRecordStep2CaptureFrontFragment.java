@@ -226,6 +226,7 @@ public class NewSubscriberNewRecordStep2CaptureFrontFragment extends NewRecordBa
                 //UI Thread work here
                 try {
                     MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
                     DebugUtil.logInfo(new Exception(), "test response11=" + finalResponse);
 
                     // A null response only dismisses the progress dialog; the user stays on this

@@ -296,6 +296,7 @@ public class SellSpecialNumberNewRecordStep2CaptureFrontFragment extends NewSell
             handler.post(() -> {
                 try{
                     MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
                     DebugUtil.logInfo(new Exception(),"test response11=" + response);
                     // A null response only closes the progress dialog; the user stays on this
                     // step.

@@ -218,6 +218,7 @@ public class UpdateSubscriberNewRecordStep2CaptureFrontFragment extends NewRecor
                 try {
                     //UI Thread work here
                     MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
                     DebugUtil.logInfo(new Exception(), "test response11=" + response);
                     // A null response only closes the progress dialog, which leaves the user on
                     // this step with the photo kept.

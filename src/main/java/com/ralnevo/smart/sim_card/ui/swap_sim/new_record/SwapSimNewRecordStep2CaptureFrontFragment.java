@@ -282,6 +282,7 @@ public class SwapSimNewRecordStep2CaptureFrontFragment extends NewRecordBaseFrag
                 // UI Thread work here
                 try {
                     MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
                     DebugUtil.logInfo(new Exception(), "test response11=" + response);
                     // A null response only dismisses the progress dialog; the photo is kept and
                     // nothing else is shown.
