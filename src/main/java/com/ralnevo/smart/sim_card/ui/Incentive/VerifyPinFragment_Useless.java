@@ -400,7 +400,7 @@ public class VerifyPinFragment_Useless extends BaseFragment {
                         }
                     }
 
-                    if (!isError) {
+                    if (!isError && !isDestroyed) {
                         setContentView();
                     }
                 }
@@ -442,6 +442,7 @@ public class VerifyPinFragment_Useless extends BaseFragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     MProgressDialog.dismissProgresDialog();
+                    if (isDestroyed) return;
                     try {
                         Gson gson = new Gson();
                         MResponse forgetResponse = gson.fromJson(response.toString(),

@@ -286,7 +286,7 @@ public class EtopUpVerifyPinFragment_Useless extends BaseFragment {
                         if (!isDestroyed)
                             KitKatToast.makeText(getContext(), getString(R.string.nextwork_error), Toast.LENGTH_SHORT).show();
                     }
-                    if (!isShowDialog[0])
+                    if (!isShowDialog[0] && !isDestroyed)
                         setContentView();
                 }
             });
@@ -310,6 +310,7 @@ public class EtopUpVerifyPinFragment_Useless extends BaseFragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     MProgressDialog.dismissProgresDialog();
+                    if (isDestroyed) return;
                     try {
                         Gson gson = new Gson();
                         MResponse mResponse = gson.fromJson(response.toString(), MResponse.class);
