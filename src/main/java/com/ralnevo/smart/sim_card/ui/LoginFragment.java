@@ -441,8 +441,9 @@ public class LoginFragment extends BaseFragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     // Dismissed first so the progress dialog closes on every branch, including
-                    // parse failures.
+                    // parse failures. A reply after this screen is destroyed is then dropped.
                     MProgressDialog.dismissProgresDialog();
+                    if (is_destroyed) return;
                     if (response != null) {
                         try {
                             Gson gson = new Gson();
