@@ -1185,6 +1185,7 @@ public class MainActivity extends BaseAppCompatActivity
             super.onPostExecute(result);
             if (has_more_data && paginated <= 50) {
                 paginated++;
+                prepareGetUpdate(true);
             } else{
                 MProgressDialog.dismissProgresDialog();
                 setViewAfterRefresh();
