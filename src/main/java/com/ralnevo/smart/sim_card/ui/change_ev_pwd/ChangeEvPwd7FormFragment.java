@@ -1,6 +1,7 @@
 package com.ralnevo.smart.sim_card.ui.change_ev_pwd;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.lib_google.APIConstants;
@@ -275,7 +276,8 @@ public class ChangeEvPwd7FormFragment extends BaseFragment {
                                 1).show();
                             SharedPrefUtils.setBoolean(getContext(),
                                 User.KEY_IS_LOGIN, false);
-                            ((LoginActivity) getActivity()).openLogin();
+                            startActivity(new Intent(getActivity(), LoginActivity.class));
+                            getActivity().finish();
                           } else {
                             // query success
 
