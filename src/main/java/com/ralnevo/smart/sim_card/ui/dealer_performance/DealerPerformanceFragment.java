@@ -145,7 +145,8 @@ public class DealerPerformanceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Checked in onPageFinished, since a page load can finish after the fragment is gone.
+        // Checked in onPageFinished and in the replies, since either can arrive after the fragment
+        // is gone.
         isDestroyed = true;
     }
 
@@ -398,6 +399,7 @@ public class DealerPerformanceFragment extends BaseFragment {
             @Override
             public void onResponse(String str) {
                 MProgressDialog.dismissProgresDialog();
+                if (isDestroyed) return;
 
                 try {
                     Gson gson = new Gson();
@@ -467,7 +469,10 @@ public class DealerPerformanceFragment extends BaseFragment {
             public void onResponse(String str) {
 
                 // Unlike the agent-list request, the progress dialog is not dismissed here. It is
-                // dismissed once the WebView finishes loading.
+                // dismissed once the WebView finishes loading. The previous report is cleared
+                // first, so a failed request shows no figures.
+                if (isDestroyed) return;
+                html = "";
                 try {
                     Gson gson = new Gson();
                     MResponse mResponse = gson.fromJson(str.toString(), MResponse.class);
