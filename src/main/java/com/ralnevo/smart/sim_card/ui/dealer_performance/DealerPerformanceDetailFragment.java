@@ -316,6 +316,7 @@ public class DealerPerformanceDetailFragment extends BaseFragment {
             getUpdateAPI.mRequestGetUpdateGzip(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (!isAdded()) return;
                     try {
                         MResponse data = new Gson().fromJson(response.toString(), MResponse.class);
                         // Only code 200 replaces performances. Code 401 shows the token-expired
