@@ -116,8 +116,8 @@ public class EtopUpPerformPINBaseFragment extends BaseFragment implements Google
         this.ev_num_2 = ev_num_2;
         this.phone0 = phone1;
     }
-    public static EtopUpPerformPINLessFragment newInstance() {
-        return new EtopUpPerformPINLessFragment();
+    public static EtopUpPerformPINBaseFragment newInstance() {
+        return new EtopUpPerformPINBaseFragment();
     }
 
 
