@@ -296,14 +296,15 @@ public class EtopUpStatementFragment extends BaseFragment {
                     // dialog this request created.
                     if (showProgress)
                         MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
 
                     // A parse failure or a missing result falls through to the network-error
                     // toast. The view is still refreshed and then shows zero totals.
+                    // Cleared before parsing, so any code other than 200, or an unreadable reply,
+                    // shows zeros and hides the detail button.
+                    topUpSummary = null;
                     try {
                         MResponse response = new Gson().fromJson(s.toString(), MResponse.class);
-                        // Cleared before branching, so any code other than 200 shows zeros and
-                        // hides the detail button.
-                        topUpSummary = null;
                         if (response.getCode() == 200) {
                             topUpSummary = response.getResult().getTopup_summary();
                         } else if (response.getCode() == 401) {
