@@ -81,7 +81,7 @@ public class InvoiceHistoryDetailFragment extends BaseFragment {
 
     NumberFormat formatter = new DecimalFormat("#,##0.00");
     /**
-     * Set in onDestroy. The detail-response callback checks it so that a late reply does not touch
+     * Set in onDestroy. The detail and PDF callbacks check it so that a late reply does not touch
      * the views of a destroyed fragment.
      */
     boolean isDestroyed = false;
@@ -296,12 +296,13 @@ public class InvoiceHistoryDetailFragment extends BaseFragment {
             String url = String.format(APIConstants.getApiPdfByInvoiceNum(context), CheckLogText.encodeText(token, date), date,
                 Encryptor.encryptMyPass(date, KeyConstants.PASSWORD), invoice_no).replace(" ", "%20");
 
-            // This callback runs whether or not the fragment has been destroyed.
+            // A reply that arrives after onDestroy only closes the progress dialog.
             new GetUpdateAPI(context, 0).mRequestGetUpdateGzip(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
                     MProgressDialog.dismissProgresDialog();
+                    if (isDestroyed) return;
                     try {
 
                         InvoiceResponse obj = new Gson().fromJson(response.toString(), InvoiceResponse.class);
