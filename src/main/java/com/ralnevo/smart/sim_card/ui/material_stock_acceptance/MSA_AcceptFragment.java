@@ -260,6 +260,7 @@ public class MSA_AcceptFragment extends BaseFragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
                     try {
                         MResponse result = new Gson().fromJson(response.toString(), MResponse.class);
                         if (result.getCode() == 200) {
@@ -283,7 +284,7 @@ public class MSA_AcceptFragment extends BaseFragment {
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.animate_enter_from_right, R.anim.animate_exit_to_left);
         // replace without a back stack entry means back from the success page leaves the activity
-        // instead of returning here.
-        fragmentTransaction.replace(R.id.container, MSA_AcceptSuccessFragment.newInstance(msa)).commit();
+        // instead of returning here. A reply that arrives in the background still shows the page.
+        fragmentTransaction.replace(R.id.container, MSA_AcceptSuccessFragment.newInstance(msa)).commitAllowingStateLoss();
     }
 }
