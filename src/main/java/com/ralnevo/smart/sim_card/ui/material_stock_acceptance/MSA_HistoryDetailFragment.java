@@ -179,6 +179,9 @@ public class MSA_HistoryDetailFragment extends BaseFragment {
                         if (mResponse.getCode() == 200) {
                             // On any non-200 code msas keeps its previous contents.
                             msas = mResponse.getResult().getList_acceptances();
+                            if (msas == null) {
+                                msas = new ArrayList<>();
+                            }
                         } else if (mResponse.getCode() == 401) {// token expired
                             MainActivity.dialogErrorTokenExpire(getActivity(), mResponse.getName());
                         } else if (mResponse.getCode() == 301) {// if apk have new version.
