@@ -256,7 +256,7 @@ public class BaseFragment extends Fragment {
 
     /**
      * Copies the file at path into path_preview_source and returns the generated name, or "" when
-     * path is null. For example, photoName "front", user 12 and subscriber 34 give "front12_34"
+     * path is null or the copy fails. For example, photoName "front", user 12 and subscriber 34 give "front12_34"
      * plus EXTENTION_FILE.
      */
     public String getPhoto(String path_preview_source, String photoName, Uri path, Subscriber sub) {
@@ -270,8 +270,8 @@ public class BaseFragment extends Fragment {
                     + PhotoConstants.EXTENTION_FILE;
             String destinationPath = path_preview_source + photoName;
             DebugUtil.logInfo(new Exception(), "test src_file=" + imagePath + "\t src.exists()=" + src_file.exists());
-            // A missing source or a failed copy is only logged, and the generated name is still
-            // returned.
+            // A missing source is only logged, and the generated name is still returned. A failed
+            // copy returns "", as no photo was written.
             if (src_file.exists()) {
                 try {
                     FileInputStream instream = new FileInputStream(src_file);
@@ -295,6 +295,7 @@ public class BaseFragment extends Fragment {
 
                 } catch (Exception e) {
                     DebugUtil.logInfo(new Exception(), "test e=" + e.getMessage());
+                    return "";
                 }
             }
             return photoName;
