@@ -488,6 +488,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private class ExecuteQueryBackground extends AsyncTask<String, Void, Void> {
+        // Taken when the reply arrives, so the queries can finish after the screen is gone.
+        private final Context context = requireContext().getApplicationContext();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -513,8 +516,8 @@ public class MainFragment extends BaseFragment {
                             db.endTransaction();
                         }
                     }
-                    user = new UserDAO().getUserByUserPhone(db, User.getUser(getActivity()).getPhone());
-                    User.saveUser(getActivity(), user);
+                    user = new UserDAO().getUserByUserPhone(db, User.getUser(context).getPhone());
+                    User.saveUser(context, user);
                 }
             });
             return null;
