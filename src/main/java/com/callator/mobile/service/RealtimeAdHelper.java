@@ -75,6 +75,8 @@ public class RealtimeAdHelper {
      * @param didDownload set to true if the download succeeds within mSecDownloadMax
      */
 	private static void downloadInBackground(final Ad ad, final AtomicBoolean didDownload, final long mSecDownloadMax, final int deferType) {
+        // Taken before the thread starts or waits for the lock; the caller's wait starts just after.
+        final long beforeMSec = System.currentTimeMillis();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -83,11 +85,10 @@ public class RealtimeAdHelper {
                 // This prevents multiple instances of the AdService downloading resources at the same time
                 synchronized (AdService.DOWNLOAD_LOCK) {
                     SdkLog.debug(TAG, String.format(Locale.US, "Thread: Campaign %d synchronized beg", campaignId));
-                    final long beforeMSec = System.currentTimeMillis();
                     boolean didDownloadResources = new AdService(CallatorService.getContext()).downloadResources(ad);
-                    // Download time is compared with the same limit as the caller's wait. A
-                    // successful download that takes longer is queued as a deferred campaign
-                    // instead of setting the flag.
+                    // Time since the call, lock wait included, is compared with the same limit as
+                    // the caller's wait. A successful download that ends later is queued as a
+                    // deferred campaign instead of setting the flag.
                     boolean isImmediateAd = (System.currentTimeMillis() - beforeMSec) <= mSecDownloadMax;
                     if (didDownloadResources) {
                         if (isImmediateAd) {
