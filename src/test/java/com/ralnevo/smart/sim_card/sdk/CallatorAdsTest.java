@@ -21,6 +21,7 @@ import com.callator.mobile.model.Ad;
 import com.callator.mobile.sdk.CallatorService;
 import com.callator.mobile.sdk.WebViewActivity;
 import com.callator.mobile.sdk.service.CdnCampaignJobService;
+import com.callator.mobile.service.AdService;
 import com.callator.mobile.service.ClientUpgradeChecker;
 import com.ralnevo.smart.sim_card.testing.CallatorHooks;
 import com.ralnevo.smart.sim_card.testing.Loopers;
@@ -107,6 +108,30 @@ public class CallatorAdsTest {
         Loopers.idleUntil(() -> DatabaseUtils.queryNumEntries(DatabaseSchema.getInstance().getReadableDatabase(),
                 DatabaseSchema.TABLE_DEFERRED_CAMPAIGNS) == 1, 5_000);
         assertNull(shadowOf(app).peekNextStartedActivity());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        assertTrue(shownUrl(app).endsWith("/callator_ads/7"));
+    }
+
+    @Test
+    public void resourcesLateForTheTriggerWhileAnotherDownloadHeldTheLockAreShownAtTheNextUnlock() {
+        CallatorHooks.awaitRegistration();
+        app.getSharedPreferences("callator_config", Context.MODE_PRIVATE).edit()
+                .putString("realtime_campaign_display_tolerance_secs", "0").commit(); // wait 1 s at most
+        server.campaign(7, 3, server.url() + "/cdn/7.png", new int[]{2}, null);
+        refreshByPush();
+        server.files.put("7.png", new byte[]{7}); // quick once the lock is free
+
+        synchronized (AdService.DOWNLOAD_LOCK) { // another download holds the lock past the trigger's wait
+            app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+            long released = System.currentTimeMillis() + 3_000;
+            Loopers.idleUntil(() -> System.currentTimeMillis() > released, 5_000);
+        }
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        Loopers.idleUntil(() -> AdService.getResourceFile(app, 7L).exists(), 5_000);
+        synchronized (AdService.DOWNLOAD_LOCK) { // the download thread has ended
+            assertEquals(1, DatabaseUtils.queryNumEntries(DatabaseSchema.getInstance().getReadableDatabase(),
+                    DatabaseSchema.TABLE_DEFERRED_CAMPAIGNS));
+        }
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertTrue(shownUrl(app).endsWith("/callator_ads/7"));
     }
