@@ -36,6 +36,7 @@ import com.ralnevo.smart.sim_card.ui.promotion.PromotionListFragment;
 import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonFragment;
 import com.ralnevo.smart.sim_card.ui.term_condition.TermConditionDetailActivity;
 import com.ralnevo.smart.sim_card.ui.userprofile.UserProfileFragment;
+import com.ralnevo.smart.sim_card.utils.MProgressDialog;
 import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +82,24 @@ public class HomeTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PendingInvoiceDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("S-7", open.getStringExtra(PendingInvoiceDetailFragment.KEY_INVOICE));
+    }
+
+    @Test
+    public void refreshWithMoreDataAsksForTheNextPageThenUpdatesTheHome() {
+        dealer.features.remove("swap_sim_4g");
+        MainActivity main = Journeys.loginAs(PHONE);
+        View swap = main.findViewById(R.id.btnSwapSIM);
+        String updated = main.getString(R.string.data_updated); // the home's own refresh at start is done
+        Loopers.idleUntil(() -> updated.equals(ShadowToast.getTextOfLatestToast()), 5_000);
+        assertEquals(View.GONE, swap.getVisibility());
+
+        dealer.features.add("swap_sim_4g");
+        home.opens.put(dealer.id, Map.of("has_more_data", true)); // the first page says more, the second not
+        int before = java.util.Collections.frequency(backend.requests, "GET /app/getUpdateHome.json");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_getupdate));
+        Loopers.idleUntil(() -> swap.getVisibility() == View.VISIBLE, 5_000);
+        assertEquals(before + 2, java.util.Collections.frequency(backend.requests, "GET /app/getUpdateHome.json"));
+        assertFalse(MProgressDialog.progressDialog.isShowing());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ralnevo.smart.sim_card.model.User;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.utils.CheckLogText;
+import com.ralnevo.smart.sim_card.utils.MProgressDialog;
 import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 import com.ralnevo.smart.sim_card.utils.UIUtils;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.DealerBackend;
@@ -94,6 +96,22 @@ public class LoginTest {
         tap(login.findViewById(R.id.btnContinue));
         Loopers.idleUntil(() -> errorShown() != null, 5000);
         assertEquals("This phone number is not registered as a dealer.", errorShown());
+    }
+
+    @Test
+    public void aCodeReplyAfterTheLoginScreenIsGoneIsDropped() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.RECEIVE_SMS);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.editPhoneNumber)).setText("010000001");
+        tap(login.findViewById(R.id.btnContinue));
+        assertTrue(MProgressDialog.progressDialog.isShowing()); // the code is being requested
+        controller.pause().stop().destroy(); // the dealer leaves before the reply
+        Loopers.idleUntil(() -> !MProgressDialog.progressDialog.isShowing(), 5000); // the reply arrived
+        assertTrue(backend.requests.contains("POST /login/loginPhoneNumber.json"));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertFalse(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN));
     }
 
     @Test
