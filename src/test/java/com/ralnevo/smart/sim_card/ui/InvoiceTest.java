@@ -4,6 +4,7 @@ import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,12 @@ import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.ui.epayment.WebViewEPaymentActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.InvoiceHistoryActivity;
+import com.ralnevo.smart.sim_card.ui.invoice.InvoiceHistoryDetailActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceDetailActivity;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoiceDetailFragment;
 import com.ralnevo.smart.sim_card.ui.invoice.PendingInvoicePaymentMethodFragment;
+import com.ralnevo.smart.sim_card.utils.MProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -238,6 +241,23 @@ public class InvoiceTest {
         assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("(Invoice " + paid.invoiceNo));
         assertTrue(pdf.trim().endsWith("%%EOF"));
+    }
+
+    @Test
+    public void leavingAnInvoiceBeforeItsPdfLinkComesOpensNothing() {
+        Journeys.loginAs(PHONE);
+        InvoiceHistoryActivity history = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
+        ListView invoiceList = history.findViewById(R.id.lvHistory);
+        Loopers.idleUntil(() -> invoiceList.getAdapter() != null && invoiceList.getAdapter().getCount() > 0, 5_000);
+        shadowOf(invoiceList).performItemClick(0);
+        ActivityController<InvoiceHistoryDetailActivity> detail = Robolectric.buildActivity(InvoiceHistoryDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup();
+        Loopers.idleUntil(() -> ((TextView) detail.get().findViewById(R.id.tvGrandTotal)).getText().length() > 0, 5_000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the action bar's layout
+        tap(detail.get().getWindow().getDecorView().findViewById(R.id.action_download));
+        detail.pause().stop().destroy(); // the dealer leaves before the link comes
+        Loopers.idleUntil(() -> !MProgressDialog.progressDialog.isShowing(), 5_000);
+        assertNull(shadowOf(detail.get()).peekNextStartedActivity());
     }
 
     /** GETs url without following redirects; gives the body, and the redirect's target in location[0]. */

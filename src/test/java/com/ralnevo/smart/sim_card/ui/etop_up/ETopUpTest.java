@@ -28,6 +28,7 @@ import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.ui.MainActivity;
 import com.ralnevo.smart.sim_card.ui.barcode_scanner.QRScannerETopUpActivity;
+import com.ralnevo.smart.sim_card.utils.MProgressDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.LocalDateTime;
 
 import javax.imageio.ImageIO;
 
+import backend.DealerBackend;
 import backend.ETopUpArea;
 
 /** Selling e-top-up from the hub (PIN-less and PIN-based), balances and statements, against the stand-in. */
@@ -277,6 +282,43 @@ public class ETopUpTest {
         ListView topUps = day.findViewById(R.id.lvStatement);
         Loopers.idleUntil(() -> rows(topUps) == 1, 10_000);
         assertEquals("010555555", row(topUps, R.id.tvTo).getText().toString());
+    }
+
+    /** A reply that is no JSON shows zero totals, not the last range's; a reply after the screen is left is dropped. */
+    @Test
+    public void anUnreadableStatementReplyShowsZeroTotalsAndALateOneIsDropped() {
+        ETopUpArea.Movement sold = new ETopUpArea.Movement();
+        sold.dealerId = Journeys.backend().dealers.get(PHONE).id;
+        sold.type = "to_customer";
+        sold.amount = 5;
+        sold.at = LocalDateTime.now();
+        area.movements.add(sold);
+        ETopUpActivity hub = openHub();
+        tap(hub.findViewById(R.id.btnEtopUpStatement));
+        ActivityController<ETopUpStatementActivity> statement = Robolectric.buildActivity(ETopUpStatementActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        ((ViewPager) statement.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View summary = fragment(statement.get(), EtopUpStatementFragment.class).getView();
+        TextView recharge = summary.findViewById(R.id.tvTotalRecharge);
+        Loopers.idleUntil(() -> recharge.getText().toString().startsWith("5.0"), 10_000);
+
+        DealerBackend.Handler real = Journeys.backend().handler("ev/getTopUpSummary.json");
+        Journeys.backend().route("ev/getTopUpSummary.json",
+                c -> new DealerBackend.Page(200, "text/html", "<html>Service unavailable</html>".getBytes(), null));
+        try {
+            tap(summary.findViewById(R.id.btnViewStatement));
+            String error = statement.get().getString(R.string.nextwork_error);
+            Loopers.idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()), 10_000);
+            String zero = "0" + statement.get().getString(R.string.etop_up_statement_dollar);
+            assertEquals(zero, recharge.getText().toString());
+            assertEquals(zero, ((TextView) summary.findViewById(R.id.tvTotalPurchase)).getText().toString());
+
+            tap(summary.findViewById(R.id.btnViewStatement));
+            statement.pause().stop().destroy(); // left before the reply
+            Loopers.idleUntil(() -> !MProgressDialog.progressDialog.isShowing(), 10_000);
+        } finally {
+            Journeys.backend().route("ev/getTopUpSummary.json", real);
+        }
     }
 
     @Test
