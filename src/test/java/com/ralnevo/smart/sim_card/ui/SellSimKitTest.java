@@ -34,6 +34,7 @@ import com.ralnevo.smart.sim_card.ui.new_subscriber.AddMorePhoneNumberSNActivity
 import com.ralnevo.smart.sim_card.ui.new_subscriber.BaseSNFragment;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.NewSubscriberSNActivity;
 import com.ralnevo.smart.sim_card.ui.new_subscriber.new_record.NewSubscriberNewRecordStep2CaptureFrontFragment;
+import com.ralnevo.smart.sim_card.utils.MProgressDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import backend.DealerBackend;
 import backend.RegistrationArea;
 
 /** Registering subscribers through NewRecordActivity, against the backend stand-in. */
@@ -168,6 +173,38 @@ public class SellSimKitTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         assertNull(record.uri_tmp1);
         assertTrue(step(record) instanceof NewSubscriberNewRecordStep2CaptureFrontFragment);
+    }
+
+    /** The step is destroyed (as on rotation) while the MRZ service reads an unreadable photo: its refusal is dropped. */
+    @Test
+    public void anMrzRefusalArrivingAfterTheCaptureStepIsDestroyedIsDropped() throws Exception {
+        DealerBackend backend = Journeys.backend();
+        DealerBackend.Handler mrz = backend.handler("mrz/processMrz.json");
+        CountDownLatch left = new CountDownLatch(1);
+        backend.route("mrz/processMrz.json", call -> {
+            left.await(10, TimeUnit.SECONDS); // the reply waits for the dealer to leave
+            return mrz.handle(call);
+        });
+        try {
+            MainActivity main = Journeys.loginAs(DEALER);
+            click(main, R.id.btnNewSubscriber);
+            Loopers.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+            NewSubscriberSNActivity sn = Journeys.next(main);
+            enterKit(sn, "016555006", "8985506000000000006", null);
+            ActivityController<NewRecordActivity> controller =
+                    Robolectric.buildActivity(NewRecordActivity.class, shadowOf(sn).getNextStartedActivity());
+            NewRecordActivity record = controller.setup().get();
+            click(record, R.id.btnNewCambodianID);
+            IdCapture.photographFront(record, "NOT A MACHINE-READABLE ZONE");
+            click(record, R.id.btnNext);
+            Loopers.idleUntil(() -> backend.requests.toString().contains("mrz/processMrz.json"), 10_000);
+            controller.pause().stop().destroy();
+            left.countDown();
+            Loopers.idleUntil(() -> !MProgressDialog.progressDialog.isShowing(), 10_000); // the refusal arrived
+            assertEquals("", dialogText());
+        } finally {
+            backend.route("mrz/processMrz.json", mrz);
+        }
     }
 
     /** Location on and permitted but no fix known yet: Next shows no permission error, and goes on once a fix comes. */

@@ -4,6 +4,7 @@ import static com.ralnevo.smart.sim_card.testing.Journeys.step;
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.model.User;
 import com.ralnevo.smart.sim_card.ui.CropperImageActivity;
+import com.ralnevo.smart.sim_card.ui.LoginActivity;
 import com.ralnevo.smart.sim_card.ui.MainActivity;
 import com.ralnevo.smart.sim_card.ui.NewRecordBaseFragment;
 import com.ralnevo.smart.sim_card.testing.Journeys;
@@ -36,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import backend.DealerBackend;
 import backend.ETopUpArea;
@@ -139,6 +144,68 @@ public class ChangeEvPwdTest {
         click(ev, R.id.btnContinue);
         Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd8SuccessFragment, 10_000);
         assertEquals("975310", backend.area(ETopUpArea.class).accounts.get("010800001").pin);
+    }
+
+    @Test
+    public void aChangeWhoseUserRowsFailToRunLocallySendsTheDealerBackToLogin() {
+        DealerBackend.Handler change = withAFailingQuery("change_ev_pwd/changeOldEvPassword.json");
+        try {
+            ChangeEvPwdActivity ev = changePassword();
+            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwdKnowOldPwdFormFragment, 10_000);
+            ((EditText) ev.findViewById(R.id.editOldPwd)).setText("123456");
+            ((EditText) ev.findViewById(R.id.editNewPwd)).setText("135790");
+            ((EditText) ev.findViewById(R.id.editConfirmPwd)).setText("135790");
+            click(ev, R.id.btnContinue);
+            assertSentBackToLogin(ev);
+        } finally {
+            backend.route("change_ev_pwd/changeOldEvPassword.json", change);
+        }
+    }
+
+    @Test
+    public void aResetWhoseUserRowsFailToRunLocallySendsTheDealerBackToLogin() {
+        DealerBackend.Handler reset = withAFailingQuery("change_ev_pwd/resetEvPassword.json");
+        try {
+            area.changed.add(1);
+            area.changeVerifyId = false;
+            ChangeEvPwdActivity ev = changePassword();
+            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd3VerifyIDFragment, 10_000);
+            click(ev, R.id.btnVerifyId);
+            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd2VerifyPhoneFragment
+                    && step(ev).getView().getVisibility() == View.VISIBLE, 10_000);
+            ((EditText) ev.findViewById(R.id.editPIN)).setText(area.sentOtp.get("010000001"));
+            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd7FormFragment, 10_000);
+            ((EditText) ev.findViewById(R.id.editNewPwd)).setText("975310");
+            ((EditText) ev.findViewById(R.id.editConfirmPwd)).setText("975310");
+            click(ev, R.id.btnContinue);
+            assertSentBackToLogin(ev);
+        } finally {
+            backend.route("change_ev_pwd/resetEvPassword.json", reset);
+        }
+    }
+
+    /** Makes the route's success reply carry one more query, which the local database cannot run; returns the route's handler. */
+    @SuppressWarnings("unchecked")
+    private DealerBackend.Handler withAFailingQuery(String path) {
+        DealerBackend.Handler original = backend.handler(path);
+        backend.route(path, call -> {
+            Map<String, Object> reply = (Map<String, Object>) original.handle(call);
+            Map<String, Object> result = (Map<String, Object>) reply.get("result");
+            List<String> queries = new ArrayList<>((List<String>) result.get("queries"));
+            queries.add("INSERT INTO no_such_table (id) VALUES (1)");
+            result.put("queries", queries);
+            return reply;
+        });
+        return original;
+    }
+
+    /** The change's screen closes and LoginActivity opens, logged out, with no error dialog. */
+    private void assertSentBackToLogin(ChangeEvPwdActivity ev) {
+        Loopers.idleUntil(() -> ev.isFinishing() || errorShown() != null, 10_000);
+        assertNull(errorShown());
+        assertTrue(ev.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(ev).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SharedPrefUtils.getBoolean(app, User.KEY_IS_LOGIN));
     }
 
     /** A logged-in dealer opens the change from the e-top-up menu. */
