@@ -3,10 +3,13 @@ package com.ralnevo.smart.sim_card.ui;
 import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +18,14 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.ralnevo.smart.sim_card.MyApplication;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 import com.ralnevo.smart.sim_card.ui.Incentive.IncentiveStatementFragment;
+import com.ralnevo.smart.sim_card.ui.dealer_performance.DealerPerformanceDetailActivity;
+import com.ralnevo.smart.sim_card.ui.dealer_performance.DealerPerformanceFragment;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptActivity;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptFragment;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptSuccessFragment;
@@ -26,21 +33,33 @@ import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import backend.DealerBackend;
 import backend.ReportsArea;
 
 /** The report menu's screens and the TSO/FSO contacts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final String PHONE = "010000001";
-    private final ReportsArea reports = Journeys.backend().area(ReportsArea.class);
+    private static final String SUMMARY = "report_dealer_performance/getDealerPerformanceSummary.json";
+    private static final String DAILY = "report_dealer_performance/getDealerPerformanceDailyBasis.json";
+    private static final String ACCEPT = "msa/acceptMaterialStockAcceptance.json";
+    private static final String HISTORY = "msa/getHistoryMaterialStockAcceptances.json";
+    private final DealerBackend backend = Journeys.backend();
+    private final ReportsArea reports = backend.area(ReportsArea.class);
 
     /** Logs in and opens the drawer's report menu. */
     private static MainActivity reportMenu() {
@@ -59,6 +78,51 @@ public class ReportsTest {
     private static View actionView(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame that builds the menu
         return a.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Opens the dealer performance from the report menu, once its agents are in. */
+    private static void performance(MainActivity main) {
+        // Robolectric's spinner reports setSelection at once, even on an empty list; a device reports it on layout,
+        // once the list has items. The screen selects before its agents are loaded.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            tap(main.findViewById(R.id.btnDealerPerformance));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        Loopers.idleUntil(() -> main.findViewById(R.id.spinnerAgent) != null
+                && ((Spinner) main.findViewById(R.id.spinnerAgent)).getAdapter().getCount() == 3, 5_000);
+    }
+
+    /**
+     * Holds the backend's reply to path until steps have run (the app's call stays pending meanwhile), then lets it go
+     * and idles until the app has been handed it.
+     */
+    private void replyAfter(String path, Runnable steps) {
+        DealerBackend.Handler served = backend.handler(path);
+        CountDownLatch held = new CountDownLatch(1);
+        backend.route(path, call -> {
+            held.await(10, TimeUnit.SECONDS);
+            return served.handle(call);
+        });
+        RequestQueue queue = ((MyApplication) RuntimeEnvironment.getApplication()).getRequestQueue();
+        AtomicBoolean handed = new AtomicBoolean();
+        RequestQueue.RequestEventListener done = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path)) {
+                handed.set(true);
+            }
+        };
+        queue.addRequestEventListener(done);
+        try {
+            steps.run();
+            held.countDown();
+            Loopers.idleUntil(handed::get, 5_000);
+        } finally {
+            held.countDown();
+            queue.removeRequestEventListener(done);
+            backend.route(path, served);
+        }
     }
 
     private static String text(Activity a, int id) {
@@ -114,17 +178,7 @@ public class ReportsTest {
     @Test
     public void performanceShowsTheAgentsAndOneAgentsDailyDetail() {
         MainActivity main = reportMenu();
-        // Robolectric's spinner reports setSelection at once, even on an empty list; a device reports it on layout,
-        // once the list has items. The screen selects before its agents are loaded.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            tap(main.findViewById(R.id.btnDealerPerformance));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
-        Loopers.idleUntil(() -> main.findViewById(R.id.spinnerAgent) != null
-                && ((Spinner) main.findViewById(R.id.spinnerAgent)).getAdapter().getCount() == 3, 5_000);
+        performance(main);
         Spinner agents = main.findViewById(R.id.spinnerAgent);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_agent).getVisibility());
         agents.setSelection(1);
@@ -145,6 +199,45 @@ public class ReportsTest {
         assertTrue(shadowOf(day).getLastLoadDataWithBaseURL().data.contains("4G swap</td><td>" + units + "<"));
         assertTrue(text(detail, R.id.tvDate).endsWith(
                 LocalDate.now().withDayOfMonth(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
+    }
+
+    @Test
+    public void aFailedPerformanceReportDoesNotShowThePreviousOne() {
+        MainActivity main = reportMenu();
+        performance(main);
+        tap(main.findViewById(R.id.btnViewReport));
+        WebView summary = main.findViewById(R.id.webview_content);
+        Loopers.idleUntil(() -> shadowOf(summary).getLastLoadDataWithBaseURL() != null, 5_000);
+        assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("4G swap"));
+        DealerBackend.Handler served = backend.handler(SUMMARY);
+        backend.route(SUMMARY, c -> DealerBackend.reply(500, "The report is not available.", null));
+        try {
+            tap(main.findViewById(R.id.btnViewReport));
+            Loopers.idleUntil(() -> Journeys.dialogText().contains("The report is not available."), 5_000);
+        } finally {
+            backend.route(SUMMARY, served);
+        }
+        assertEquals("", shadowOf(summary).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void leavingThePerformanceScreensWhileTheyLoadDropsTheirReplies() {
+        MainActivity main = reportMenu();
+        performance(main);
+        tap(main.findViewById(R.id.btnViewReport));
+        WebView summary = main.findViewById(R.id.webview_content);
+        Loopers.idleUntil(() -> main.findViewById(R.id.layout_report).getVisibility() == View.VISIBLE, 5_000);
+        shadowOf(summary).getWebViewClient().onPageFinished(summary, null); // the engine's part
+        tap(main.findViewById(R.id.btnViewReportDetail));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        replyAfter(DAILY, () -> Robolectric.buildActivity(DealerPerformanceDetailActivity.class, detail).setup()
+                .pause().stop().destroy());
+
+        replyAfter(SUMMARY, () -> {
+            tap(main.findViewById(R.id.btnViewReport));
+            drawer(main, R.id.layout_new_record); // home
+        });
+        assertFalse(Journeys.step(main) instanceof DealerPerformanceFragment);
     }
 
     @Test
@@ -195,6 +288,45 @@ public class ReportsTest {
         Loopers.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg) != null
                 && "This stock delivery was already accepted.".equals(text(ShadowDialog.getLatestDialog())), 5_000);
         assertTrue(accept.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MSA_AcceptFragment);
+    }
+
+    @Test
+    public void aDeliveryAcceptedWhileTheAppIsAwayShowsItsSuccessPageOnReturn() {
+        MainActivity main = reportMenu();
+        tap(main.findViewById(R.id.btnMSA));
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
+                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
+        shadowOf((ListView) main.findViewById(R.id.lvMSA)).performItemClick(0);
+        ActivityController<MSA_AcceptActivity> controller = Robolectric.buildActivity(MSA_AcceptActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        tap(controller.get().findViewById(R.id.btnAccept));
+        replyAfter(ACCEPT, () -> {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
+            controller.pause().stop().saveInstanceState(new Bundle()); // the dealer switched apps
+        });
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Journeys.dialogText(), Journeys.step(controller.get()) instanceof MSA_AcceptSuccessFragment);
+    }
+
+    @Test
+    public void aHistoryWithoutAListShowsTheNoDataMessage() {
+        MainActivity main = reportMenu();
+        tap(main.findViewById(R.id.btnMSA));
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
+                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
+        DealerBackend.Handler served = backend.handler(HISTORY);
+        backend.route(HISTORY, c -> DealerBackend.ok(new java.util.LinkedHashMap<>())); // no list_acceptances
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the screen selects in its empty list
+        try {
+            tap(actionView(main, R.id.btnSubmit)); // the history button
+            Activity history = Journeys.next(main);
+            Loopers.idleUntil(() -> Journeys.dialogText().contains(history.getString(R.string.dp_detail_no_data_msg)),
+                    5_000);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+            backend.route(HISTORY, served);
+        }
     }
 
     private static String text(android.app.Dialog d) {
