@@ -96,11 +96,7 @@ public class CallatorAdsTest {
 
     @Test
     public void resourcesLateForTheTriggerAreShownAtTheNextUnlock() {
-        CallatorHooks.awaitRegistration();
-        app.getSharedPreferences("callator_config", Context.MODE_PRIVATE).edit()
-                .putString("realtime_campaign_display_tolerance_secs", "0").commit(); // wait 1 s at most
-        server.campaign(7, 3, server.url() + "/cdn/7.png", new int[]{2}, null);
-        refreshByPush();
+        realtimeCampaignAwaitingItsFile();
         server.files.put("7.png", new byte[]{7});
         server.cdnDelayMs = 1500;
 
@@ -114,11 +110,7 @@ public class CallatorAdsTest {
 
     @Test
     public void resourcesLateForTheTriggerWhileAnotherDownloadHeldTheLockAreShownAtTheNextUnlock() {
-        CallatorHooks.awaitRegistration();
-        app.getSharedPreferences("callator_config", Context.MODE_PRIVATE).edit()
-                .putString("realtime_campaign_display_tolerance_secs", "0").commit(); // wait 1 s at most
-        server.campaign(7, 3, server.url() + "/cdn/7.png", new int[]{2}, null);
-        refreshByPush();
+        realtimeCampaignAwaitingItsFile();
         server.files.put("7.png", new byte[]{7}); // quick once the lock is free
 
         synchronized (AdService.DOWNLOAD_LOCK) { // another download holds the lock past the trigger's wait
@@ -134,6 +126,15 @@ public class CallatorAdsTest {
         }
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertTrue(shownUrl(app).endsWith("/callator_ads/7"));
+    }
+
+    /** Campaign 7 for the power trigger, awaiting its file, with a trigger that waits 1 s at most. */
+    private void realtimeCampaignAwaitingItsFile() {
+        CallatorHooks.awaitRegistration();
+        app.getSharedPreferences("callator_config", Context.MODE_PRIVATE).edit()
+                .putString("realtime_campaign_display_tolerance_secs", "0").commit(); // wait 1 s at most
+        server.campaign(7, 3, server.url() + "/cdn/7.png", new int[]{2}, null);
+        refreshByPush();
     }
 
     @Test

@@ -95,6 +95,14 @@ public class ReportsTest {
                 && ((Spinner) main.findViewById(R.id.spinnerAgent)).getAdapter().getCount() == 3, 5_000);
     }
 
+    /** Opens the stock acceptance from the report menu, once its two pending deliveries are listed. */
+    private static ListView stockDeliveries(MainActivity main) {
+        tap(main.findViewById(R.id.btnMSA));
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
+                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
+        return main.findViewById(R.id.lvMSA);
+    }
+
     /**
      * Holds the backend's reply to path until steps have run (the app's call stays pending meanwhile), then lets it go
      * and idles until the app has been handed it.
@@ -243,10 +251,7 @@ public class ReportsTest {
     @Test
     public void aPendingStockDeliveryIsAcceptedAndMovesToHistory() {
         MainActivity main = reportMenu();
-        tap(main.findViewById(R.id.btnMSA));
-        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
-                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
-        ListView list = main.findViewById(R.id.lvMSA);
+        ListView list = stockDeliveries(main);
         int dealer = Journeys.backend().dealers.get(PHONE).id;
         ReportsArea.Delivery newest = reports.deliveries.stream().filter(m -> m.dealerId == dealer && m.accepted == null)
                 .max(java.util.Comparator.comparing(m -> m.date)).get();
@@ -276,10 +281,7 @@ public class ReportsTest {
     @Test
     public void aDeliveryAcceptedMeanwhileIsRefusedWithTheServersMessage() {
         MainActivity main = reportMenu();
-        tap(main.findViewById(R.id.btnMSA));
-        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
-                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
-        shadowOf((ListView) main.findViewById(R.id.lvMSA)).performItemClick(1);
+        shadowOf(stockDeliveries(main)).performItemClick(1);
         MSA_AcceptActivity accept = Journeys.next(main);
         int dealer = Journeys.backend().dealers.get(PHONE).id;
         reports.deliveries.stream().filter(m -> m.dealerId == dealer).forEach(m -> m.accepted = LocalDate.now());
@@ -293,10 +295,7 @@ public class ReportsTest {
     @Test
     public void aDeliveryAcceptedWhileTheAppIsAwayShowsItsSuccessPageOnReturn() {
         MainActivity main = reportMenu();
-        tap(main.findViewById(R.id.btnMSA));
-        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
-                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
-        shadowOf((ListView) main.findViewById(R.id.lvMSA)).performItemClick(0);
+        shadowOf(stockDeliveries(main)).performItemClick(0);
         ActivityController<MSA_AcceptActivity> controller = Robolectric.buildActivity(MSA_AcceptActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         tap(controller.get().findViewById(R.id.btnAccept));
@@ -312,9 +311,7 @@ public class ReportsTest {
     @Test
     public void aHistoryWithoutAListShowsTheNoDataMessage() {
         MainActivity main = reportMenu();
-        tap(main.findViewById(R.id.btnMSA));
-        Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
-                && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
+        stockDeliveries(main);
         DealerBackend.Handler served = backend.handler(HISTORY);
         backend.route(HISTORY, c -> DealerBackend.ok(new java.util.LinkedHashMap<>())); // no list_acceptances
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the screen selects in its empty list

@@ -130,18 +130,7 @@ public class ChangeEvPwdTest {
 
     @Test
     public void dealerWhoChangedThePasswordBeforeResetsItWithTheCodeSentToThePhone() {
-        area.changed.add(1);
-        area.changeVerifyId = false;
-        ChangeEvPwdActivity ev = changePassword();
-        Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd3VerifyIDFragment, 10_000);
-        click(ev, R.id.btnVerifyId);
-        Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd2VerifyPhoneFragment
-                && step(ev).getView().getVisibility() == View.VISIBLE, 10_000);
-        ((EditText) ev.findViewById(R.id.editPIN)).setText(area.sentOtp.get("010000001"));
-        Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd7FormFragment, 10_000);
-        ((EditText) ev.findViewById(R.id.editNewPwd)).setText("975310");
-        ((EditText) ev.findViewById(R.id.editConfirmPwd)).setText("975310");
-        click(ev, R.id.btnContinue);
+        ChangeEvPwdActivity ev = resetWithThePhoneCode();
         Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd8SuccessFragment, 10_000);
         assertEquals("975310", backend.area(ETopUpArea.class).accounts.get("010800001").pin);
     }
@@ -166,18 +155,7 @@ public class ChangeEvPwdTest {
     public void aResetWhoseUserRowsFailToRunLocallySendsTheDealerBackToLogin() {
         DealerBackend.Handler reset = withAFailingQuery("change_ev_pwd/resetEvPassword.json");
         try {
-            area.changed.add(1);
-            area.changeVerifyId = false;
-            ChangeEvPwdActivity ev = changePassword();
-            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd3VerifyIDFragment, 10_000);
-            click(ev, R.id.btnVerifyId);
-            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd2VerifyPhoneFragment
-                    && step(ev).getView().getVisibility() == View.VISIBLE, 10_000);
-            ((EditText) ev.findViewById(R.id.editPIN)).setText(area.sentOtp.get("010000001"));
-            Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd7FormFragment, 10_000);
-            ((EditText) ev.findViewById(R.id.editNewPwd)).setText("975310");
-            ((EditText) ev.findViewById(R.id.editConfirmPwd)).setText("975310");
-            click(ev, R.id.btnContinue);
+            ChangeEvPwdActivity ev = resetWithThePhoneCode();
             assertSentBackToLogin(ev);
         } finally {
             backend.route("change_ev_pwd/resetEvPassword.json", reset);
@@ -209,6 +187,23 @@ public class ChangeEvPwdTest {
     }
 
     /** A logged-in dealer opens the change from the e-top-up menu. */
+    /** A dealer who changed the password before resets it to 975310 with the code sent to the phone. */
+    private ChangeEvPwdActivity resetWithThePhoneCode() {
+        area.changed.add(1);
+        area.changeVerifyId = false;
+        ChangeEvPwdActivity ev = changePassword();
+        Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd3VerifyIDFragment, 10_000);
+        click(ev, R.id.btnVerifyId);
+        Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd2VerifyPhoneFragment
+                && step(ev).getView().getVisibility() == View.VISIBLE, 10_000);
+        ((EditText) ev.findViewById(R.id.editPIN)).setText(area.sentOtp.get("010000001"));
+        Loopers.idleUntil(() -> step(ev) instanceof ChangeEvPwd7FormFragment, 10_000);
+        ((EditText) ev.findViewById(R.id.editNewPwd)).setText("975310");
+        ((EditText) ev.findViewById(R.id.editConfirmPwd)).setText("975310");
+        click(ev, R.id.btnContinue);
+        return ev;
+    }
+
     private ChangeEvPwdActivity changePassword() {
         Journeys.loginAs("010000001");
         Intent intent = new Intent(app, ChangeEvPwdActivity.class).putExtra("KEY_CONFIG", "change_password");
