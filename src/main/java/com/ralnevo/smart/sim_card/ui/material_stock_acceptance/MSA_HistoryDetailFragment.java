@@ -173,6 +173,7 @@ public class MSA_HistoryDetailFragment extends BaseFragment {
                 @Override
                 public void onResponse(String response) {
                     MProgressDialog.dismissProgresDialog();
+                    if (!isAdded()) return;
                     try {
                         MResponse mResponse = new Gson().fromJson(response.toString(), MResponse.class);
 
@@ -192,8 +193,8 @@ public class MSA_HistoryDetailFragment extends BaseFragment {
                     } catch (Exception e) {// if a any exception happen.
                         KitKatToast.makeText(getContext(), getString(R.string.nextwork_error), Toast.LENGTH_SHORT).show();
                     }
-                    // Runs on every outcome, including errors and parse failures, so the spinner
-                    // always gets populated with what msas holds.
+                    // Runs on every outcome while the fragment is added, including errors and parse
+                    // failures, so the spinner always gets populated with what msas holds.
                     setPerformanceDetail();
 
                 }
@@ -214,11 +215,15 @@ public class MSA_HistoryDetailFragment extends BaseFragment {
                     mTime, Encryptor.encryptMyPass(mTime, KeyConstants.PASSWORD), id + "");
             url = url.replace(" ", "%20");
             GetUpdateAPI mGetUpdateAPI = new GetUpdateAPI(context, 0);
-            // The progress dialog is not dismissed in this listener;
-            // MyWebViewClient.onPageFinished closes it once the content has loaded.
+            // The progress dialog is dismissed in this listener only when the fragment is gone;
+            // otherwise MyWebViewClient.onPageFinished closes it once the content has loaded.
             mGetUpdateAPI.mRequestGetUpdateGzip(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (!isAdded()) {
+                        MProgressDialog.dismissProgresDialog();
+                        return;
+                    }
                     try {
                         MResponse mResponse = new Gson().fromJson(response.toString(), MResponse.class);
 
