@@ -167,6 +167,7 @@ public class Sell_PersonReportFragment extends BaseFragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         MProgressDialog.dismissProgresDialog();
+                        if (!isAdded()) return;
                         try {
                             Gson gson = new Gson();
 
