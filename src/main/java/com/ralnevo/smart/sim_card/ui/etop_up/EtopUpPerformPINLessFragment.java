@@ -254,6 +254,11 @@ public class EtopUpPerformPINLessFragment extends BaseFragment implements Google
 		if (!validateFormAndMatchField()) {
 			return;
 		}
+		// With two accounts nothing is preselected, so the dealer must pick the one to top up from.
+		if (ev_num_selected == null) {
+			showToast(getString(R.string.incentive_select_etop_up_account));
+			return;
+		}
 		if (!UIUtils.isOnline(getContext())) {
 			KitKatToast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 			return;
