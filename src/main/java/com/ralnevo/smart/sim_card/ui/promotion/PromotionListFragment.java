@@ -270,6 +270,7 @@ public class PromotionListFragment extends BaseFragment implements SwipeRefreshL
             userAPI.mRrequestJSONObjectHeader(APIConstants.getApiGetPromotionList(getContext()), jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getView() == null) return;
                     swipeRefreshLayout.setRefreshing(false);
                     try {
                         com.ralnevo.smart.sim_card.model.response.PromotionResponse promotionResponse = new Gson().fromJson(response.toString(), PromotionResponse.class);
