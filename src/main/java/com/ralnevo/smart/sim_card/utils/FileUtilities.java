@@ -103,15 +103,15 @@ public final class FileUtilities {
             // filename is appended after "/", so it may name a file in a subfolder of the files
             // directory.
             String file = context.getFilesDir().getAbsolutePath() + "/" + filename;
-            String strLine = "";
+            char[] buffer = new char[1024];
+            int length;
             FileInputStream fis = new FileInputStream(file);
             DataInputStream dis = new DataInputStream(fis);
             BufferedReader br = new BufferedReader(new InputStreamReader(dis));
 
-            // readLine drops line terminators, so the lines are joined with nothing between them:
-            // "a\nb" reads as "ab".
-            while ((strLine = br.readLine()) != null)
-                text += strLine;
+            // Read in blocks rather than lines, so line breaks are kept as they are in the file.
+            while ((length = br.read(buffer)) != -1)
+                text += new String(buffer, 0, length);
 
             // Closing dis also closes the wrapped FileInputStream.
             dis.close();
