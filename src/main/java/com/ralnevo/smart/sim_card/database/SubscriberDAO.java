@@ -187,7 +187,7 @@ public class SubscriberDAO {
                 } else if (approval == 4) {
                     where += " AND approval=" + Subscriber.APPROVAL_ACCEPTED;
                 } else if (approval == 5) {
-                    where += " AND approval=" + Subscriber.APPROVAL_EDITED_BY_SMART;
+                    where += " AND approval=" + Subscriber.APPROVAL_IN_PROGRESS_ACTIVATION;
                 }
             }
             // where is passed as a format argument, so it is not parsed for format specifiers.
@@ -277,8 +277,7 @@ public class SubscriberDAO {
             } else if (sim_type != HistorySummaryFragment.SIM_TYPE_ALL) {
                 where += " AND sim_type=" + sim_type;
             }
-            // Same mapping as the unlimited list, except that value 5 here selects
-            // APPROVAL_IN_PROGRESS_ACTIVATION.
+            // Same mapping as the unlimited list.
             if (approval != 0) {
                 if (approval == 1) {
                     where += " AND approval=" + Subscriber.APPROVAL_EDITED_BY_SMART;
