@@ -20,7 +20,7 @@ public class SubscriberDataCleaner {
     public static void clearCachedData() {
         Context context = CallatorService.getContext();
         if (context != null) {
-            delete(new File(context.getCacheDir(), "callator"));
+            delete(new File(context.getFilesDir(), "callator_ads"));
         }
     }
 
