@@ -144,6 +144,31 @@ public class ETopUpTest {
         assertTrue(area.movements.isEmpty());
     }
 
+    /** With two EV accounts neither is preselected: a submit without a pick asks for one and sends nothing. */
+    @Test
+    public void pinLessTopUpWithTwoEvAccountsAsksForOneToBePickedBeforeItIsConfirmed() {
+        area.addAccount(Journeys.backend().dealers.get(PHONE).id, "010800006", "123456", 50);
+        ETopUpPerformActivity perform = open(openHub(), R.id.btnPerformEtopUp);
+        Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINLessFragment.class) != null, 10_000);
+        ((ViewPager) perform.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View form = fragment(perform, EtopUpPerformPINLessFragment.class).getView();
+        ((EditText) form.findViewById(R.id.editPhoneNumber)).setText("010555555");
+        ((EditText) form.findViewById(R.id.editAmount)).setText("5");
+        ((EditText) form.findViewById(R.id.editPinCode)).setText("123456");
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(form.findViewById(R.id.btnPerformSubmit));
+        assertEquals(perform.getString(R.string.incentive_select_etop_up_account), ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog()); // no confirm dialog
+
+        tap(form.findViewById(R.id.rbAcount2));
+        ((EditText) form.findViewById(R.id.editPinCode)).setText("123456"); // picking an account clears the PIN
+        tap(form.findViewById(R.id.btnPerformSubmit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
+        Loopers.idleUntil(() -> shows(perform, EtopUpPerformSuccessFragment.class), 10_000);
+        assertEquals(45.0, area.accounts.get("010800006").balance, 0.001);
+        assertEquals(1, area.movements.size());
+    }
+
     /** The PIN-based tab: the first denomination picked for the number, the quantity confirmed; returns the OTP dialog. */
     private Dialog sellCards(ETopUpPerformActivity perform, int quantity) {
         Loopers.idleUntil(() -> fragment(perform, EtopUpPerformPINBaseFragment.class) != null, 10_000);
