@@ -2,6 +2,7 @@ package com.ralnevo.smart.sim_card.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.callator.mobile.service.AccountStatusUpdater;
 import com.callator.mobile.service.AdService;
 import com.callator.mobile.service.ProfileService;
 import com.callator.mobile.service.SubscriberWebService;
+import com.callator.mobile.service.register.AdvertisingIdRegistrationService;
 import com.ralnevo.smart.sim_card.testing.CallatorHooks;
 import com.ralnevo.smart.sim_card.testing.Loopers;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 import callator.CallatorServer;
@@ -74,6 +77,23 @@ public class CallatorAccountTest {
                 throw new IllegalStateException(e);
             }
         }, 5_000);
+    }
+
+    @Test
+    public void anotherSubscriberTakingTheDeviceOverDeletesTheDownloadedAdImages() throws Exception {
+        CallatorHooks.awaitRegistration();
+        String first = new SubscriberSettingsDao().getSubscriberId();
+        server.files.put("7.png", new byte[]{7});
+        server.campaign(7, 2, server.url() + "/cdn/7.png", new int[]{2}, null);
+        CallatorAdsTest.refreshByPush();
+        File image = AdService.getResourceFile(app, 7L);
+        assertTrue(image.exists());
+
+        server.subscribers.clear(); // the engine registers the device afresh, as a new subscriber
+        server.campaigns.clear(); // and offers it no campaigns, so nothing is downloaded again
+        new AdvertisingIdRegistrationService(app).registerAnonymously();
+        assertNotEquals(first, new SubscriberSettingsDao().getSubscriberId());
+        assertFalse(image.exists());
     }
 
     @Test
