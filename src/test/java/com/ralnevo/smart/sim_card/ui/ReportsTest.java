@@ -29,7 +29,9 @@ import com.ralnevo.smart.sim_card.ui.dealer_performance.DealerPerformanceFragmen
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptActivity;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptFragment;
 import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_AcceptSuccessFragment;
+import com.ralnevo.smart.sim_card.ui.material_stock_acceptance.MSA_HistoryDetailActivity;
 import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonFragment;
+import com.ralnevo.smart.sim_card.ui.sell_person.Sell_PersonReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -326,6 +328,17 @@ public class ReportsTest {
         }
     }
 
+    @Test
+    public void leavingTheStockHistoryBeforeItsListComesDropsTheReply() {
+        MainActivity main = reportMenu();
+        stockDeliveries(main);
+        tap(actionView(main, R.id.btnSubmit)); // the history button
+        Intent history = shadowOf(main).getNextStartedActivity();
+        replyAfter(HISTORY, () -> Robolectric.buildActivity(MSA_HistoryDetailActivity.class, history).setup()
+                .pause().stop().destroy()); // the dealer leaves before the list comes
+        assertEquals("", Journeys.dialogText());
+    }
+
     private static String text(android.app.Dialog d) {
         return ((TextView) d.findViewById(R.id.tvMsg)).getText().toString();
     }
@@ -354,5 +367,25 @@ public class ReportsTest {
         ReportsArea.VisitReport sent = reports.visitReports.get(0);
         assertTrue(sent.tso && !sent.fso);
         assertEquals(1, sent.tsoWeeks);
+    }
+
+    @Test
+    public void aVisitReportWhoseReplyComesAfterTheFormIsLeftIsStillRecorded() {
+        MainActivity main = Journeys.loginAs(PHONE);
+        drawer(main, R.id.layout_tso);
+        Loopers.idleUntil(() -> main.findViewById(R.id.lvTSO) != null
+                && ((ListView) main.findViewById(R.id.lvTSO)).getAdapter().getCount() == 2, 5_000);
+        tap(actionView(main, R.id.btnSubmit));
+        ActivityController<Sell_PersonReportActivity> form = Robolectric.buildActivity(Sell_PersonReportActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        tap(((ViewGroup) form.get().findViewById(R.id.layoutPerson)).getChildAt(0).findViewById(R.id.checkbox));
+        tap(form.get().findViewById(R.id.btnSubmit));
+        replyAfter("app/sendReportNoVisit.json", () -> {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
+            form.pause().stop().destroy(); // the dealer leaves before the reply
+        });
+        assertEquals(1, reports.visitReports.size());
+        assertTrue(reports.visitReports.get(0).tso);
+        assertEquals("", Journeys.dialogText());
     }
 }
