@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.FirebaseApp;
 import com.ralnevo.smart.sim_card.MyApplication;
 import com.ralnevo.smart.sim_card.R;
@@ -36,6 +37,10 @@ import com.ralnevo.smart.sim_card.utils.SharedPrefUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.DealerBackend;
 
@@ -54,6 +59,36 @@ public final class Journeys {
         ((EditText) pin.getView().findViewById(R.id.editPIN)).setText(backend().dealers.get(phone).otp);
         Loopers.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10_000);
         return (T) next(login);
+    }
+
+    /**
+     * Holds the backend's reply to path until steps have run (the app's call stays pending meanwhile), then lets it go
+     * and idles until the app has been handed it.
+     */
+    public static void replyAfter(String path, Runnable steps) {
+        DealerBackend.Handler served = backend().handler(path);
+        CountDownLatch held = new CountDownLatch(1);
+        backend().route(path, call -> {
+            held.await(10, TimeUnit.SECONDS);
+            return served.handle(call);
+        });
+        RequestQueue queue = ((MyApplication) RuntimeEnvironment.getApplication()).getRequestQueue();
+        AtomicBoolean handed = new AtomicBoolean();
+        RequestQueue.RequestEventListener done = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path)) {
+                handed.set(true);
+            }
+        };
+        queue.addRequestEventListener(done);
+        try {
+            steps.run();
+            held.countDown();
+            Loopers.idleUntil(handed::get, 5_000);
+        } finally {
+            held.countDown();
+            queue.removeRequestEventListener(done);
+            backend().route(path, served);
+        }
     }
 
     /** The backend stand-in this test's app talks to. */

@@ -21,12 +21,10 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.android.volley.RequestQueue;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.ralnevo.smart.sim_card.MyApplication;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
@@ -44,11 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import backend.DealerBackend;
 import backend.PromotionArea;
 
 /** Promotions (list, detail, answer, PDF) and the QR check-in, against the backend stand-in. */
@@ -133,30 +127,12 @@ public class PromotionTest {
     @Test
     public void aListReplyAfterTheDealerWentBackHomeIsDropped() {
         MainActivity main = Journeys.loginAs(PHONE);
-        String path = "news/getListPromotions.json";
-        DealerBackend.Handler served = Journeys.backend().handler(path);
-        CountDownLatch held = new CountDownLatch(1);
-        Journeys.backend().route(path, call -> {
-            held.await(10, TimeUnit.SECONDS);
-            return served.handle(call);
-        });
-        RequestQueue queue = ((MyApplication) RuntimeEnvironment.getApplication()).getRequestQueue();
-        AtomicBoolean handed = new AtomicBoolean();
-        RequestQueue.RequestEventListener done = (request, event) -> handed.compareAndSet(false,
-                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path));
-        queue.addRequestEventListener(done);
-        try {
+        Journeys.replyAfter("news/getListPromotions.json", () -> {
             drawer(main, R.id.layout_promotion);
             ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false); // its slide's end
             shadowOf(Looper.getMainLooper()).idle();
             main.onBackPressed(); // home, before the list comes
-            held.countDown();
-            Loopers.idleUntil(handed::get, 5_000);
-        } finally {
-            held.countDown();
-            queue.removeRequestEventListener(done);
-            Journeys.backend().route(path, served);
-        }
+        });
         assertTrue(Journeys.step(main) instanceof MainFragment);
     }
 

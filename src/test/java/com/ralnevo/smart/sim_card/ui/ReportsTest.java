@@ -1,6 +1,7 @@
 package com.ralnevo.smart.sim_card.ui;
 
 import static com.ralnevo.smart.sim_card.testing.Journeys.drawer;
+import static com.ralnevo.smart.sim_card.testing.Journeys.replyAfter;
 import static com.ralnevo.smart.sim_card.testing.Journeys.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,8 +19,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.ralnevo.smart.sim_card.MyApplication;
 import com.ralnevo.smart.sim_card.R;
 import com.ralnevo.smart.sim_card.testing.Journeys;
 import com.ralnevo.smart.sim_card.testing.Loopers;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.DealerBackend;
 import backend.ReportsArea;
@@ -103,36 +98,6 @@ public class ReportsTest {
         Loopers.idleUntil(() -> main.findViewById(R.id.lvMSA) != null
                 && ((ListView) main.findViewById(R.id.lvMSA)).getAdapter().getCount() == 2, 5_000);
         return main.findViewById(R.id.lvMSA);
-    }
-
-    /**
-     * Holds the backend's reply to path until steps have run (the app's call stays pending meanwhile), then lets it go
-     * and idles until the app has been handed it.
-     */
-    private void replyAfter(String path, Runnable steps) {
-        DealerBackend.Handler served = backend.handler(path);
-        CountDownLatch held = new CountDownLatch(1);
-        backend.route(path, call -> {
-            held.await(10, TimeUnit.SECONDS);
-            return served.handle(call);
-        });
-        RequestQueue queue = ((MyApplication) RuntimeEnvironment.getApplication()).getRequestQueue();
-        AtomicBoolean handed = new AtomicBoolean();
-        RequestQueue.RequestEventListener done = (request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path)) {
-                handed.set(true);
-            }
-        };
-        queue.addRequestEventListener(done);
-        try {
-            steps.run();
-            held.countDown();
-            Loopers.idleUntil(handed::get, 5_000);
-        } finally {
-            held.countDown();
-            queue.removeRequestEventListener(done);
-            backend.route(path, served);
-        }
     }
 
     private static String text(Activity a, int id) {
